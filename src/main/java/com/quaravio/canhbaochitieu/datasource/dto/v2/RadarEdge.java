@@ -1,0 +1,47 @@
+package com.quaravio.canhbaochitieu.datasource.dto.v2;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One series of the radar chart, identified by serviceId, with serviceName for display. Points is
+ * null when its key is missing.
+ */
+public class RadarEdge {
+    @SerializedName("serviceName")
+    private String serviceName;
+
+    @SerializedName("serviceId")
+    private String serviceId;
+
+    @SerializedName("points")
+    private List<RadarPoint> points;
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public RadarEdge setServiceName(String serviceName) {
+        this.serviceName = serviceName;
+        return this;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public RadarEdge setServiceId(String serviceId) {
+        this.serviceId = serviceId;
+        return this;
+    }
+
+    public List<RadarPoint> getPoints() {
+        return points;
+    }
+
+    public RadarEdge setPoints(List<RadarPoint> points) {
+        this.points = points;
+        return this;
+    }
+}

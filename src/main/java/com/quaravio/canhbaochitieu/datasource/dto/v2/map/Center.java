@@ -1,0 +1,37 @@
+package com.quaravio.canhbaochitieu.datasource.dto.v2.map;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * lng (double): longitude
+ * lat (double): latitude
+ */
+public class Center {
+
+    /**
+     * Named _long because long is a reserved word in Java; Gson fills it from the lng key.
+     */
+    @SerializedName("lng")
+    @Expose
+    private double _long;
+    @SerializedName("lat")
+    @Expose
+    private double lat;
+
+    public double getLong() {
+        return _long;
+    }
+
+    public void setLong(double _long) {
+        this._long = _long;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+}

@@ -1,0 +1,23 @@
+package com.quaravio.canhbaochitieu.screen.baocao;
+
+import com.quaravio.base.viper.Interactor;
+import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
+import com.quaravio.canhbaochitieu.datasource.callback.BaseCallback;
+import com.quaravio.canhbaochitieu.datasource.dto.DailyReport;
+
+import java.util.List;
+
+class DanhSachBaoCaoInteractor extends Interactor<DanhSachBaoCaoContract.Presenter> implements DanhSachBaoCaoContract.Interactor {
+
+    DanhSachBaoCaoInteractor(DanhSachBaoCaoContract.Presenter viewPresenter) {
+        super(viewPresenter);
+    }
+
+    @Override
+    public void getListReport(String fromDate, String toDate, String reportType, BaseCallback<List<DailyReport>> callback) {
+        // The call runs asynchronously. Its result or error reaches the presenter only through the
+        // callback. The dates and report type are passed to the service unchanged.
+        ServiceBuilder.getApiService(false).getListUtilityReport(fromDate, toDate, reportType).enqueue(callback);
+    }
+
+}

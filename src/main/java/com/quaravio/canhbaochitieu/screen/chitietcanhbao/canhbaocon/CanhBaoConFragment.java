@@ -1,0 +1,66 @@
+package com.quaravio.canhbaochitieu.screen.chitietcanhbao.canhbaocon;
+
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.quaravio.base.viper.ViewFragment;
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.danhsachcbcon.DanhSachCanhBaoConPresenter;
+
+/**
+ * Uses the same layout and tab ids as CanhBaoFragment.
+ */
+public class CanhBaoConFragment extends ViewFragment<CanhBaoConContract.Presenter>
+        implements CanhBaoConContract.View {
+
+    public static CanhBaoConFragment getInstance() {
+        return new CanhBaoConFragment();
+    }
+
+    @Bind(R.id.cb_tab_chi_tiet)
+    TextView mChiTietTv;
+
+    @Bind(R.id.cb_tab_canhbaocon)
+    TextView mCanhBaoConTv;
+
+    @Override
+    public void initLayout() {
+        super.initLayout();
+
+        // Opens on the detail tab. The presenter fills the main frame first, then the detail tab
+        // is marked as selected.
+        tabTHLuyKeClicked();
+    }
+
+    @OnClick(R.id.cb_tab_canhbaocon)
+    void tabChiTieuClicked() {
+        mCanhBaoConTv.setSelected(true);
+        mChiTietTv.setSelected(false);
+
+        // Replaces the main frame with the child list. Only the parent item is handed on.
+        getFragmentManager().beginTransaction()
+                .replace(R.id.cb_main_frame, new DanhSachCanhBaoConPresenter(null)
+                        .setCanhBaoCha(mPresenter.getCanhBaoCha())
+                        .getFragment()).commit();
+    }
+
+    @OnClick(R.id.cb_tab_chi_tiet)
+    void tabTHLuyKeClicked() {
+        mPresenter.setTabTHLyKe();
+
+        mCanhBaoConTv.setSelected(false);
+        mChiTietTv.setSelected(true);
+    }
+
+    @OnClick(R.id.cb_back_img)
+    void back() {
+        mPresenter.back();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_canh_bao;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.candlechartdetail;
+
+import com.quaravio.base.viper.Interactor;
+import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
+import com.quaravio.canhbaochitieu.datasource.callback.BaseCallback;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.BaseItemService;
+
+class CandleChartDetailInteractor extends Interactor<CandleChartDetailContract.Presenter>
+        implements CandleChartDetailContract.Interactor {
+    CandleChartDetailInteractor(CandleChartDetailContract.Presenter mPresentProvider) {
+        super(mPresentProvider);
+    }
+
+    /**
+     * The arguments go to getFullUserLog by position, so their order must match that call. The
+     * request is enqueued, so this returns at once and the callback runs later.
+     */
+    @Override
+    public void getDetail(String userId, String accessToken, String spreadsheetId, String sheet, String timeFrom, String timeTo, String series, BaseCallback<BaseItemService> callback) {
+        ServiceBuilder.getApiService(false).getFullUserLog(
+                userId, accessToken, spreadsheetId, sheet, timeFrom, timeTo, series
+        ).enqueue(callback);
+    }
+}

@@ -1,0 +1,89 @@
+package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.combinechartdetail;
+
+import com.quaravio.base.viper.Interactor;
+import com.quaravio.canhbaochitieu.App;
+import com.quaravio.canhbaochitieu.chart.commentchart.CommentDTO.CommentRepply;
+import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
+import com.quaravio.canhbaochitieu.datasource.callback.BaseCallback;
+import com.quaravio.canhbaochitieu.datasource.dto.GetCommentLIst;
+import com.quaravio.canhbaochitieu.datasource.dto.UserDTO;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.BaseItemService;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.DashboardSectionDTO;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.FilterMetadata;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.SearchData;
+import com.quaravio.canhbaochitieu.pref.PrefWrapper;
+import com.quaravio.canhbaochitieu.screen.aspect.AspectModel;
+import com.quaravio.canhbaochitieu.screen.aspect.AspectUtils;
+
+/**
+ * Builds the API requests for the combine-chart detail screen and hands each response straight to
+ * the caller's callback. It keeps no state between calls.
+ */
+class CombineChartDetailInteractor extends Interactor<CombineChartDetailContract.Presenter>
+        implements CombineChartDetailContract.Interactor {
+
+    CombineChartDetailInteractor(CombineChartDetailContract.Presenter presenter) {
+        super(presenter);
+    }
+
+    @Override
+    public void getAspectFullRanking(SearchData searchData, String userAreaCode, BaseCallback<DashboardSectionDTO> callback) {
+        // The service id, date range, area code and cycle sent below all come from this one
+        // derived model.
+        AspectModel aspectParam = AspectUtils.genAspectParam(searchData, "");
+        ServiceBuilder.getApiService(false).getAspectFullRanking(aspectParam.getServiceId(),
+                aspectParam.getFromDate(), aspectParam.getDate(), aspectParam.getAreaCode(), aspectParam.getCycleTime(), userAreaCode)
+                .enqueue(callback);
+    }
+
+    @Override
+    public void getListComment(String charId, String date, String cycleTime, String page, String size, String areaCode, BaseCallback<CommentRepply> callback) {
+        GetCommentLIst getCommentLIst;
+        // A null area code is sent as an empty string, so the request never carries null for it.
+        getCommentLIst = new GetCommentLIst(charId, date, cycleTime, page, size, areaCode != null ? areaCode : "");
+        ServiceBuilder.getApiService(false).getListComment(getCommentLIst).enqueue(callback);
+    }
+
+    @Override
+    public void getUserLogZoom(SearchData create, FilterMetadata metadata, BaseCallback<BaseItemService> callback) {
+        // This assumes the filter data and its end date are both non-null. The request time is
+        // that end date in epoch milliseconds.
+        Long takeTimeMillis = create.getFilterSearchData().getToDate().getTimeInMillis();
+        String provinceCode = null, districtCode = null, stationId = null;
+        String groupAreaCode = create.getGroupAreaCode();
+        if (create.getProvice() != null) provinceCode = create.getProvice().getCode();
+        if (create.getDistrict() != null) districtCode = create.getDistrict().getCode();
+        if (create.getStation() != null) stationId = create.getStation().getId();
+
+        // The most specific selection wins: station over district, district over province, and
+        // province over the group area code from the search data.
+        if (stationId != null) groupAreaCode = stationId;
+        else if (districtCode != null) groupAreaCode = districtCode;
+        else if (provinceCode != null) groupAreaCode = provinceCode;
+        else if (groupAreaCode == null) groupAreaCode = null;
+
+        UserDTO user = PrefWrapper.getUser(App.getInstance());
+        // This falls back to the stored user's area only when nothing above gave a code. It stays
+        // null if no user is stored.
+        if (groupAreaCode == null) {
+            groupAreaCode = user != null ? user.getAreaCode() : null;
+        }
+
+        // A missing metadata object, or a missing unit, turns the matching fields into null and
+        // the request is still sent.
+        String deptLevel = metadata == null || metadata.getUnit() == null ? null : metadata.getUnit().getDeptLevel();
+        String groupBy = metadata == null ? null : metadata.getGroupBy();
+        String drawType = metadata == null ? null : metadata.getDrawType();
+        ServiceBuilder.getApiService(false)
+                .getFullUserLog(groupAreaCode, deptLevel, groupBy, drawType, takeTimeMillis)
+                .enqueue(callback);
+    }
+
+    @Override
+    public void getDetail(String areaCode, String areaLevel, String groupBy, String drawType, String cycleTime, String locationCode, String userAreaCode, BaseCallback<BaseItemService> callback) {
+        // This is the seven-argument overload of getFullUserLog. Arguments are passed through
+        // unchanged.
+        ServiceBuilder.getApiService(false
+        ).getFullUserLog(areaCode, areaLevel, groupBy, drawType, cycleTime, locationCode, userAreaCode).enqueue(callback);
+    }
+}

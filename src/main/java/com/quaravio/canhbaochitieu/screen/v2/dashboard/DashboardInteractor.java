@@ -1,0 +1,91 @@
+package com.quaravio.canhbaochitieu.screen.v2.dashboard;
+
+import com.quaravio.base.viper.Interactor;
+import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
+import com.quaravio.canhbaochitieu.datasource.callback.BaseCallback;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.BaseItemService;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.DashBoardV2;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.DeleteResultDTO;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.ListIdRequest;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.Report;
+
+import java.util.List;
+
+class DashboardInteractor extends Interactor<DashboardContract.Presenter> implements DashboardContract.Interactor {
+    DashboardInteractor(DashboardContract.Presenter presenter) {
+        super(presenter);
+    }
+
+    @Override
+    public void getDashboardData(String groupInfoId, String dateFrom, String dateTo,
+                                 String dailyWeeklyTypes, Long staffId, String groupType, String serviceCode,
+                                 BaseCallback<DashBoardV2> callback) {
+        // The server always receives a group type, and "ASPECT_INFO" matches the ServiceType
+        // constant of the same name.
+        if (groupType == null) {
+            groupType = "ASPECT_INFO";
+        }
+        ServiceBuilder
+                .getApiService(false)
+                .getDashboardData(groupInfoId, "accept", dateFrom, dateTo, dailyWeeklyTypes,
+                        staffId, groupType, serviceCode
+                )
+                .enqueue(callback);
+    }
+
+    @Override
+    public void getDashboardDataFilter(Report report, String dateFrom, String dateTo,
+                                       String dailyWeeklyTypes, Long staffId, BaseCallback<DashBoardV2> callback) {
+        // With no report, the request carries no group id and no service code and uses the default
+        // group type.
+        if (report == null) {
+            ServiceBuilder
+                    .getApiService(false)
+                    .getDashboardData(null, "accept", dateFrom, dateTo, dailyWeeklyTypes,
+                            staffId, "ASPECT_INFO", null
+                    )
+                    .enqueue(callback);
+        } else {
+            ServiceBuilder
+                    .getApiService(false)
+                    .getDashboardData(report.getGroupId(), "accept", dateFrom, dateTo, dailyWeeklyTypes,
+                            staffId, report.getGroupType(), report.getGroupServiceCode()
+                    )
+                    .enqueue(callback);
+        }
+    }
+
+    @Override
+    public void getListDashboardGroup(BaseCallback<List<Report>> callback) {
+        ServiceBuilder.getApiService(false).getListDashboardGroup().enqueue(callback);
+    }
+
+    @Override
+    public void deleteBlockInDashboardGroup(BaseItemService service, String reportId, BaseCallback<DeleteResultDTO> callback) {
+        // The block id is sent as its string form. Concatenation with "" gives "null" when the
+        // value is null.
+        ServiceBuilder.getApiService(false).deleteBlockDashboard(service.getBlockId() + "", reportId).enqueue(callback);
+    }
+
+    @Override
+    public void orderBlockInDashboardGroup(ListIdRequest listId, BaseCallback<Boolean> callback) {
+        ServiceBuilder.getApiService(false).orderBlockDashboard(listId).enqueue(callback);
+    }
+
+    @Override
+    public void getDashboardDataCorp(Report reportId, String daily3FilterValues,
+                                     Long sortField, Long sortOrder, String countSuppressIds,
+                                     String startDate, String endDate, String groupType, BaseCallback<DashBoardV2> callback) {
+        // This overload takes "accept" first and the group id second, so keep the argument order
+        // in step with the API method.
+        ServiceBuilder.getApiService(false).getDashboardData( "accept",reportId == null ? null : reportId.getGroupId(), daily3FilterValues,
+                sortField, sortOrder, countSuppressIds, startDate, null, reportId != null ? reportId.getGroupServiceCode() : null, groupType).enqueue(callback);
+    }
+    @Override
+    public void pingServer(BaseCallback<String> callback) {
+        // Uses a separate ping service, not the dashboard API service.
+        ServiceBuilder.getApiServicePing().getCurrentTime()
+                .enqueue(callback);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.tracuunangcaofilter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.quaravio.canhbaochitieu.R;
+
+/**
+ * Binds mTargetSelectView to the view with id target_selected. findRequiredView fails the bind
+ * when the row layout lacks that id. Unbind clears the field.
+ */
+public class GroupServiceAdapter$GroupServiceViewHolder$$ViewBinder<T extends GroupServiceAdapter.GroupServiceViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.target_selected, "field 'mTargetSelectView'");
+    target.mTargetSelectView = finder.castView(view, R.id.target_selected, "field 'mTargetSelectView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mTargetSelectView = null;
+  }
+}
