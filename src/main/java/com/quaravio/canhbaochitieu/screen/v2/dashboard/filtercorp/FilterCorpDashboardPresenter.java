@@ -427,7 +427,7 @@ public class FilterCorpDashboardPresenter extends Presenter<FilterCorpDashboardC
                 // unit selection all follow the chosen group.
                 mGroupServiceAdapter.setOnItemSelectedListener(new GroupServiceAdapter.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelect(GroupService groupService) {
+                    public void onItemClick(GroupService groupService) {
                         changeGroupService(groupService);
                     }
                 });

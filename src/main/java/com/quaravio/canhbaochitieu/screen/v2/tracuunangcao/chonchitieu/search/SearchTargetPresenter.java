@@ -116,17 +116,17 @@ public class SearchTargetPresenter extends Presenter<SearchTargetContract.View, 
             }
         }
 
-        mTimkiemChiTieuAdapter = new SearchTargetAdapter(mTargetGroups, mChiTieuChons, mMultiChoice, true, new SearchTargetAdapter.OnChiTieuChonCallback() {
+        mTimkiemChiTieuAdapter = new SearchTargetAdapter(mTargetGroups, mChiTieuChons, mMultiChoice, true, new SearchTargetAdapter.ChildCallback() {
             @Override
-            public void onTatCaChiTieuDaBoChon() {
+            public void onNotifyParent() {
                 /* Chọn một thì cập nhật lại layout */
                 mTimkiemChiTieuAdapter.notifyDataSetChanged();
                 // Passes true exactly when nothing is left in the chosen map.
                 mView.updateChonTatCa(mChiTieuChons.values().size() == 0);
             }
-        }).setOnItemClickListener(new SearchTargetAdapter.OnItemClickListenner() {
+        }).setOnItemClickListener(new SearchTargetAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(TargetInTreeRoomModel chiTieu) {
+            public void onItemClicked(TargetInTreeRoomModel chiTieu) {
                 mView.updateChonTatCa(mChiTieuChons.values().size() == 0);
             }
         }).setAreaLevel(mAreaLevel, getFullData);
