@@ -616,6 +616,11 @@ public class MapConfig {
 	private static String mapServiceBaseURL = null;
 
 	public final static String getServerBaseURL() {
+		// The system property "vbi.maps" (a base URL ending in "/"), read on every call, overrides
+		// the built-in address.
+		if (System.getProperty("vbi.maps") != null) {
+			return System.getProperty("vbi.maps");
+		}
 		if (mapServiceBaseURL == null) {
 			mapServiceBaseURL = MapAddress.PROTOCOL + "://" + MapAddress.IP_ADDRESS + (MapAddress.PORT_ADDRESS == 80 ? "" : ":" + MapAddress.PORT_ADDRESS) + "/";
 		}

@@ -28,15 +28,10 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.zip.GZIPInputStream;
 
-import org.apache.http.Header;
-import org.apache.http.HttpHost;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.conn.ConnectTimeoutException;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpConnectionParams;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
+import java.net.URL;
 
 public class MapUtils {
 	private static int proxyPort;
@@ -304,14 +299,6 @@ public class MapUtils {
 	public static String readDataFromServer(String URL) {
 		StringBuilder builder = new StringBuilder();
 
-		// create http params
-		BasicHttpParams params = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(params, 30000);
-		HttpConnectionParams.setSoTimeout(params, 30000);
-
-		// create http client
-		HttpClient httpclient = new DefaultHttpClient(params);
-
 		// These are read per request into shared static fields, and an unset port becomes -1.
 		if (AppInfo.VERSION_CURRENT >= AppInfo.VERSION_4) {
 			proxyAddress = System.getProperty("http.proxyHost");
@@ -322,32 +309,22 @@ public class MapUtils {
 			proxyPort = Proxy.getPort(AppInfo.getAppContext());
 		}
 
-		if (proxyAddress != null && !proxyAddress.equals("")) {
-			HttpHost proxy = new HttpHost(proxyAddress, proxyPort);
-			httpclient.getParams().setParameter("http.route.default-proxy", proxy);
-		}
-
-		HttpGet httpGet = new HttpGet(URL);
-		httpGet.setHeader("Referer", "http://" + AppInfo.getAppId());
-		httpGet.setHeader("Accept-Encoding", "gzip,deflate");
 		try {
-			HttpResponse response = httpclient.execute(httpGet);
+			java.net.Proxy proxy = java.net.Proxy.NO_PROXY;
+			if (proxyAddress != null && !proxyAddress.equals("")) {
+				proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(proxyAddress, proxyPort));
+			}
+			HttpURLConnection connection = (HttpURLConnection) new URL(URL).openConnection(proxy);
+			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
+			connection.setRequestProperty("Referer", "http://" + AppInfo.getAppId());
+			connection.setRequestProperty("Accept-Encoding", "gzip,deflate");
 
-			int statusCode = response.getStatusLine().getStatusCode();
+			int statusCode = connection.getResponseCode();
 			if (statusCode == 200) {
-				Header[] headers = response.getHeaders("Content-Encoding");
-				boolean isCompressed = false;
-				if (headers != null && headers.length > 0) {
-					for (int i = 0; i < headers.length; i++) {
-						Header header = headers[i];
-						String headerValue = header.getValue();
-						if (headerValue.indexOf("gzip") >= 0) {
-							isCompressed = true;
-							break;
-						}
-					}
-				}
-				InputStream content = response.getEntity().getContent();
+				String encoding = connection.getContentEncoding();
+				boolean isCompressed = encoding != null && encoding.indexOf("gzip") >= 0;
+				InputStream content = connection.getInputStream();
 				BufferedReader reader = null;
 				if (isCompressed) {
 					GZIPInputStream zip = new GZIPInputStream(content);
@@ -362,11 +339,11 @@ public class MapUtils {
 				}
 			} else {
 				AppInfo.logE("Server response error when getting service data.");
-				InputStream responseErrorStream = response.getEntity().getContent();
+				InputStream responseErrorStream = connection.getErrorStream();
 				String errorMsg = getMessageFromResponseErrorStream(responseErrorStream);
 				AppInfo.logE("Server response error: statusCode=" + statusCode + " (" + errorMsg + ")");
 			}
-		} catch (ConnectTimeoutException exTimeout) {
+		} catch (SocketTimeoutException exTimeout) {
 			AppInfo.logE("Exception time out when getting service data.");
 		} catch (Exception ex) {
 			AppInfo.logE("Unable to read data when getting service data.");

@@ -333,7 +333,7 @@ public class BarChartUtils {
 
     // The map is refilled, so callers may pass the same map each time.
     mXBottomlabels.clear();
-    HashMap<String, GroupColumnPieceStyle> stylePeice = bindRankByPercent.getMapStylePeice();
+    HashMap<Integer, GroupColumnPieceStyle> stylePeice = bindRankByPercent.getMapStylePeice();
     List<GroupColumnPieceStyle> listStylePeice = new ArrayList<>();
     List<BarEntry> yGroupChartRanks = new ArrayList<>();
 

@@ -298,6 +298,30 @@ public class DashboardDatabase_Impl extends DashboardDatabase {
     return new InvalidationTracker(this, "ServiceDefineModel","AreaScope","TargetInTreeRoomModel","UnitCorpRoomModel","GroupForArea","ChannelEntity","CacheEntity","TargetStyleDTO");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ServiceDefineModel`");
+      _db.execSQL("DELETE FROM `AreaScope`");
+      _db.execSQL("DELETE FROM `TargetInTreeRoomModel`");
+      _db.execSQL("DELETE FROM `UnitCorpRoomModel`");
+      _db.execSQL("DELETE FROM `GroupForArea`");
+      _db.execSQL("DELETE FROM `ChannelEntity`");
+      _db.execSQL("DELETE FROM `CacheEntity`");
+      _db.execSQL("DELETE FROM `TargetStyleDTO`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * Double-checked lazy creation: the fast path returns without locking once the DAO exists. The
    * lock and second check ensure at most one instance even when threads race on first use.

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quaravio.sticktable.GemTable;
+import com.quaravio.utils.DimensionUtils;
 import com.torrarex.chatlib.R;
 import com.torrarex.chatlib.mbi.dto.common.ItemLegend;
 import com.torrarex.chatlib.mbi.dto.common.LegendsAdapter;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.torrarex.chatlib.R;
 import com.torrarex.chatlib.mbi.constant.InfoType;
 import com.torrarex.chatlib.mbi.dto.blockInfo.SubBlock;
-import com.torrarex.chatlib.mbi.dto.blockInfo.SubInfo;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.SubInfo;
 import com.torrarex.chatlib.utils.NumberUtils;
 import com.torrarex.chatlib.utils.ProportionView;
 import com.torrarex.chatlib.utils.StringUtils;

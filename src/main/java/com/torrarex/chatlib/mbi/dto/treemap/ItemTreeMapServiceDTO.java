@@ -138,8 +138,8 @@ public class ItemTreeMapServiceDTO extends FilterMetaDataDTO {
         tableRanking.setChartName(getChartName());
         tableRanking.setObjectType(getObjectType());
         tableRanking.setUnit(getUnit());
-        List<TableColumnDefine> header = new ArrayList<>();
-        List<Integer> visibleColumns = new ArrayList<>();
+        ArrayList<TableColumnDefine> header = new ArrayList<>();
+        ArrayList<Integer> visibleColumns = new ArrayList<>();
         TableColumnDefine col1 = new TableColumnDefine();
         col1.setColumnId(0);
         col1.setColumnName("");
@@ -174,12 +174,12 @@ public class ItemTreeMapServiceDTO extends FilterMetaDataDTO {
         visibleColumns.add(3);
         tableRanking.setHeader(header);
         tableRanking.setVisibleColumnsId(visibleColumns);
-        List<TableRow> rows = new ArrayList<>();
+        ArrayList<TableRow> rows = new ArrayList<>();
         for (int idx = 0; idx < getTreeMaps().size(); idx++) {
             ItemTreeMap itemTableChart = getTreeMaps().get(idx);
             TableRow tableRow = new TableRow();
             tableRow.setRowId(idx);
-            List<TableCell> rowData = new ArrayList<>();
+            ArrayList<TableCell> rowData = new ArrayList<>();
             TableCell cell1 = new TableCell();
             // The rank is 1-based, while rowId stays 0-based.
             cell1.setMainContent((idx + 1) + "");

@@ -403,7 +403,7 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
     @Override
     public BarDataSet getDataSetFromGroupColumnChart(GroupColumnChart groupColumnChart, Map<Float, String> xLables) {
         xLables.clear();
-        HashMap<Long, GroupColumnPieceStyle> mapStyles = groupColumnChart.getMapStylePeice();
+        HashMap<Integer, GroupColumnPieceStyle> mapStyles = groupColumnChart.getMapStylePeice();
 
         List<GroupColumnPieceStyle> styles = new ArrayList<>();
         List<BarEntry> entries = new ArrayList<>();
