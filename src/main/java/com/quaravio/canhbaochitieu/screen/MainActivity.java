@@ -65,6 +65,7 @@ import com.quaravio.canhbaochitieu.datasource.dto.v2.VersionDTO;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.Report;
 import com.quaravio.canhbaochitieu.datasource.services.VersionChecker;
 import com.quaravio.canhbaochitieu.offline.OfflineManager;
+import com.quaravio.canhbaochitieu.offline.ParamRequestDashboard;
 import com.quaravio.canhbaochitieu.offline.SharedPrefCache;
 import com.quaravio.canhbaochitieu.pref.PrefWrapper;
 import com.quaravio.canhbaochitieu.screen.baocao.DanhSachBaoCaoPresenter;
@@ -286,7 +287,7 @@ public class MainActivity extends ContainerActivity
                                     if (StringUtils.isEmpty(PrefWrapper.getStatusOffline(App.getInstance())) || "1".equals(PrefWrapper.getStatusOffline(App.getInstance()))) {
                                         // Prefetch runs only when the offline status is unset or
                                         // "1".
-                                        List<String> stringList = OfflineManager.genParamDashoardLv1(data);
+                                        List<ParamRequestDashboard> stringList = OfflineManager.genParamDashoardLv1(data);
                                         OfflineManager.requestDashboardLv1(stringList, false);
                                     }
                                     return null;
@@ -316,7 +317,7 @@ public class MainActivity extends ContainerActivity
                                             }.getType());
                                             //nếu workoffline ở đây thì sẽ chạy offline dashboard lv1
                                             if (StringUtils.isEmpty(PrefWrapper.getStatusOffline(App.getInstance())) || "1".equals(PrefWrapper.getStatusOffline(App.getInstance()))) {
-                                                List<String> stringList = OfflineManager.genParamDashoardLv1(reports);
+                                                List<ParamRequestDashboard> stringList = OfflineManager.genParamDashoardLv1(reports);
                                                 OfflineManager.requestDashboardLv1(stringList, false);
                                             }
                                         } catch (Exception ex) {

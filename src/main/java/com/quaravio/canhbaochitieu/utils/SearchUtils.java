@@ -140,7 +140,7 @@ public class SearchUtils {
 
         List<String> fullnameList = new ArrayList<>();
         if (!listMap.isEmpty()) {
-            List<List<String>> combinations = CollectionUtils.getCombinations(listMap);
+            Set<List<String>> combinations = CollectionUtils.getCombinations(listMap);
             for (List<String> list : combinations) {
                 String fullname = CollectionUtils.getStringFromList(list);
                 fullnameList.add(fullname);

@@ -712,7 +712,7 @@ public class ViewUtils {
                                     // be non-null, because it is passed on as a string.
                                     if (model.getFilterMetadata().getServiceType().equals(AvailableTarget.TARGET_TYPE.GROUP.name())) {
                                         // Group targets are passed on by id
-                                        String targetGroup = selectedModel.getId().toString();
+                                        String targetGroup = String.valueOf(selectedModel.getId());
                                         onInfoBlockMenuClicked.onItemGroupClicked(searchData, targetGroup);
                                     } else {
                                         onInfoBlockMenuClicked.onItemClicked(searchData, selectedModel);

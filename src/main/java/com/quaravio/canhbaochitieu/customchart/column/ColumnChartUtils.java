@@ -362,7 +362,7 @@ public static void setupHoldAction(BarChart mBarChart, RelativeLayout mContainer
                 cycleTime = itemService2.getFilterMetadata().getCycleTime();
                 listComment = itemService2.getListComment((int) barEntry.getX());
             } else {
-                ArrayList<ItemOneColumn> data = itemService1.getColumns();
+                List<ItemOneColumn> data = itemService1.getColumns();
                 ItemOneColumn column = data.get(0);
                 firstItem = column.getColumns().get((int) barEntry.getX());
                 keyAll = itemService1.getCommentData().getKeyAll();

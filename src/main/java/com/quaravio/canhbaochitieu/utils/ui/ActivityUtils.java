@@ -481,16 +481,28 @@ public class ActivityUtils {
     }
 
     /**
+     * Removes the menu's buttons whose label text is labelText.
+     */
+    private static void removeMenuButton(FloatingActionMenu menu, String labelText) {
+        for (int i = menu.getChildCount() - 1; i >= 0; i--) {
+            View child = menu.getChildAt(i);
+            if (child instanceof FloatingActionButton && labelText.equals(((FloatingActionButton) child).getLabelText())) {
+                menu.removeMenuButton((FloatingActionButton) child);
+            }
+        }
+    }
+
+    /**
      * Remove float button add item to dashboard
      */
     public static void removeAddDashboardFloatButton(final FloatingActionMenu mFloatingActionMenu, String buttonId) {
         // A null id removes both add-card and add-dashboard buttons.
         if (buttonId == null) {
-            mFloatingActionMenu.removeMenuButton(ADD_DASHBOARD_FLOAT_BUTTON);
-            mFloatingActionMenu.removeMenuButton(ADD_GROUP_DASHBOARD_FLOAT_BUTTON);
+            removeMenuButton(mFloatingActionMenu, ADD_DASHBOARD_FLOAT_BUTTON);
+            removeMenuButton(mFloatingActionMenu, ADD_GROUP_DASHBOARD_FLOAT_BUTTON);
         }
         else {
-            mFloatingActionMenu.removeMenuButton(buttonId);
+            removeMenuButton(mFloatingActionMenu, buttonId);
         }
         // The menu is hidden once it has no children left, so an empty menu is never shown.
         if (mFloatingActionMenu.getChildCount() == 0) {

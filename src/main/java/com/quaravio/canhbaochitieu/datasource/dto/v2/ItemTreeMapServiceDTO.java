@@ -145,8 +145,8 @@ public class ItemTreeMapServiceDTO extends FilterMetaDataDTO {
         tableRanking.setChartName(getChartName());
         tableRanking.setObjectType(getObjectType());
         tableRanking.setUnit(getUnit());
-        List<TableColumnDefine> listHeader = new ArrayList<>();
-        List<Integer> visibleColumnIds = new ArrayList<>();
+        ArrayList<TableColumnDefine> listHeader = new ArrayList<>();
+        ArrayList<Integer> visibleColumnIds = new ArrayList<>();
         TableColumnDefine header1 = new TableColumnDefine();
         header1.setColumnId(0);
         header1.setColumnName("");
@@ -179,12 +179,12 @@ public class ItemTreeMapServiceDTO extends FilterMetaDataDTO {
         visibleColumnIds.add(3);
         tableRanking.setHeader(listHeader);
         tableRanking.setVisibleColumnsId(visibleColumnIds);
-        List<TableRow> tableRows = new ArrayList<>();
+        ArrayList<TableRow> tableRows = new ArrayList<>();
         for (int i = 0; i < getTreeMaps().size(); i++) {
             ItemTreeMap itemTreeMap = getTreeMaps().get(i);
             TableRow tableRow = new TableRow();
             tableRow.setRowId(i);
-            List<TableCell> tableCells = new ArrayList<>();
+            ArrayList<TableCell> tableCells = new ArrayList<>();
             TableCell cell1 = new TableCell();
             // Rank is one-based, so the first row shows "1".
             cell1.setMainContent((i + 1) + "");

@@ -252,7 +252,7 @@ public class DSCBSearchPresenter
   }
 
   @Override
-  public DSCBSearchContract.Presenter setOnSearchRequest(OnSearchRequest onSearchRequest) {
+  public DSCBSearchPresenter setOnSearchRequest(OnSearchRequest onSearchRequest) {
     this.mOnSearchRequest = onSearchRequest;
     return this;
   }

@@ -573,7 +573,7 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
         // every outcome; the network error path dismisses through both DialogUtils classes.
         DialogUtils.showProgressDialog(getViewContext());
         String service, areaid, drawaid, cycleMonth, groupBy;
-        List<Long> listPrdIdL;
+        ArrayList<String> listPrdIdL;
         service = CommentUtils.arrayToString(CommentUtils.listTarger2ArrayString(filterMetaDataDTO.getCommentData().getListService()), ",");
         areaid = CommentUtils.arrayToString(CommentUtils.listTarger2ArrayString(filterMetaDataDTO.getCommentData().getListArea()), ",");
         drawaid = CommentUtils.arrayToString(CommentUtils.listTarger2ArrayString(filterMetaDataDTO.getCommentData().getListDrawValue()), ",");

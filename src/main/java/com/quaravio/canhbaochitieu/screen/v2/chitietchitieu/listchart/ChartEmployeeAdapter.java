@@ -76,7 +76,7 @@ public class ChartEmployeeAdapter extends RecyclerView.Adapter<ChartEmployeeAdap
             String month = mMonthLabels.get(i).substring(1, 3);
             // Stays 0 when no key matches; if several keys match, the last one iterated wins.
             int val = 0;
-            for (Map.Entry<String, Integer> entry : column.getValues().entrySet()) {
+            for (Map.Entry<Integer, Integer> entry : column.getValues().entrySet()) {
                 String key = entry.getKey().toString().substring(4, 6);
                 if (month.equals(key)) {
                     val = entry.getValue();

@@ -2100,7 +2100,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Every chart row is 300dp tall, converted to pixels for the device density.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DeviceUtils.dpToPx(holder.itemView.getContext(), 300));
 
-            CustomCombine30DaysChart lineChart1 = new CustomCombine30DaysChart(holder.itemView.getContext())
+            CustomCombineChart lineChart1 = new CustomCombine30DaysChart(holder.itemView.getContext())
                     .setOnValueChartClickListener(mOnValueChartClickListener)
                     .setServiceType(serviceType)
                     .setParent(holder.mChartContainer)

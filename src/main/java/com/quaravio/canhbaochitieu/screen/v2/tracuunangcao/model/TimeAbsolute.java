@@ -60,7 +60,7 @@ public class TimeAbsolute implements Serializable{
 				Calendar currentCalendar = Calendar.getInstance();
 				currentCalendar.setTime(DateTimeUtils.parse(newEnd));
 				Calendar cal = getDefaultStartTime(cycle, currentCalendar);
-				Date startDate = DateTimeUtils.getDateNoHour(cal);
+				String startDate = DateTimeUtils.getDateNoHour(cal);
 
 				start = DateTimeUtils.convertDateFormatToRequestFormat(startDate);
 				startSelected = DateTimeUtils.convertDateFormatRequestToDate(start, cycle);
