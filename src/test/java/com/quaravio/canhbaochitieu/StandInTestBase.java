@@ -1,16 +1,28 @@
 package com.quaravio.canhbaochitieu;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
+import com.quaravio.canhbaochitieu.screen.dangnhap.LoginActivity;
 import com.torrarex.chatlib.network.WSRestful;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import standin.BackendStandIn;
 
@@ -40,5 +52,44 @@ public abstract class StandInTestBase {
     public void resetClients() {
         ServiceBuilder.resetService();
         new WSRestful(RuntimeEnvironment.getApplication()).resetServiceAll();
+    }
+
+    /**
+     * Runs the main looper until cond holds, while the app's calls reach the stand-in on their
+     * own threads; fails after 20 seconds.
+     */
+    protected static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits until from starts an activity and returns that intent.
+     */
+    protected static Intent waitForStart(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Logs in through the login screen as a user would and returns the intent of the screen that
+     * the login opens.
+     */
+    protected static Intent logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_user_name_et)).setText(user);
+        ((EditText) login.findViewById(R.id.login_user_password_et)).setText(password);
+        login.findViewById(R.id.login_bt).performClick();
+        return waitForStart(login);
     }
 }
