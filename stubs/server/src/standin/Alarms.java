@@ -107,11 +107,16 @@ final class Alarms {
     }
 
     Map<String, Object> listResponse(List<Map<String, Object>> matched, List<Map<String, Object>> pageItems) {
+        return listResponse(matched, matched, pageItems);
+    }
+
+    /** counted: the alerts the level and status summaries count (the list's filters but the level). */
+    Map<String, Object> listResponse(List<Map<String, Object>> counted, List<Map<String, Object>> matched, List<Map<String, Object>> pageItems) {
         List<Map<String, Object>> dtos = new ArrayList<>();
         for (Map<String, Object> a : pageItems) dtos.add(alarmDto(a, false));
         int[] lv = new int[5];
         int nNew = 0, nProgress = 0, nClosed = 0;
-        for (Map<String, Object> a : matched) {
+        for (Map<String, Object> a : counted) {
             lv[0]++;
             int l = i(a, "level");
             if (l >= 1 && l <= 4) lv[l]++;
@@ -134,25 +139,32 @@ final class Alarms {
         Long from = r.ql("fromDate"), to = r.ql("toDate");
         Integer level = r.ql("alarmLevel") == null ? null : r.ql("alarmLevel").intValue();
         List<String> svcIds = csv(r.q("serviceId"));
-        List<Map<String, Object>> matched = new ArrayList<>();
+        List<Map<String, Object>> counted = new ArrayList<>(), matched = new ArrayList<>();
         for (Map<String, Object> a : st.alerts) {
             if (a.get("parentId") != null || !st.under(s(a, "areaCode"), area) || !st.under(s(a, "areaCode"), s.area())) continue;
             if (r.q("alarmGroupType") != null && !r.q("alarmGroupType").equalsIgnoreCase(s(a, "groupType"))) continue;
-            if (level != null && level != 0 && level != i(a, "level")) continue;
             if (!svcIds.isEmpty() && !svcIds.contains(s(a, "serviceId"))) continue;
             if (r.q("channelId") != null && !r.q("channelId").equals(s(a, "channelId"))) continue;
             if (from != null && start(a) < Store.millis(Store.day(from))) continue;
             if (to != null && start(a) >= Store.millis(Store.day(to).plusDays(1))) continue;
-            matched.add(a);
+            counted.add(a);
+            if (level == null || level == 0 || level == i(a, "level")) matched.add(a);
         }
         matched.sort(alarmOrder(null, this));
-        return listResponse(matched, page(matched, 0, 20));
+        // the first page: the app takes a full page of 50 as the sign that more can be loaded
+        return listResponse(counted, matched, page(matched, 0, 50));
     }
 
     Object alarmList(Req r) {
         Store.Session s = r.need();
         Long parent = r.ql("parent_id"), from = r.ql("search_start_time_from"), to = r.ql("search_start_time_to");
-        List<String> levels = csv(r.q("filter_level")), statuses = csv(r.q("filter_warning_status")), groups = csv(r.q("group_target_id"));
+        List<String> levels = csv(r.q("filter_level")), statuses = new ArrayList<>(), groups = csv(r.q("group_target_id"));
+        // the level tabs send their level name (AlarmLv) as the status filter
+        for (String x : csv(r.q("filter_warning_status"))) {
+            int lv = List.of("RAT_NGHIEM_TRONG", "NGHIEM_TRONG", "TRUNG_BINH").indexOf(x) + 1;
+            if (lv > 0) levels.add(String.valueOf(lv));
+            else statuses.add(x);
+        }
         List<Map<String, Object>> matched = new ArrayList<>();
         for (Map<String, Object> a : st.alerts) {
             if (!st.under(s(a, "areaCode"), s.area())) continue;

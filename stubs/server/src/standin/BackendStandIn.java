@@ -50,6 +50,7 @@ public final class BackendStandIn {
         Dash.register(this);
         Alarms.register(this);
         Misc.register(this);
+        Maps.register(this);
         http.createContext("/", this::serve);
         // one worker: requests are handled one at a time, so the in-memory data needs no locking
         http.setExecutor(Executors.newSingleThreadExecutor());

@@ -152,7 +152,7 @@ final class Misc {
             if (month != null && d.getMonthValue() != month) continue;
             if (date != null && year == null && month == null && !d.equals(date)) continue;
             out.add(o("id", s(rep, "id"), "title", s(rep, "title") + " " + d.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) + ".csv",
-                    "date", d.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "desc", s(rep, "desc"), "download", false, "downloadProgress", 0));
+                    "date", d.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "desc", s(rep, "desc"), "download", true, "downloadProgress", 0));
         }
         out.sort((a, b) -> String.valueOf(b.get("id")).compareTo(String.valueOf(a.get("id"))));
         return out;
@@ -183,10 +183,7 @@ final class Misc {
 
     Object download(Req r) {
         String id = r.path.startsWith("vbi/utility/report/") ? r.path.substring("vbi/utility/report/".length()) : r.q("id");
-        Map<String, Object> rep = Store.find(list(st.seed, "reports"), "id", id);
-        if (rep == null) throw new Fail(400, "REPORT_NOT_FOUND", "Report " + id + " does not exist");
-        String area = st.area(r, "areaCode");
-        if (r.session != null && !st.under(area, r.session.area())) area = r.session.area();
+        String[] parts = new String[0];
         if (r.session == null) {
             // without a token the access code must carry the report id and a fresh time: AES("deptLevel_reportId_rand_areaCode_millis")
             String code = r.q("accessCode");
@@ -197,15 +194,26 @@ final class Misc {
                 }
             }
             String plain = code == null ? null : Auth.decrypt(code);
-            String[] parts = plain == null ? new String[0] : plain.split("_");
+            parts = plain == null ? new String[0] : plain.split("_", -1);
+            if (id == null && parts.length >= 5) id = parts[1];
             if (parts.length < 5 || !parts[1].equals(id)) throw new Fail(401, "TOKEN_EXPIRED", "The download link is not valid");
             try {
                 if (Math.abs(System.currentTimeMillis() - Long.parseLong(parts[parts.length - 1])) > 3_600_000L) throw new Fail(401, "TOKEN_EXPIRED", "The download link has expired");
             } catch (NumberFormatException e) {
                 throw new Fail(401, "TOKEN_EXPIRED", "The download link is not valid");
             }
-            String a = parts[parts.length - 2];
-            if (st.unit(a) != null) area = a;
+        }
+        Map<String, Object> rep = Store.find(list(st.seed, "reports"), "id", id);
+        if (rep == null) throw new Fail(400, "REPORT_NOT_FOUND", "Report " + id + " does not exist");
+        String area = st.area(r, "areaCode");
+        if (r.session != null && !st.under(area, r.session.area())) area = r.session.area();
+        // the area code may hold "_" itself (HCM_Q1), and so may the random part: take the longest unit name before the time
+        for (int k = 3; k < parts.length - 1; k++) {
+            String a = String.join("_", Arrays.copyOfRange(parts, k, parts.length - 1));
+            if (st.unit(a) != null) {
+                area = a;
+                break;
+            }
         }
         byte[] file = reportFile(rep, area);
         Raw raw;
@@ -333,7 +341,7 @@ final class Misc {
 
     Object tracking(Req r) {
         r.need();
-        String api = r.q("api");
+        String api = "-1".equals(r.q("api")) ? null : r.q("api"); // -1: the app's "all" entry
         Map<String, Object> apiRow = api == null ? null : Store.find(list(st.seed, "apis"), "id", api);
         String apiPath = apiRow != null ? s(apiRow, "description") : api;
         LocalDateTime from = dt(r.q("from")), to = dt(r.q("to"));
@@ -351,13 +359,13 @@ final class Misc {
             row.remove("millis");
             out.add(row);
         }
-        int size = 20, p = Math.max(0, r.qi("page", 0));
+        int size = 20, p = Math.max(0, r.qi("page", 1) - 1); // the app's pages start at 1
         return new Page(page(out, p * size, size), out.size());
     }
 
     static LocalDateTime dt(String v) {
         if (v == null) return null;
-        for (String p : new String[]{"yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm"}) {
+        for (String p : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", "dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy HH:mm", "yyyy-MM-dd HH:mm"}) {
             try {
                 return LocalDateTime.parse(v.trim(), DateTimeFormatter.ofPattern(p));
             } catch (Exception ignored) {
@@ -455,7 +463,13 @@ final class Misc {
         return raw;
     }
 
-    /** The assistant: answers a question naming a target with its figure for the sender's area. */
+    /**
+     * The assistant. A question naming a target gets its figure for the sender's area this month:
+     * as a chart of the last days when it asks for a chart or trend, otherwise as a card whose
+     * actions ask for that chart (back to the bot) or open the target's dashboard (in the app).
+     * A card's "chart" action comes back as an action message with the card's payload. Anything
+     * else gets a plain text answer naming what can be asked.
+     */
     Object chat(Req r) {
         Map<String, Object> body = r.json();
         Map<String, Object> message = (Map<String, Object>) body.get("message");
@@ -463,22 +477,67 @@ final class Misc {
         Map<String, Object> data = sender == null ? null : (Map<String, Object>) sender.get("data");
         Store.Session s = r.session != null ? r.session : data == null ? null : st.session(s(data, "token"));
         if (s == null) throw new Fail(401, "TOKEN_EXPIRED", "Your session has expired, please log in again");
-        String text = message == null ? "" : String.valueOf(message.getOrDefault("text", ""));
+        String text = message == null || message.get("text") == null ? "" : String.valueOf(message.get("text"));
+        Object payload = message == null ? null : message.get("payload");
         Map<String, Object> svc = null;
-        for (Map<String, Object> x : st.services) if (BackendStandIn.fold(text).contains(BackendStandIn.fold(s(x, "name")))) svc = x;
-        String speech;
+        boolean chart;
+        if (payload instanceof Map) {
+            svc = st.service(s((Map<String, Object>) payload, "serviceId"));
+            chart = "chart".equals(s((Map<String, Object>) payload, "view"));
+        } else {
+            for (Map<String, Object> x : st.services) if (BackendStandIn.fold(text).contains(BackendStandIn.fold(s(x, "name")))) svc = x;
+            chart = BackendStandIn.fold(text).matches(".*\\b(chart|trend|graph|bieu do|xu huong)\\b.*");
+        }
+        Map<String, Object> reply;
         if (svc == null) {
             List<String> names = new ArrayList<>();
             for (Map<String, Object> x : st.services) names.add(s(x, "name"));
-            speech = "Hello " + s(s.user, "fullname") + ". Ask me about: " + String.join(", ", names) + ".";
+            String speech = "Hello " + s(s.user, "fullname") + ". Ask me about: " + String.join(", ", names) + ".";
+            reply = o("type", "text", "response", o("speech", speech, "context", o("lastService", null)));
         } else {
             LocalDate day = st.lastDataDay();
             Store.Span month = new Store.Span(day.withDayOfMonth(1), day);
             double v = st.value(svc, s.area(), month), p = st.plan(svc, s.area(), month);
-            speech = s(svc, "name") + " of " + st.unitName(s.area()) + " this month: " + Store.fmt(v) + " " + s(svc, "unit")
+            String speech = s(svc, "name") + " of " + st.unitName(s.area()) + " this month: " + Store.fmt(v) + " " + s(svc, "unit")
                     + " (" + Store.pct(p == 0 ? Double.NaN : v / p * 100) + " of plan).";
+            Map<String, Object> context = o("lastService", s(svc, "id"));
+            if (chart) {
+                reply = o("type", "chart", "response", o("speech", speech, "context", context,
+                        "chart", chartOf(svc, s.area(), day), "payload", dashboardFilter(svc, s.area(), new Store.Span(day.minusDays(13), day))));
+            } else {
+                List<Map<String, Object>> actions = new ArrayList<>();
+                actions.add(o("title", "Chart of " + s(svc, "name"), "dest", "server", "contentType", "text",
+                        "payload", o("serviceId", s(svc, "id"), "view", "chart")));
+                actions.add(o("title", "Open dashboard", "dest", "app", "contentType", "text",
+                        "payload", dashboardFilter(svc, s.area(), month)));
+                reply = o("type", "action", "response", o("speech", speech, "context", context, "messageAction", o("actionList", actions)));
+            }
         }
-        Map<String, Object> reply = o("type", "text", "response", o("speech", speech, "context", o("lastService", svc == null ? null : s(svc, "id"))));
         return new Raw("application/json; charset=utf-8", BackendStandIn.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The filter a "dashboard" action hands to the app: the target in the area over the span, by day. */
+    Map<String, Object> dashboardFilter(Map<String, Object> svc, String area, Store.Span span) {
+        int lv = st.level(area);
+        String level = lv == 2 ? "PROVINCE" : lv == 3 ? "DISTRICT" : lv == 4 ? "STATION" : "CORP";
+        return o("serviceId", s(svc, "id"), "serviceName", s(svc, "name"), "serviceType", "DASHBOARD", "areaCode", area, "areaLevel", level,
+                "unit", o("deptLevel", String.valueOf(lv), "province", st.province(area), "district", st.district(area), "station", lv == 4 ? area : null),
+                "cycleTime", "NGAY", "fromDate", Store.millis(span.from), "toDate", Store.millis(span.to),
+                "subTitleChart", st.unitName(area) + ", " + Store.label(span.from, "NGAY") + " - " + Store.label(span.to, "NGAY"));
+    }
+
+    /** A line chart of the target's daily value and plan in the area over the last 14 days. */
+    Map<String, Object> chartOf(Map<String, Object> svc, String area, LocalDate day) {
+        List<Map<String, Object>> actual = new ArrayList<>(), plan = new ArrayList<>();
+        for (LocalDate d = day.minusDays(13); !d.isAfter(day); d = d.plusDays(1)) {
+            Store.Span one = new Store.Span(d, d);
+            double v = st.value(svc, area, one), p = st.plan(svc, area, one);
+            String label = Store.label(d, "NGAY");
+            actual.add(o("date", label, "value", Double.isNaN(v) ? "" : String.valueOf(Store.round(v)), "viewValue", Store.fmt(v)));
+            plan.add(o("date", label, "value", Double.isNaN(p) ? "" : String.valueOf(Store.round(p)), "viewValue", Store.fmt(p)));
+        }
+        Map<String, Object> filter = dashboardFilter(svc, area, new Store.Span(day.minusDays(13), day));
+        return o("type", "LINE_CHART", "id", s(svc, "id"), "data", o("chartTitle", s(svc, "name"), "unit", s(svc, "unit"), "filterMetadata", filter,
+                "lines", List.of(o("title", "Actual", "color", Store.PALETTE[0], "points", actual), o("title", "Plan", "color", Store.PALETTE[1], "points", plan))));
     }
 }

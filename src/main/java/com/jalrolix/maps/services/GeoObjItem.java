@@ -23,6 +23,18 @@ public class GeoObjItem {
 		this.id = id;
 	}
 
+	public String getName() {
+		return name;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public LatLng getLocation() {
+		return location;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -217,6 +217,8 @@ public class ServiceBuilder {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .callFactory(callFactory)
+                // callbacks run on the main thread, as Retrofit does by itself on a device
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .build()
                 .create(ApiService.class);

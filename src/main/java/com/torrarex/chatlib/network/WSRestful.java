@@ -1,12 +1,14 @@
 package com.torrarex.chatlib.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.quaravio.canhbaochitieu.BuildConfig;
+import com.torrarex.chatlib.ChatBotUtils;
 import com.torrarex.chatlib.mbi.deserializer.ItemServiceDeserializer;
 import com.torrarex.chatlib.mbi.dto.BaseItemService;
 import com.torrarex.chatlib.model.ChatBotRequest;
@@ -32,10 +34,10 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
 /**
- * Client of the chat-bot service, which lives under the backend's vbi/chatbot/ path. The backend
- * address is the vbi.host system property, or BuildConfig.HOST. Answers are read with a Gson that
- * picks each chart's class from its "type" (ItemServiceDeserializer). The Retrofit services are
- * shared and rebuilt after a reset.
+ * Client of the chat-bot service at ChatBotUtils.ENDPOINT_CHATBOT, which the host sets before it
+ * connects the chat head. Answers are read with a Gson that picks each chart's class from its
+ * "type" (ItemServiceDeserializer) and reach the callbacks on the main thread. The Retrofit
+ * services are shared and rebuilt after a reset.
  */
 public class WSRestful {
 
@@ -52,15 +54,11 @@ public class WSRestful {
     }
 
     /**
-     * Base URL of the chat-bot service: vbi.host (default BuildConfig.HOST) followed by
-     * "vbi/chatbot/".
+     * Base URL of the chat-bot service, always ending in "/".
      */
     public static String getBaseUrl() {
-        String host = System.getProperty("vbi.host", BuildConfig.HOST);
-        if (!host.endsWith("/")) {
-            host = host + "/";
-        }
-        return host + "vbi/chatbot/";
+        String endpoint = ChatBotUtils.ENDPOINT_CHATBOT;
+        return endpoint.endsWith("/") ? endpoint : endpoint + "/";
     }
 
     /**
@@ -120,6 +118,7 @@ public class WSRestful {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(new GsonFactory(gson))
                 .build();
         return retrofit.create(ChatBotApi.class);

@@ -3,7 +3,7 @@ package com.quaravio.canhbaochitieu.screen.baocao;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.os.Environment;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
@@ -75,9 +75,10 @@ public class DanhSachBaoCaoPresenter extends Presenter<DanhSachBaoCaoContract.Vi
 				MimeTypeMap myMime = MimeTypeMap.getSingleton();
 				Intent newIntent = new Intent(Intent.ACTION_VIEW);
 				String mimeType = myMime.getMimeTypeFromExtension(fileExt(dailyReport.getPathUri()));
-				newIntent.setDataAndType(Uri.fromFile(new File(dailyReport.getPathUri())), mimeType);
+				// The viewer gets a content URI from the app's FileProvider (a file URI is refused from API 24).
+				newIntent.setDataAndType(FileProvider.getUriForFile(getViewContext(), getViewContext().getPackageName() + ".fileprovider", new File(dailyReport.getPathUri())), mimeType);
 				// This lets startActivity work even when the view context is not an Activity.
-				newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				try {
 					getViewContext().startActivity(newIntent);
 				} catch (ActivityNotFoundException e) {

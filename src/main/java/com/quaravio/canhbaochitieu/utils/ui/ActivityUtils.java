@@ -468,10 +468,10 @@ public class ActivityUtils {
         // The label text is set to buttonId, and removeAddDashboardFloatButton passes the same
         // string to removeMenuButton, so the two must stay the same.
         fab.setLabelText(buttonId);
+        mFloatingActionMenu.addMenuButton(fab, 0);
         fab.setLabelVisibility(View.GONE);
         fab.setLabelColors(0, 0, 0);
         fab.setOnClickListener(onClick);
-        mFloatingActionMenu.addMenuButton(fab, 0);
         if (mFloatingActionMenu.getChildCount() > 0) {
             mFloatingActionMenu.setVisibility(View.VISIBLE);
         }
@@ -522,10 +522,11 @@ public class ActivityUtils {
         FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(activity).inflate(R.layout.item_float_button, null);
         fab.setImageResource(drawableId);
         fab.setLabelText(name);
+        // The menu makes the label when the button is added, so it is added before the label is styled.
+        mFloatingActionMenu.addMenuButton(fab);
         fab.setLabelVisibility(View.GONE);
         fab.setLabelColors(0, 0, 0);
         fab.setOnClickListener(onClick);
-        mFloatingActionMenu.addMenuButton(fab);
     }
 
     /**
@@ -539,7 +540,7 @@ public class ActivityUtils {
                 requestPermission(OVERLAY_PERMISSION_REQ_CODE_CHATHEAD, activity);
             }
             else {
-                ChatBotUtils.ENDPOINT_CHATBOT = "https://dashboard.example:443/vBIServices/vbi/chatbot/";
+                ChatBotUtils.ENDPOINT_CHATBOT = ServiceBuilder.getBaseUrl() + "vbi/chatbot/";
                 ChatBotUtils.connectChatHead(activity, new DataSend(activity), "mbi", ServiceBuilder.getHeader(false, false));
                 UserDTO user = PrefWrapper.getUser(activity);
                 String email = user == null ? "" : user.getUserTokenDTO().getEmail();

@@ -1,0 +1,155 @@
+package com.jalrolix.maps.example;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalrolix.maps.base.LatLng;
+import com.jalrolix.maps.controls.BaseControl;
+import com.jalrolix.maps.controls.ZoomControl;
+import com.jalrolix.maps.layers.MapLayer;
+import com.jalrolix.maps.objects.MapObject;
+import com.jalrolix.maps.objects.Polyline;
+import com.jalrolix.maps.util.MapTile;
+import com.jalrolix.maps.util.MapUtils;
+import com.quaravio.canhbaochitieu.StandInTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The map library's jobs, run through MapExample against the map stand-in (stubs/server, standin.Maps).
+ * Writes a screenshot of the example to shot.dir (default target) as map-example.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapExampleTest extends StandInTestBase {
+    /** The stand-in's land colour for the transport layer. */
+    private static final int LAND = 0xFFF2EFE9;
+
+    private MapExample example;
+
+    @Before
+    public void openExample() {
+        System.setProperty("vbi.maps", "http://127.0.0.1:" + server.port() + "/");
+        example = Robolectric.buildActivity(MapExample.class).setup().get();
+    }
+
+    @Test
+    public void tilesAreRequestedForTheVisibleArea() {
+        waitFor(() -> {
+            Bitmap shot = draw(example.map);
+            // the map's own empty colour (MAP_BACKGROUND_COLOR) is gone from the four quarters once tiles are drawn
+            return shot.getPixel(shot.getWidth() / 4, shot.getHeight() * 3 / 4) == LAND
+                    && shot.getPixel(shot.getWidth() * 3 / 4, shot.getHeight() / 4 + 100) == LAND;
+        });
+        List<MapTile> grid = MapUtils.calculateTileGrid(example.map.getMapType(), example.map.getCenter(),
+                new Rect(0, 0, example.map.getMapWidth(), example.map.getMapHeight()), example.map.getZoom());
+        for (MapTile t : grid) {
+            assertTrue(t.getUrl(), t.getUrl().contains("LAYERS=VTrans") && t.getUrl().contains("BBOX="));
+            waitFor(() -> example.map._getMapTileManager().loadTileNoBackground(t, false) != null);
+        }
+    }
+
+    @Test
+    public void tappingTheMarkerOpensItsInfoWindow() {
+        waitFor(() -> {
+            draw(example.map);
+            return example.lakeMarker.getRect() != null;
+        });
+        assertFalse(example.lakeMarker.isInfoWindowShown());
+        Rect r = example.lakeMarker.getRect();
+        tap(example.map, r.centerX(), r.centerY());
+        assertTrue(example.lakeMarker.isInfoWindowShown());
+    }
+
+    @Test
+    public void theRouteAnswerIsDrawnAsAPolyline() throws Exception {
+        waitFor(() -> example.route.getRoutingServiceResult() != null);
+        ArrayList<LatLng> path = example.route.getRoutingServiceResult().getPath();
+        assertTrue(near(path.get(0), MapExample.LAKE));
+        assertTrue(near(path.get(path.size() - 1), example.found.getLocation()));
+        assertTrue(path.stream().anyMatch(p -> near(p, MapExample.WAYPOINT)));
+        List<Polyline> lines = polylines();
+        assertTrue(lines.stream().anyMatch(l -> l.getPoints().equals(path)));
+        shoot();
+    }
+
+    @Test
+    public void aGeocodeResultIsShown() {
+        waitFor(() -> example.found != null);
+        assertEquals("Ha Noi Opera House\n1 Trang Tien, Hoan Kiem, Ha Noi", example.status.getText().toString());
+        assertTrue(near(example.found.getLocation(), new LatLng(21.0243, 105.8576)));
+    }
+
+    @Test
+    public void theZoomControlChangesTheZoom() {
+        waitFor(() -> example.route.getRoutingServiceResult() != null);
+        int before = example.map.getZoom();
+        ZoomControl zoom = (ZoomControl) example.map.getControl(BaseControl.TYPE_CONTROL_ZOOM);
+        zoom.getChildAt(0).performClick();
+        waitFor(() -> example.map.getZoom() == before + 1);
+        zoom.getChildAt(1).performClick();
+        waitFor(() -> example.map.getZoom() == before);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Bitmap draw(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    /** A finger down and up at (x, y), then the double-tap wait that confirms a single tap. */
+    private static void tap(View v, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    private List<Polyline> polylines() {
+        List<Polyline> out = new ArrayList<>();
+        for (MapLayer<? extends MapObject> layer : example.map.getLayers(MapLayer.LAYER_VECTOR_ZINDEX)) {
+            List<? extends MapObject> objs = layer.getLstMapObject(0);
+            if (objs == null) continue;
+            for (MapObject o : objs) if (o instanceof Polyline) out.add((Polyline) o);
+        }
+        return out;
+    }
+
+    private static boolean near(LatLng a, LatLng b) {
+        return Math.abs(a.getLatitude() - b.getLatitude()) < 1e-5 && Math.abs(a.getLongitude() - b.getLongitude()) < 1e-5;
+    }
+
+    private void shoot() throws Exception {
+        draw(example.map);
+        ShadowLooper.idleMainLooper();
+        View root = example.getWindow().getDecorView();
+        File out = new File(System.getProperty("shot.dir", "target"), "map-example.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            draw(root).compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("screenshot -> " + out.getAbsolutePath());
+    }
+}

@@ -1,0 +1,114 @@
+package com.quaravio.canhbaochitieu.screen.v2.utility;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaravio.canhbaochitieu.StandInTestBase;
+import com.quaravio.canhbaochitieu.commons.Constants;
+import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
+import com.quaravio.canhbaochitieu.screen.MainActivity;
+import com.quaravio.canhbaochitieu.screen.MainScreen;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Shared steps of the utilities tests: a logged-in main screen with the utilities hub open, the
+ * texts a screen shows, and taps on a text.
+ */
+public abstract class UtilityTestBase extends StandInTestBase {
+
+    /**
+     * Logs in as staff.hcm and opens the utilities hub the way the More menu does.
+     */
+    protected static MainActivity utilities() {
+        MainActivity main = MainScreen.open("staff.hcm", "Staff@123");
+        new UtilityPresenter(main).setToolbarTitle("Utilities").setShowBackButton(true).pushView();
+        waitFor(() -> texts(main).contains("Utilities"));
+        return main;
+    }
+
+    /**
+     * Points the app at a port where nothing answers, as when the network drops.
+     */
+    protected static void serverUnreachable() throws IOException {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("vbi.host", "http://127.0.0.1:" + port + "/vBIServices/");
+        ServiceBuilder.resetService();
+    }
+
+    /**
+     * The server can't be reached and the app's 5-second ping has noticed it.
+     */
+    protected static void offline() throws IOException {
+        serverUnreachable();
+        waitFor(() -> Constants.staticObject.ismOfflineMode());
+    }
+
+    @After
+    public void serverBack() {
+        System.setProperty("vbi.host", server.baseUrl());
+        ServiceBuilder.resetService();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * The texts of the shown TextViews under view, in layout order, one per line.
+     */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    /**
+     * The text of the dialog shown last, or "" when none is showing.
+     */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+    }
+
+    /**
+     * Taps the shown view with this text, or the nearest clickable view holding it.
+     */
+    protected static void tap(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+}
