@@ -118,7 +118,7 @@ final class Auth {
         if (Boolean.TRUE.equals(user.get("otp")) && (otpSession == null || !otpSession.equals(st.otpSessions.get(name)))) {
             Map<String, Object> p = o("code", s(user, "otpCode"), "issued", System.currentTimeMillis(), "sends", 1, "wrong", 0);
             st.pendingOtp.put(name, p);
-            return new Coded("OTP_AUTH", "Enter the code sent to your phone", otpInfo(user, null));
+            return new Coded("OTP_AUTH", "Enter the code sent to your phone", otpInfo(user, "The code is not correct, check the last message and try again"));
         }
         return userDto(st, user, st.otpSessions.get(name));
     }
@@ -232,7 +232,7 @@ final class Auth {
                         "positionCodeExecute", staff == null ? null : s(staff, "position"), "unitIdExecute", s(first, "deptId"),
                         "unitNameExecute", s(first, "deptName"), "unitCodeExecute", s(first, "areaCode")),
                 "positions", positions, "newFeatures", o("androidFeatures", features),
-                "notifyMessage", s(st.meta(), "notifyMessage"), "androidUpdateInfo", update,
+                "notifyMessage", s(user, "notifyMessage") != null ? s(user, "notifyMessage") : s(st.meta(), "notifyMessage"), "androidUpdateInfo", update,
                 "metadataVersion", Meta.versions(st));
     }
 }

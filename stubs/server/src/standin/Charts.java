@@ -352,7 +352,7 @@ final class Charts {
             for (Map<String, Object> svc : svcs) {
                 double v = val(svc, u, sp, c), p = planPct(svc, u, sp, c), pv = val(svc, u, prev, c);
                 cells.add(cell(fmt(v), "#000000", v >= pv, round(v)));
-                cells.add(cell(pct(p), color(p), null, round(p)));
+                cells.add(cell(String.valueOf(round(p)), color(p), null, round(p)));
             }
             rows.add(o("rowId", rowId++, "objectId", u, "groupId", s(st.unit(u), "groupId"), "rowData", cells));
         }
@@ -376,10 +376,10 @@ final class Charts {
             double done = Double.isNaN(p) ? 0 : Math.min(p, 100), rest = Double.isNaN(p) ? 0 : Math.max(0, 100 - p);
             columns.add(o("label", st.unitName((String) r[0]), "objectId", r[0], "value", (float) round((Double) r[2]), "percent", (float) round(p),
                     "dateValue", String.valueOf(Store.millis(c.span().to)), "keyComment", r[0], "titleComment", st.unitName((String) r[0]),
-                    "dataColumnPieces", List.of(o("styleId", 0, "value", (float) round(done), "drawValue", (float) round(done), "percent", (float) round(done), "viewValue", pct(p)),
-                            o("styleId", 1, "value", (float) round(rest), "drawValue", (float) round(rest), "percent", (float) round(rest), "viewValue", pct(rest)))));
+                    "dataColumnPieces", List.of(o("styleId", 2, "value", (float) round(done), "drawValue", (float) round(done), "percent", (float) round(done), "viewValue", pct(p)),
+                            o("styleId", 7, "value", (float) round(rest), "drawValue", (float) round(rest), "percent", (float) round(rest), "viewValue", pct(rest)))));
         }
-        return o("chartName", title, "unit", "%", "columns", columns, "columnPieceStyles", List.of(style(2, "Achieved", "DONE"), style(7, "Remaining", "REST")), "viewMore", ranked.size() > 5);
+        return o("chartName", title, "unit", "%", "columns", columns, "columnPieceStyles", List.of(style(0, "Achieved", "DONE"), style(1, "Remaining", "REST")), "viewMore", ranked.size() > 5);
     }
 
     Map<String, Object> horizontalRanking(Map<String, Object> svc, Ctx c, String title) {
@@ -391,11 +391,17 @@ final class Charts {
         double v = val(svc, c.area, sp, c), plan = st.plan(svc, c.area, sp), p = planPct(svc, c.area, sp, c), pv = val(svc, c.area, prev, c);
         String unit = s(svc, "unit");
         List<Map<String, Object>> other = new ArrayList<>();
-        other.add(o("type", "GROWTH", "data", sub(v - pv, v, pv, unit)));
+        Map<String, Object> growth = sub(v - pv, v, pv, unit);
+        growth.putAll(o("title", "Against previous period", "planValue", fmt(pv), "deltaValue", (v >= pv ? "+" : "") + fmt(v - pv),
+                "deltaPercent", pv == 0 ? null : pct((v - pv) / pv * 100), "increase", v >= pv, "deltaColor", v >= pv ? "#2E7D32" : "#C62828"));
+        other.add(o("type", "DELTA_INFO", "data", growth));
         if (!"NGAY".equals(Store.cycle(c.cycle))) {
             Store.Span day = new Store.Span(sp.to, sp.to);
             double dv = val(svc, c.area, day, c);
-            other.add(o("type", "DAY", "data", sub(dv - val(svc, c.area, Store.previous(day, "NGAY"), c), dv, st.plan(svc, c.area, day), unit)));
+            double dp = st.plan(svc, c.area, day), dpct = dp == 0 ? 0 : dv / dp * 100;
+            Map<String, Object> daily = sub(dv - val(svc, c.area, Store.previous(day, "NGAY"), c), dv, dp, unit);
+            daily.putAll(o("title", "Last day", "performValue", fmt(dv), "planValue", fmt(dp), "performPercent", (float) round(dpct), "performColor", color(dpct)));
+            other.add(o("type", "PERFORM_INFO", "data", daily));
         }
         List<Map<String, Object>> rankingBlock = new ArrayList<>();
         String parent = s(st.unit(c.area), "parent");

@@ -54,6 +54,12 @@ final class Dash {
         b.on("POST vbi/custom-dashboard/order-block", d::orderBlocks);
         b.on("GET vbi/custom-dashboard/findStaff", d::findStaffToShare);
         b.on("POST vbi/custom-dashboard/share", d::share);
+        b.on("GET vbi/custom-dashboard/sharedToMe", r -> d.shares(r, true));
+        b.on("GET vbi/custom-dashboard/sharedToOthers", r -> d.shares(r, false));
+        b.on("POST vbi/custom-dashboard/acceptShare", r -> d.answerShare(r, true));
+        b.on("POST vbi/custom-dashboard/refuseShare", r -> d.answerShare(r, false));
+        b.on("POST vbi/custom-dashboard/unshare", d::unshare);
+        b.on("POST vbi/custom-dashboard/deleteShare", d::deleteShares);
         b.on("GET vbi/data2/aspectServiceDetail2", d::aspectDetail);
         b.on("GET vbi/data2/aspectFullRanking", d::aspectFullRanking);
         b.on("GET vbi/data2/fullUserLogTD", d::zoom);
@@ -119,7 +125,7 @@ final class Dash {
     boolean visible(Map<String, Object> g, String user) {
         String owner = s(g, "owner");
         if ("*".equals(owner) || user.equals(owner)) return true;
-        for (Map<String, Object> sh : st.shares) if (s(g, "groupId").equals(s(sh, "groupId")) && user.equals(s(sh, "receiver"))) return true;
+        for (Map<String, Object> sh : st.shares) if (s(g, "groupId").equals(s(sh, "groupId")) && user.equals(s(sh, "receiver")) && Boolean.TRUE.equals(sh.get("accepted"))) return true;
         return false;
     }
 
@@ -189,7 +195,7 @@ final class Dash {
         List<Map<String, Object>> reports = new ArrayList<>();
         for (Map<String, Object> x : groups) reports.add(report(x, s.username()));
         int sharedToMe = 0;
-        for (Map<String, Object> sh : st.shares) if (s.username().equals(s(sh, "receiver"))) sharedToMe++;
+        for (Map<String, Object> sh : st.shares) if (s.username().equals(s(sh, "receiver")) && !Boolean.TRUE.equals(sh.get("accepted"))) sharedToMe++;
         Map<String, Object> grp = Store.find(list(st.meta(), "groupServices"), "groupId", s(g, "groupServiceId"));
         return o("groupCardItemList", reports, "currentGroup", report(g, s.username()), "listBlock", blocks,
                 "advanceSearchFilter", ch.filter(c, List.of(), corp ? "ASPECT_INFO" : "DASHBOARD", null), "numberGroupShareToMe", sharedToMe,
@@ -314,6 +320,51 @@ final class Dash {
             added++;
         }
         return o("shared", added, "groupId", s(g, "groupId"));
+    }
+
+    /** Pending shares sent to the user (toMe), or every share the user made, as ShareGroupDTO rows. */
+    Object shares(Req r, boolean toMe) {
+        Store.Session s = r.need();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> sh : st.shares) {
+            boolean mine = toMe ? s.username().equals(s(sh, "receiver")) && !Boolean.TRUE.equals(sh.get("accepted")) : s.username().equals(s(sh, "sender"));
+            if (!mine) continue;
+            Map<String, Object> g = Store.find(st.groups, "groupId", s(sh, "groupId"));
+            Map<String, Object> other = toMe ? Store.find(st.users, "username", s(sh, "sender")) : Store.find(st.staff, "userId", s(sh, "receiverId"));
+            out.add(o("shareId", s(sh, "shareId"), "groupId", s(sh, "groupId"), "groupName", s(g, "groupName"),
+                    "userId", toMe ? s(other, "userId") : s(sh, "receiverId"), "userName", other == null ? null : s(other, toMe ? "fullname" : "fullName")));
+        }
+        return out;
+    }
+
+    Map<String, Object> shareOf(Req r, String id, String side) {
+        Store.Session s = r.need();
+        Map<String, Object> sh = Store.find(st.shares, "shareId", id);
+        if (sh == null) throw new Fail(400, "ERR_CODE_ACCEPT_UNSHARED_GROUP", "This group is no longer shared with you");
+        if (!s.username().equals(s(sh, side))) throw new Fail(400, "ACCESS_DENY", "This share is not yours");
+        return sh;
+    }
+
+    Object answerShare(Req r, boolean accept) {
+        Map<String, Object> sh = shareOf(r, r.q("shareId"), "receiver");
+        if (accept) sh.put("accepted", true);
+        else st.shares.remove(sh);
+        return o("shareId", s(sh, "shareId"), "accepted", accept);
+    }
+
+    Object unshare(Req r) {
+        Store.Session s = r.need();
+        boolean removed = st.shares.removeIf(sh -> s.username().equals(s(sh, "sender")) && s(sh, "groupId").equals(r.q("groupId")) && s(sh, "receiverId").equals(r.q("receiverId")));
+        if (!removed) throw new Fail(400, "SHARE_NOT_FOUND", "The group " + r.q("groupId") + " is not shared with " + r.q("receiverId"));
+        return true;
+    }
+
+    Object deleteShares(Req r) {
+        List<String> ids = csv(r.q("shareIds"));
+        if (ids.isEmpty()) throw new Fail(400, "SHARE_NOT_FOUND", "Choose a share to delete");
+        for (String id : ids) shareOf(r, id, "sender");
+        st.shares.removeIf(sh -> ids.contains(s(sh, "shareId")));
+        return o("deleted", ids.size());
     }
 
     // ---------------------------------------------------------------- chart details and analysis

@@ -76,17 +76,25 @@ final class Meta {
         for (Map<String, Object> g : list(st.seed, "targetGroups")) {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Object id : (List<Object>) g.get("serviceIds")) items.add(treeNode(st.service(id)));
-            Map<String, Object> node = o("id", i(g, "id"), "name", s(g, "name"), "type", 0, "groupId", s(g, "id"), "items", items);
-            if ("RANKING".equals(s(g, "type"))) ranking.addAll(items);
-            else {
+            // a row's type is the list it is stored under: 1 all targets, 2 ranking, 3 channel, 4 product, 0 group tree
+            Map<String, Object> node = o("id", i(g, "id"), "name", s(g, "name"), "type", 1, "groupId", s(g, "id"), "items", items);
+            if ("RANKING".equals(s(g, "type"))) {
+                for (Map<String, Object> it : items) it.put("type", 2);
+                ranking.addAll(items);
+            } else {
                 allTree.add(node);
-                groupTree.add(node);
+                Map<String, Object> group = new LinkedHashMap<>(node);
+                group.put("type", 0);
+                groupTree.add(group);
             }
         }
         List<Map<String, Object>> channelTree = new ArrayList<>(), productTree = new ArrayList<>();
         for (Map<String, Object> svc : st.services) {
-            if ("1".equals(s(svc, "groupId"))) channelTree.add(treeNode(svc));
-            if ("2".equals(s(svc, "id")) || "1".equals(s(svc, "id"))) productTree.add(treeNode(svc));
+            Map<String, Object> channelNode = treeNode(svc), productNode = treeNode(svc);
+            channelNode.put("type", 3);
+            productNode.put("type", 4);
+            if ("1".equals(s(svc, "groupId"))) channelTree.add(channelNode);
+            if ("2".equals(s(svc, "id")) || "1".equals(s(svc, "id"))) productTree.add(productNode);
             Map<String, Object> grp = Store.find(list(m, "groupServices"), "groupId", s(svc, "groupId"));
             defines.add(o("serviceId", s(svc, "id"), "serviceName", s(svc, "name"), "serviceDescription", s(svc, "desc"),
                     "dayFormula", "sum".equals(s(svc, "agg")) ? "Sum of the day" : "Average of the day",
@@ -121,6 +129,12 @@ final class Meta {
             productClasses.add(o("aspectId", s(pc, "aspectId"), "aspectName", s(pc, "aspectName"), "productDTOs", products));
         }
         Map<String, Object> wrong = (Map<String, Object>) m.get("dataWarning");
+        // head office is told of the data corrected in the last three days
+        List<Map<String, Object>> recent = new ArrayList<>(list(wrong, "content"));
+        if (deptLevel == 1) for (Map<String, Object> w : list(st.seed, "wrongData")) {
+            if (i(w, "daysAgo") > 3) continue;
+            for (Map<String, Object> it : list(w, "items")) recent.add(o("shortDescription", s(w, "title"), "description", s(it, "description")));
+        }
         List<Map<String, Object>> groupDetail = new ArrayList<>();
         for (Map<String, Object> g : list(m, "menuGroups")) groupDetail.add(o("groupId", i(g, "groupId"), "groupName", s(g, "groupName"), "fullname", s(g, "fullname")));
 
@@ -143,7 +157,7 @@ final class Meta {
         out.put("rankingType", m.get("rankingTypes"));
         out.put("guidelines", guidelines);
         out.put("productClasses", productClasses);
-        out.put("dataWarning", wrong == null || list(wrong, "content").isEmpty() ? null : wrong);
+        out.put("dataWarning", recent.isEmpty() ? null : o("title", s(wrong, "title"), "date", System.currentTimeMillis(), "content", recent));
         out.put("notifyMessage", s(m, "notifyMessage"));
         out.put("lookupTargetTypeAvailable", s(m, "lookupTargetTypeAvailable"));
         out.put("searchTargetKey", m.get("searchTargetKeys"));

@@ -269,6 +269,7 @@ final class Misc {
             if (code != null && Integer.parseInt(s(n, "versionCode")) > code) continue;
             Map<String, Object> dto = new LinkedHashMap<>(n);
             dto.put("updateLink", s(st.section("update"), "link"));
+            dto.put("releaseDay", s(n, "releaseDay").replace("-", "")); // the app reads yyyyMMdd
             out.add(dto);
         }
         out.sort((a, b) -> Integer.parseInt(s(b, "versionCode")) - Integer.parseInt(s(a, "versionCode")));
@@ -293,7 +294,9 @@ final class Misc {
             title = s(body, "title");
             content = s(body, "content");
         }
-        if (title == null || title.isEmpty() || content == null || content.isEmpty()) throw new Fail(400, "INVALID_FEEDBACK", "Please give a title and a message");
+        // the app asks only for the message; the title may be empty
+        if (content == null || content.isEmpty()) throw new Fail(400, "INVALID_FEEDBACK", "Please write a message");
+        if (title == null) title = "";
         st.feedback.add(o("kind", "feedback", "user", s.username(), "title", title, "content", content, "images", images, "time", System.currentTimeMillis()));
         return true;
     }
@@ -516,13 +519,16 @@ final class Misc {
         return new Raw("application/json; charset=utf-8", BackendStandIn.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The filter a "dashboard" action hands to the app: the target in the area over the span, by day. */
+    /**
+     * The filter a "dashboard" action hands to the app: the target in the area over the span, by day.
+     * The chart reads the start as fromDate, the app's filter as firstDayOfPrevMonth.
+     */
     Map<String, Object> dashboardFilter(Map<String, Object> svc, String area, Store.Span span) {
         int lv = st.level(area);
         String level = lv == 2 ? "PROVINCE" : lv == 3 ? "DISTRICT" : lv == 4 ? "STATION" : "CORP";
         return o("serviceId", s(svc, "id"), "serviceName", s(svc, "name"), "serviceType", "DASHBOARD", "areaCode", area, "areaLevel", level,
                 "unit", o("deptLevel", String.valueOf(lv), "province", st.province(area), "district", st.district(area), "station", lv == 4 ? area : null),
-                "cycleTime", "NGAY", "fromDate", Store.millis(span.from), "toDate", Store.millis(span.to),
+                "cycleTime", "NGAY", "fromDate", Store.millis(span.from), "firstDayOfPrevMonth", Store.millis(span.from), "toDate", Store.millis(span.to),
                 "subTitleChart", st.unitName(area) + ", " + Store.label(span.from, "NGAY") + " - " + Store.label(span.to, "NGAY"));
     }
 
@@ -532,7 +538,7 @@ final class Misc {
         for (LocalDate d = day.minusDays(13); !d.isAfter(day); d = d.plusDays(1)) {
             Store.Span one = new Store.Span(d, d);
             double v = st.value(svc, area, one), p = st.plan(svc, area, one);
-            String label = Store.label(d, "NGAY");
+            String label = d.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
             actual.add(o("date", label, "value", Double.isNaN(v) ? "" : String.valueOf(Store.round(v)), "viewValue", Store.fmt(v)));
             plan.add(o("date", label, "value", Double.isNaN(p) ? "" : String.valueOf(Store.round(p)), "viewValue", Store.fmt(p)));
         }

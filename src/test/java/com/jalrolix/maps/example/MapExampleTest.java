@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,16 +24,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The map library's jobs, run through MapExample against the map stand-in (stubs/server, standin.Maps).
@@ -117,14 +121,24 @@ public class MapExampleTest extends StandInTestBase {
         return b;
     }
 
-    /** A finger down and up at (x, y), then the double-tap wait that confirms a single tap. */
+    /** A finger down and up at (x, y), then the double-tap wait that confirms a single tap and the map's move. */
     private static void tap(View v, int x, int y) {
         long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        runFrames(2000);
+    }
+
+    /**
+     * Runs the main looper frame by frame over ms of device time. The map's animations post themselves until
+     * their time is up, and the paused looper's clock moves only when told to, so idling alone would not end.
+     */
+    private static void runFrames(long ms) {
+        ShadowPausedLooper main = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 16) {
+            for (int i = 0; i < 50 && !main.isIdle(); i++) main.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
     }
 
     private List<Polyline> polylines() {

@@ -23,7 +23,7 @@ public class VersionChecker extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
         try {
             Document document =
-                    Jsoup.connect("https://play.google.com/store/apps/details?id=YOUR_APP_ID&hl=en")
+                    Jsoup.connect(System.getProperty("vbi.store", "https://play.google.com/store/apps/details?id=YOUR_APP_ID&hl=en"))
                             .timeout(30000).userAgent("Mozilla").referrer("http://www.google.com").get();
             if (document != null) {
                 // The version value sits in an element next to the "Current Version" label

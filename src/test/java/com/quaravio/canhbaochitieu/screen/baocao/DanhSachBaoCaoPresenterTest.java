@@ -51,10 +51,12 @@ public class DanhSachBaoCaoPresenterTest extends UtilityTestBase {
 
         list.getChildAt(0).performClick();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "KPI Dashboard/" + title);
-        waitFor(() -> file.isFile());
-        waitFor(() -> true);
-        list.getChildAt(0).performClick();
-        Intent view = waitForStart(main);
+        // once downloaded, a tap on the row opens it
+        waitFor(() -> {
+            if (file.isFile()) list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        Intent view = shadowOf(main).getNextStartedActivity();
 
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         Uri uri = view.getData();

@@ -1,7 +1,9 @@
 package com.quaravio.canhbaochitieu.screen.dangnhap;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -10,12 +12,16 @@ import android.widget.TextView;
 
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
+import com.quaravio.canhbaochitieu.commons.Constants;
 import com.quaravio.canhbaochitieu.screen.v2.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -25,6 +31,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends StandInTestBase {
+    /** Runs what the last clicks posted (Butterknife re-enables clicks by a post). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     private static LoginActivity typeAndLogIn(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -108,15 +119,18 @@ public class LoginTest extends StandInTestBase {
         System.setProperty("vbi.host", "http://127.0.0.1:1/vBIServices/");
         try {
             resetClients();
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            // the 5-second server check of the login screen notices that the server is gone
+            waitFor(() -> Constants.staticObject.ismOfflineMode());
             Intent next = logIn("staff.hcm", "Staff@123");
-            assertNotNull(next);
-            assertTrue(next.getComponent().getClassName().endsWith("MainActivity")
-                    || next.getComponent().getClassName().endsWith("SplashActivity"));
+            assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
             LoginActivity wrong = typeAndLogIn("staff.hcm", "Other@123");
             assertEquals(wrong.getString(R.string.txt_wrong_login), waitForAlert());
         } finally {
             System.setProperty("vbi.host", host);
             resetClients();
+            Constants.staticObject.setmOfflineMode(false);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.quaravio.canhbaochitieu.screen.danhsachcanhbao;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.quaravio.canhbaochitieu.screen.MenuFragment;
 import com.quaravio.canhbaochitieu.screen.other.OtherMenuPresenter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -106,6 +109,39 @@ public final class AlertsTestSupport {
             throw new AssertionError("\"" + text + "\" not shown in:\n" + last[0]);
         }
         return last[0];
+    }
+
+    /** The shown row of a list under root whose texts contain text; waits for it. */
+    public static View row(View root, String text) {
+        View[] hit = new View[1];
+        try {
+            waitUntil(() -> (hit[0] = findRow(root, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no row with \"" + text + "\" in:\n" + texts(root));
+        }
+        return hit[0];
+    }
+
+    private static View findRow(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof RecyclerView || v instanceof android.widget.AdapterView) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (texts(g.getChildAt(i)).contains(text)) return g.getChildAt(i);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = findRow(g.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the alert dialog shown last, or null. */
+    public static String lastAlert() {
+        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null || !d.isShowing() ? null : String.valueOf(Shadows.shadowOf(d).getMessage());
     }
 
     /** Every visible text under v, in layout order, one per line. */

@@ -178,7 +178,8 @@ public class SettingFragment extends ViewFragment<SettingContract.Presenter> imp
         mViewLegendStateChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSwitchLegendState.setChecked(!PrefWrapper.isShowLegendChart(getViewContext()));
+                // The switch is checked while the legend is hidden, so this flips it.
+                mSwitchLegendState.setChecked(PrefWrapper.isShowLegendChart(getViewContext()));
             }
         });
 

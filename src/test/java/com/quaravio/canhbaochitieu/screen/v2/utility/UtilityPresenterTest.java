@@ -13,7 +13,7 @@ public class UtilityPresenterTest extends UtilityTestBase {
     @Test
     public void listsTheUtilitiesOfTheMetadata() {
         String shown = texts(utilities());
-        assertTrue(shown, shown.contains("Reports\nWrong data history\nGuidelines\nFeedback\nAnnotate\nAssistant\nSettings\nLog out\n"));
+        assertTrue(shown, shown.contains("Utilities\nReports\nWrong data history\nGuidelines\nFeedback\nAnnotate\nAssistant\nSettings\n"));
         // API tracking is for head office only
         assertFalse(shown, shown.contains("API tracking"));
     }

@@ -2,6 +2,7 @@ package com.quaravio.canhbaochitieu.screen.v2.utility;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,12 +14,14 @@ import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.MainScreen;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the utilities tests: a logged-in main screen with the utilities hub open, the
@@ -49,9 +52,10 @@ public abstract class UtilityTestBase extends StandInTestBase {
     }
 
     /**
-     * The server can't be reached and the app's 5-second ping has noticed it.
+     * The device has lost its network and the app's 5-second ping has noticed it.
      */
     protected static void offline() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         serverUnreachable();
         waitFor(() -> Constants.staticObject.ismOfflineMode());
     }

@@ -1,0 +1,123 @@
+package com.quaravio.canhbaochitieu.screen.v2.chartdetail;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.StandInTestBase;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.Report;
+import com.quaravio.canhbaochitieu.offline.SharedPrefCache;
+import com.quaravio.canhbaochitieu.screen.MainActivity;
+import com.quaravio.canhbaochitieu.screen.MainScreen;
+import com.quaravio.canhbaochitieu.screen.v2.dashboard.DashboardFragment;
+import com.quaravio.canhbaochitieu.screen.v2.constant.ServiceType;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.MPPointD;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Chart detail screens begin at a chart card of the dashboard: logs in as staff.hcm, opens a
+ * dashboard group as the group list does, and taps a card to reach its detail screen.
+ */
+public abstract class ChartDetailTestBase extends StandInTestBase {
+    protected MainActivity main;
+    protected DashboardFragment dashboard;
+
+    /** Opens the dashboard group of that name and waits until its cards are bound. */
+    protected DashboardFragment openDashboard(String groupName) {
+        main = MainScreen.open("staff.hcm", "Staff@123");
+        waitFor(() -> (dashboard = find(main.getSupportFragmentManager(), DashboardFragment.class)) != null
+                && cards().getAdapter() != null && cards().getAdapter().getItemCount() > 0);
+        if (!groupName.equals(((android.widget.TextView) dashboard.getView().findViewById(R.id.search_report_tv)).getText().toString())) {
+            waitFor(() -> SharedPrefCache.getCacheListDashboard() != null);
+            List<Report> groups = SharedPrefCache.getGson().fromJson(SharedPrefCache.getCacheListDashboard().getContent(),
+                    new TypeToken<List<Report>>() { }.getType());
+            Report group = null;
+            for (Report r : groups) if (groupName.equals(r.getGroupName())) group = r;
+            assertNotNull(groupName, group);
+            dashboard.getPresenter().onClickItemReport(group);
+            waitFor(() -> groupName.equals(((android.widget.TextView) dashboard.getView().findViewById(R.id.search_report_tv)).getText().toString())
+                    && cards().getAdapter().getItemCount() > 0);
+        }
+        return dashboard;
+    }
+
+    protected RecyclerView cards() {
+        return dashboard.getView().findViewById(R.id.dashboard_rv);
+    }
+
+    /**
+     * Scrolls the list to the card at that position, taps it and waits for the screen it opens.
+     * The list gets a frame of its own first (the main screen gives it no height here).
+     */
+    protected <T extends Fragment> T tapCard(int position, Class<T> screen) {
+        RecyclerView rv = cards();
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 10);
+        RecyclerView.ViewHolder card = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("card " + position, card);
+        card.itemView.performClick();
+        return waitForScreen(screen);
+    }
+
+    /** Taps the first card of that chart type. */
+    protected <T extends Fragment> T tapCard(ServiceType type, Class<T> screen) {
+        RecyclerView.Adapter<?> adapter = cards().getAdapter();
+        for (int k = 0; k < adapter.getItemCount(); k++) {
+            if (adapter.getItemViewType(k) == type.ordinal()) return tapCard(k, screen);
+        }
+        throw new AssertionError("no card of type " + type);
+    }
+
+    /** Gives a chart of a detail screen a phone-sized frame, as the screen would. */
+    protected static void layOut(View chart) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 720, 900);
+    }
+
+    /** A finger's tap on the chart where that entry is drawn. */
+    protected static void tapEntry(BarLineChartBase<?> chart, Entry e) {
+        layOut(chart);
+        MPPointD p = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(e.getX(), e.getY());
+        tap(chart, (float) p.x, (float) p.y);
+    }
+
+    protected static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected <T extends Fragment> T waitForScreen(Class<T> screen) {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = find(main.getSupportFragmentManager(), screen)) != null && ((Fragment) found[0]).getView() != null);
+        return screen.cast(found[0]);
+    }
+
+    /** The added fragment of that class in the manager or any child manager, last added first. */
+    protected static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        List<Fragment> list = fm.getFragments();
+        for (int k = list.size() - 1; k >= 0; k--) {
+            Fragment f = list.get(k);
+            if (f == null || !f.isAdded()) continue;
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.treemapdetail;
+
+import com.quaravio.canhbaochitieu.screen.v2.chartdetail.ChartDetailTestBase;
+import com.quaravio.canhbaochitieu.screen.v2.constant.ServiceType;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class TreeMapDetailTest extends ChartDetailTestBase {
+
+    /** Job 44. */
+    @Test
+    public void cardOpensItsDetail() {
+        openDashboard("Network health");
+        TreeMapDetailFragment detail = tapCard(ServiceType.TREE_MAP, TreeMapDetailFragment.class);
+        System.out.println("T44 " + detail.mToolbarTitleTv.getText() + " | " + detail.mTitleChartTv.getText() + " | " + detail.mSubTitleChartTv.getText() + " children " + detail.mTreeMapView.getChildCount());
+    }
+}

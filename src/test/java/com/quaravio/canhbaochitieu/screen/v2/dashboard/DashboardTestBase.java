@@ -1,0 +1,145 @@
+package com.quaravio.canhbaochitieu.screen.v2.dashboard;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.MainActivity;
+import com.quaravio.canhbaochitieu.screen.MainScreen;
+import com.quaravio.canhbaochitieu.screen.MenuFragment;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the DASHBOARD tab of the main screen as a user does, and reads what its screens show.
+ */
+public abstract class DashboardTestBase extends MainScreen {
+    protected MainActivity main;
+
+    /** Logs in, opens the main screen on its default DASHBOARD tab and waits for the first cards. */
+    protected DashboardFragment openDashboard(String user, String password) {
+        main = MainScreen.open(user, password);
+        DashboardFragment dashboard = top(DashboardFragment.class);
+        waitFor(() -> rv(dashboard, R.id.dashboard_rv).getAdapter().getItemCount() > 0);
+        return dashboard;
+    }
+
+    /** The tab that shows now. */
+    protected MenuFragment tab() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MenuFragment && f.isVisible() && f.getUserVisibleHint()) return (MenuFragment) f;
+        }
+        throw new AssertionError("no tab shows");
+    }
+
+    /** Waits until the screen on top of the tab is of the given class and returns it. */
+    protected <T extends Fragment> T top(Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            List<Fragment> list = tab().getChildFragmentManager().getFragments();
+            Fragment last = list.isEmpty() ? null : list.get(list.size() - 1);
+            found[0] = last;
+            return type.isInstance(last) && last.getView() != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    protected static RecyclerView rv(Fragment f, int id) {
+        return (RecyclerView) f.getView().findViewById(id);
+    }
+
+    protected static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Texts of the shown text views under root, depth first. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Scrolls the list to the row and returns the row's view. */
+    protected static View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(position);
+        // the main screen leaves the tab little height here, so the list is laid out at screen size
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            StringBuilder sb = new StringBuilder();
+            for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) sb.append(v.getClass().getSimpleName()).append(' ').append(v.getVisibility()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(" att=").append(v.isAttachedToWindow()).append('\n');
+            throw new AssertionError("row " + position + " not shown; children " + list.getChildCount() + " lm " + list.getLayoutManager() + "\n" + sb);
+        }
+        return holder.itemView;
+    }
+
+    /** The texts of every row of the list, one string per row. */
+    protected static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(String.join(" | ", texts(row(list, i))));
+        return out;
+    }
+
+    /** The row whose texts contain the text. */
+    protected static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (texts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row with " + text + " in " + rows(list));
+    }
+
+    /** Taps the dashboard's title and returns the group screen's page of the given class. */
+    protected <T extends Fragment> T openGroups(DashboardFragment dashboard, Class<T> page) {
+        click(dashboard, R.id.txt_toolbar_title);
+        Fragment groupType = top(com.quaravio.canhbaochitieu.screen.v2.dashboard.grouptype.GroupTypeFragment.class);
+        return page(groupType, page);
+    }
+
+    /** The page of the given class inside the screen, once its view exists. */
+    protected static <T extends Fragment> T page(Fragment screen, Class<T> page) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return page.cast(found[0]);
+    }
+
+    /** Waits until the list shows a row with the text. */
+    protected static View waitForRow(RecyclerView list, String text) {
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (texts(row(list, i)).contains(text)) return true;
+            return false;
+        });
+        return rowWith(list, text);
+    }
+
+    /** The dialog or popover that shows now. */
+    protected static Dialog dialog() {
+        Dialog[] d = new Dialog[1];
+        waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
+        return d[0];
+    }
+}

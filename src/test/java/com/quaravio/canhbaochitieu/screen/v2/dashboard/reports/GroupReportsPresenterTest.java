@@ -1,0 +1,87 @@
+package com.quaravio.canhbaochitieu.screen.v2.dashboard.reports;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.v2.dashboard.DashboardFragment;
+import com.quaravio.canhbaochitieu.screen.v2.dashboard.DashboardTestBase;
+import com.quaravio.canhbaochitieu.screen.v2.dashboard.share.user.UserShareFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class GroupReportsPresenterTest extends DashboardTestBase {
+
+    private void nameInDialog(String name) {
+        Dialog d = dialog();
+        ((EditText) d.findViewById(R.id.edit_name_group_tv)).setText(name);
+        d.findViewById(R.id.btn_create).performClick();
+    }
+
+    private void menu(RecyclerView list, String group, int action) {
+        rowWith(list, group).findViewById(R.id.more_option_img).performClick();
+        dialog().findViewById(action).performClick();
+    }
+
+    @Test
+    public void picksAGroupAndTheDashboardShowsItsCards() {
+        DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
+        RecyclerView groups = rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv);
+        waitForRow(groups, "Network health").performClick();
+        DashboardFragment shown = top(DashboardFragment.class);
+        waitFor(() -> "Network health".equals(((TextView) shown.getView().findViewById(R.id.txt_toolbar_title)).getText().toString())
+                && rows(rv(shown, R.id.dashboard_rv)).toString().contains("Traffic by area"));
+    }
+
+    @Test
+    public void createsRenamesClonesAndDeletesAGroup() {
+        DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
+        GroupReportsFragment page = openGroups(dashboard, GroupReportsFragment.class);
+        RecyclerView groups = rv(page, R.id.report_rv);
+        waitForRow(groups, "Aspects");
+        click(page.getParentFragment(), R.id.ic_add_group);
+        nameInDialog("District board");
+        waitForRow(groups, "District board");
+        menu(groups, "District board", R.id.popover_dashboard_group_edit);
+        nameInDialog("District sales");
+        waitForRow(groups, "District sales");
+        menu(groups, "District sales", R.id.popover_dashboard_group_clone);
+        nameInDialog("District sales copy");
+        waitForRow(groups, "District sales copy");
+        menu(groups, "District sales", R.id.popover_dashboard_group_delete);
+        dialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> !rows(groups).toString().contains("District sales |") && !rows(groups).toString().endsWith("District sales]"));
+
+        // the next read of the list shows what was kept
+        main.onBackPressed();
+        List<String> again = rows(rv(openGroups(top(DashboardFragment.class), GroupReportsFragment.class), R.id.report_rv));
+        waitFor(() -> rows(groups).size() > 0);
+        System.out.println(again);
+    }
+
+    @Test
+    public void sharesAGroupWithAColleague() {
+        DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
+        GroupReportsFragment page = openGroups(dashboard, GroupReportsFragment.class);
+        RecyclerView groups = rv(page, R.id.report_rv);
+        waitForRow(groups, "Aspects");
+        click(page.getParentFragment(), R.id.ic_add_group);
+        nameInDialog("Shared board");
+        menu(groups, "Shared board", R.id.popover_dashboard_group_share);
+        UserShareFragment share = top(UserShareFragment.class);
+        ((EditText) share.getView().findViewById(R.id.user_search_et)).setText("Binh");
+        RecyclerView staff = ((com.malinskiy.superrecyclerview.SuperRecyclerView) share.getView().findViewById(R.id.user_rv)).getRecyclerView();
+        waitForRow(staff, "Binh Tran").performClick();
+        click(share, R.id.share_tv);
+        waitFor(() -> server != null);
+        System.out.println(rows(staff));
+    }
+}

@@ -1,0 +1,79 @@
+package com.quaravio.canhbaochitieu.screen.v2.feedback;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.MainActivity;
+import com.quaravio.canhbaochitieu.screen.MainScreen;
+import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import standin.UtilityProbe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FeedbackPresenterTest extends UtilityTestBase {
+
+    /** From the main screen's float menu: the feedback button captures the screen and opens the feedback form. */
+    private static FeedbackActivity feedbackWithScreenshot() {
+        MainActivity main = MainScreen.open("staff.hcm", "Staff@123");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        FloatingActionMenu menu = main.findViewById(R.id.float_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton && "Feedback".equals(((FloatingActionButton) menu.getChildAt(i)).getLabelText())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        Intent open = waitForStart(main);
+        String screenshot = open.getStringExtra(FeedbackActivity.FILE_DEFAUL_PATH);
+        assertTrue(screenshot, new File(screenshot).isFile());
+        return Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+    }
+
+    private static Map<String, Object> send(FeedbackActivity form, String title, String content) {
+        int before = UtilityProbe.feedback(server).size();
+        ((EditText) form.findViewById(R.id.title_et)).setText(title);
+        ((EditText) form.findViewById(R.id.content_feedback_et)).setText(content);
+        form.findViewById(R.id.feedback_tv).performClick();
+        List<Map<String, Object>> received = UtilityProbe.feedback(server);
+        waitFor(() -> received.size() > before);
+        return received.get(received.size() - 1);
+    }
+
+    @Test
+    public void sendsFeedbackWithTheScreenshot() {
+        FeedbackActivity form = feedbackWithScreenshot();
+        Map<String, Object> got = send(form, "Ranking colours", "The ranking of District 1 is hard to read");
+
+        assertEquals("staff.hcm", got.get("user"));
+        assertEquals("Ranking colours", got.get("title"));
+        assertTrue(String.valueOf(got.get("content")), String.valueOf(got.get("content")).endsWith("\nThe ranking of District 1 is hard to read"));
+        List<Map<String, Object>> images = (List<Map<String, Object>>) got.get("images");
+        assertEquals(1, images.size());
+        assertTrue(((Number) images.get(0).get("bytes")).intValue() > 0);
+        waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void feedbackWithAnEmptyTitleIsSent() {
+        FeedbackActivity form = feedbackWithScreenshot();
+        Map<String, Object> got = send(form, "", "Please add weekly reports");
+        assertEquals("", got.get("title"));
+        waitFor(form::isFinishing);
+    }
+}

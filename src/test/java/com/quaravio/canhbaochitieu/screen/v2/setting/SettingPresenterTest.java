@@ -1,0 +1,52 @@
+package com.quaravio.canhbaochitieu.screen.v2.setting;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.CompoundButton;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.pref.PrefWrapper;
+import com.quaravio.canhbaochitieu.screen.MainActivity;
+import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityPresenter;
+import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.UtilityProbe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+public class SettingPresenterTest extends UtilityTestBase {
+
+    @Test
+    public void syncsMetadataAndTogglesTheViewSettings() {
+        MainActivity main = utilities();
+        tap(main, "Settings");
+        String shown = texts(main);
+        assertTrue(shown, shown.contains(main.getString(R.string.not_sync_yet)));
+        assertTrue(shown, shown.contains("v3.0.28"));
+
+        // the back office renames a utility; a sync brings the new name
+        UtilityProbe.renameMenu(server, "DAILY_REPORT_ALL", "UTILITY", "Daily and monthly reports");
+        main.findViewById(R.id.view_sync_data).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20; i++) { waitFor(() -> true); try { Thread.sleep(300); } catch (Exception e) { }
+        System.out.println("DBG " + i + " " + dialogText() + " | " + PrefWrapper.getMetadata(main, PrefWrapper.getCurrentPosition(main).getAreaCode()).getMenu().getMenu().stream().filter(m -> "DAILY_REPORT_ALL".equals(m.getKey())).map(m -> m.getName()).collect(java.util.stream.Collectors.joining(","))); }
+        waitFor(() -> PrefWrapper.getMetadata(main, PrefWrapper.getCurrentPosition(main).getAreaCode()).getMenu().getMenu().stream()
+                .anyMatch(m -> "Daily and monthly reports".equals(m.getName())));
+        new UtilityPresenter(main).setToolbarTitle("Utilities").setShowBackButton(true).pushView();
+        waitFor(() -> texts(main).contains("Daily and monthly reports"));
+        main.onBackPressed();
+        waitFor(() -> true);
+
+        boolean legend = PrefWrapper.isShowLegendChart(main), unitView = PrefWrapper.getCurrentViewUnitType(main);
+        main.findViewById(R.id.show_legend_view).performClick();
+        main.findViewById(R.id.view_change).performClick();
+        assertNotEquals(legend, PrefWrapper.isShowLegendChart(main));
+        assertNotEquals(unitView, PrefWrapper.getCurrentViewUnitType(main));
+        assertEquals(legend, ((CompoundButton) main.findViewById(R.id.switchLegendState)).isChecked());
+    }
+}
