@@ -429,7 +429,7 @@ final class Alarms {
         }
         List<Map<String, Object>> dtos = new ArrayList<>();
         for (Map<String, Object> p : page(hits, r.qi("offset", 0), r.qi("limit", 20))) {
-            dtos.add(o("username", s(p, "email"), "fullname", s(p, "fullName"), "email", s(p, "email"), "phone", s(p, "phone"), "phoneNumber", s(p, "phone"),
+            dtos.add(o("username", s(p, "email"), "code", s(p, "staffCode"), "fullname", s(p, "fullName"), "email", s(p, "email"), "phone", s(p, "phone"), "phoneNumber", s(p, "phone"),
                     "userExecute", s(p, "userId"), "staffCode", s(p, "staffCode"), "deptName", s(p, "deptName"), "deptId", s(p, "areaCode"), "position", s(p, "position")));
         }
         return new Page(o("userDTOs", dtos, "users", dtos, "total", hits.size()), hits.size());

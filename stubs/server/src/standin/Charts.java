@@ -376,10 +376,16 @@ final class Charts {
             double done = Double.isNaN(p) ? 0 : Math.min(p, 100), rest = Double.isNaN(p) ? 0 : Math.max(0, 100 - p);
             columns.add(o("label", st.unitName((String) r[0]), "objectId", r[0], "value", (float) round((Double) r[2]), "percent", (float) round(p),
                     "dateValue", String.valueOf(Store.millis(c.span().to)), "keyComment", r[0], "titleComment", st.unitName((String) r[0]),
-                    "dataColumnPieces", List.of(o("styleId", 2, "value", (float) round(done), "drawValue", (float) round(done), "percent", (float) round(done), "viewValue", pct(p)),
-                            o("styleId", 7, "value", (float) round(rest), "drawValue", (float) round(rest), "percent", (float) round(rest), "viewValue", pct(rest)))));
+                    "dataColumnPieces", List.of(o("styleId", 0, "value", (float) round(done), "drawValue", (float) round(done), "percent", (float) round(done), "viewValue", pct(p)),
+                            o("styleId", 1, "value", (float) round(rest), "drawValue", (float) round(rest), "percent", (float) round(rest), "viewValue", pct(rest)))));
         }
-        return o("chartName", title, "unit", "%", "columns", columns, "columnPieceStyles", List.of(style(0, "Achieved", "DONE"), style(1, "Remaining", "REST")), "viewMore", ranked.size() > 5);
+        return o("chartName", title, "unit", "%", "columns", columns, "columnPieceStyles", List.of(tint(style(0, "Achieved", "DONE"), 2), tint(style(1, "Remaining", "REST"), 7)), "viewMore", ranked.size() > 5);
+    }
+
+    /** The app reads these styles both by id and by place in the list: ids stay 0 and 1, colours come from other slots. */
+    static Map<String, Object> tint(Map<String, Object> style, int slot) {
+        style.put("color", PALETTE[slot]);
+        return style;
     }
 
     Map<String, Object> horizontalRanking(Map<String, Object> svc, Ctx c, String title) {

@@ -529,7 +529,7 @@ final class Dash {
             double score = (Double) x[1];
             rows.add(o("rowId", k, "objectId", x[0], "groupId", s(st.unit((String) x[0]), "groupId"), "rowData", List.of(
                     ch.cell(String.valueOf(k + 1), "#000000", null, k + 1), ch.cell(st.unitName((String) x[0]), "#000000", null, null),
-                    ch.cell(fmt((Double) x[2]), "#000000", null, round((Double) x[2])), ch.cell(Store.pct(score), "GROWTH".equals(type) ? (score >= 0 ? "#2E7D32" : "#C62828") : color(score), null, round(score)))));
+                    ch.cell(fmt((Double) x[2]), "#000000", null, round((Double) x[2])), ch.cell(String.valueOf(round(score)), "GROWTH".equals(type) ? (score >= 0 ? "#2E7D32" : "#C62828") : color(score), null, round(score)))));
         }
         List<Map<String, Object>> rankingTypes = new ArrayList<>();
         for (int k = 0; k < types.size(); k++) rankingTypes.add(o("id", k, "key", s(types.get(k), "key"), "name", s(types.get(k), "name")));

@@ -650,7 +650,22 @@ public class LiteOrm {
             constructor.setAccessible(true);
             return constructor.newInstance();
         } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException("No usable no-argument constructor in " + type.getName(), ex);
+            // no no-argument constructor: like the library, build through another one with default arguments
+            for (Constructor<?> c : type.getDeclaredConstructors()) {
+                Object[] args = new Object[c.getParameterCount()];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> p = c.getParameterTypes()[i];
+                    args[i] = p == boolean.class ? Boolean.FALSE : p == char.class ? Character.valueOf('\0') : p.isPrimitive()
+                            ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(p, 1), 0) : null;
+                }
+                try {
+                    c.setAccessible(true);
+                    return c.newInstance(args);
+                } catch (ReflectiveOperationException | RuntimeException ignored) {
+                    // try the next constructor
+                }
+            }
+            throw new IllegalStateException("No usable constructor in " + type.getName(), ex);
         }
     }
 

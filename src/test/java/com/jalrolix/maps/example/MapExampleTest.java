@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,8 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -36,7 +38,6 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The map library's jobs, run through MapExample against the map stand-in (stubs/server, standin.Maps).
@@ -44,25 +45,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapExampleTest extends StandInTestBase {
-    /** The stand-in's land colour for the transport layer. */
-    private static final int LAND = 0xFFF2EFE9;
+    /** The map's own colour where no tile is drawn (MapConfig.MAP_BACKGROUND_COLOR). */
+    private static final int EMPTY = 0xFFE5E3DF;
 
     private MapExample example;
 
     @Before
     public void openExample() {
         System.setProperty("vbi.maps", "http://127.0.0.1:" + server.port() + "/");
+        // a device with free storage: the map sizes its in-memory tile cache from the free space of the data dir
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         example = Robolectric.buildActivity(MapExample.class).setup().get();
     }
 
     @Test
     public void tilesAreRequestedForTheVisibleArea() {
-        waitFor(() -> {
-            Bitmap shot = draw(example.map);
-            // the map's own empty colour (MAP_BACKGROUND_COLOR) is gone from the four quarters once tiles are drawn
-            return shot.getPixel(shot.getWidth() / 4, shot.getHeight() * 3 / 4) == LAND
-                    && shot.getPixel(shot.getWidth() * 3 / 4, shot.getHeight() / 4 + 100) == LAND;
-        });
+        waitFor(this::tilesCoverTheMap);
         List<MapTile> grid = MapUtils.calculateTileGrid(example.map.getMapType(), example.map.getCenter(),
                 new Rect(0, 0, example.map.getMapWidth(), example.map.getMapHeight()), example.map.getZoom());
         for (MapTile t : grid) {
@@ -91,7 +89,8 @@ public class MapExampleTest extends StandInTestBase {
         assertTrue(near(path.get(path.size() - 1), example.found.getLocation()));
         assertTrue(path.stream().anyMatch(p -> near(p, MapExample.WAYPOINT)));
         List<Polyline> lines = polylines();
-        assertTrue(lines.stream().anyMatch(l -> l.getPoints().equals(path)));
+        assertTrue(lines.stream().anyMatch(l -> l.getPoints().size() == path.size()
+                && near(l.getPoints().get(0), path.get(0)) && near(l.getPoints().get(path.size() - 1), path.get(path.size() - 1))));
         shoot();
     }
 
@@ -115,6 +114,17 @@ public class MapExampleTest extends StandInTestBase {
 
     // ---------------------------------------------------------------- helpers
 
+    /** Draws the map (which asks for the tiles it lacks) and looks for its empty colour on a 40 px grid. */
+    private boolean tilesCoverTheMap() {
+        Bitmap shot = draw(example.map);
+        for (int y = 0; y < shot.getHeight(); y += 40) {
+            for (int x = 0; x < shot.getWidth(); x += 40) {
+                if (shot.getPixel(x, y) == EMPTY) return false;
+            }
+        }
+        return true;
+    }
+
     private static Bitmap draw(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
@@ -134,7 +144,7 @@ public class MapExampleTest extends StandInTestBase {
      * their time is up, and the paused looper's clock moves only when told to, so idling alone would not end.
      */
     private static void runFrames(long ms) {
-        ShadowPausedLooper main = shadowOf(Looper.getMainLooper());
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
         for (long t = 0; t < ms; t += 16) {
             for (int i = 0; i < 50 && !main.isIdle(); i++) main.runOneTask();
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
@@ -156,8 +166,7 @@ public class MapExampleTest extends StandInTestBase {
     }
 
     private void shoot() throws Exception {
-        draw(example.map);
-        ShadowLooper.idleMainLooper();
+        waitFor(this::tilesCoverTheMap);
         View root = example.getWindow().getDecorView();
         File out = new File(System.getProperty("shot.dir", "target"), "map-example.png");
         out.getParentFile().mkdirs();

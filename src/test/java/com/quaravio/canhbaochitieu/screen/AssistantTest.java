@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.OutputStream;
@@ -40,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
@@ -115,6 +118,8 @@ public class AssistantTest extends MainScreen {
 
         Intent said = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("new subscribers")));
         shadowOf(main).receiveResult(speech.intent, Activity.RESULT_OK, said);
+        // the app hands the words to the chat a second later
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tapHead();
         waitFor(() -> panel() != null && shown(panel()).contains("Open dashboard"));
         assertTrue(shown(panel()), Pattern.compile("New subscribers" + FIGURE.pattern()).matcher(shown(panel())).find());
@@ -187,24 +192,17 @@ public class AssistantTest extends MainScreen {
         return null;
     }
 
-    /** The chat-head windows drawn over the screen whose root is, or holds, a view of the type. */
+    /** The chat-head windows drawn over the screen: the head (an ImageView) or the panel. */
     private List<View> windows(Class<?> type) {
         WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
         List<View> out = new ArrayList<>();
         for (View root : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (root.getClass() == type) out.add(root);
-            else if (root.getClass() != ImageView.class && !(root.getContext() instanceof Activity) && find(root, type) != null) out.add(find(root, type));
+            if (root.getClass() == ImageView.class && type == ImageView.class) out.add(root);
+            if (root instanceof FrameLayout && ((FrameLayout) root).getChildCount() == 1 && type.isInstance(((FrameLayout) root).getChildAt(0))) {
+                out.add(((FrameLayout) root).getChildAt(0));
+            }
         }
         return out;
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** The row of the chat list that shows the text. */

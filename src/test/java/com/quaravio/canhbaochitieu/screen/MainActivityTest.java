@@ -19,14 +19,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.quaravio.canhbaochitieu.screen.MainScreen.selectTab;
-import static com.quaravio.canhbaochitieu.screen.MainScreen.tabCount;
-import static com.quaravio.canhbaochitieu.screen.MainScreen.texts;
-import static com.quaravio.canhbaochitieu.screen.MainScreen.withText;
+import static com.quaravio.canhbaochitieu.screen.ShellViews.selectTab;
+import static com.quaravio.canhbaochitieu.screen.ShellViews.tabCount;
+import static com.quaravio.canhbaochitieu.screen.ShellViews.texts;
+import static com.quaravio.canhbaochitieu.screen.ShellViews.withText;
+import static com.quaravio.canhbaochitieu.screen.ShellViews.tokenStatus;
+import static com.quaravio.canhbaochitieu.screen.ShellViews.waitForText;
+import static com.quaravio.canhbaochitieu.screen.ShellViews.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -60,12 +65,16 @@ public class MainActivityTest extends StandInTestBase {
     public void startupNoticeAndWrongDataDialogsBeforeTheTabs() {
         Intent next = MainScreen.closeSplash(MainScreen.logInWithPosition("admin", "Admin@123", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Dialog notice = waitForDialog();
+        Dialog notice = null, wrongData = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.wvMessage) != null) notice = d;
+            if (d.isShowing() && d.findViewById(R.id.dialog_wrong_data_ok) != null) wrongData = d;
+        }
         WebView message = notice.findViewById(R.id.wvMessage);
         assertTrue(shadowOf(message).getLastLoadDataWithBaseURL().data.contains("Maintenance on Sunday"));
+        waitForText(wrongData.getWindow().getDecorView(), "Revenue of Thu Duc reloaded");
         notice.findViewById(R.id.close_tv).performClick();
-        Dialog wrongData = waitForDialog();
-        waitFor(() -> texts(wrongData.getWindow().getDecorView()).contains("Revenue of Thu Duc reloaded"));
+        ShadowLooper.idleMainLooper();
         assertEquals(0, tabCount(main));
         wrongData.findViewById(R.id.dialog_wrong_data_ok).performClick();
         waitFor(() -> tabCount(main) == 5);
@@ -75,11 +84,13 @@ public class MainActivityTest extends StandInTestBase {
     public void moreTabShowsTheOtherMenusAndTheUser() {
         MainActivity main = MainScreen.open("staff.hcm", "Staff@123");
         View more = selectTab(main, 4);
-        waitFor(() -> texts(more).contains("Chi Le"));
+        waitForText(more, "Chi Le");
         List<String> shown = texts(more);
         assertTrue(shown.contains("District 1"));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Target detail", "Work orders", "Settings", "Log out")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Target detail", "Target search", "KPI definitions")));
         assertTrue(!shown.contains("Dashboard"));
+        scrollToEnd(more.findViewById(R.id.other_menu_rv));
+        assertTrue(texts(more).toString(), texts(more).containsAll(Arrays.asList("Work orders", "Settings", "Log out")));
     }
 
     @Test
@@ -96,7 +107,7 @@ public class MainActivityTest extends StandInTestBase {
         }
         assertNotNull(target);
         target.performClick();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent floating = shadowOf(main).getNextStartedActivity();
         assertEquals(FloatingActivity.class.getName(), floating.getComponent().getClassName());
         assertEquals("TARGET_DEFINITION", floating.getStringExtra("ITEM_CLICK"));
@@ -108,29 +119,36 @@ public class MainActivityTest extends StandInTestBase {
     public void switchPositionFromTheMoreTab() {
         MainActivity main = MainScreen.open("admin", "Admin@123", 0);
         View more = selectTab(main, tabCount(main) - 1);
-        waitFor(() -> texts(more).contains("Head office"));
+        waitForText(more, "Head office");
         more.findViewById(R.id.switch_account_rl).performClick();
         Dialog popover = waitForDialog();
         View haNoi = withText(popover.getWindow().getDecorView(), "Ha Noi");
         assertNotNull(texts(popover.getWindow().getDecorView()).toString(), haNoi);
-        ((View) haNoi.getParent()).performClick();
+        while (!haNoi.hasOnClickListeners()) haNoi = (View) haNoi.getParent();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("CLICK " + haNoi + " offline=" + com.quaravio.canhbaochitieu.commons.Constants.staticObject.ismOfflineMode());
+        haNoi.performClick();
         waitFor(() -> "HNI".equals(PrefWrapper.getCurrentPosition(main).getAreaCode()));
         View moreAgain = selectTab(main, tabCount(main) - 1);
-        waitFor(() -> texts(moreAgain).contains("Ha Noi"));
+        waitForText(moreAgain, "Ha Noi");
     }
 
     @Test
     public void logOutFromTheMoreTab() {
         MainActivity main = MainScreen.open("staff.hcm", "Staff@123");
+        String token = PrefWrapper.getUserTokenOfPosition(main);
+        assertEquals(200, tokenStatus(token));
         View more = selectTab(main, 4);
-        waitFor(() -> withText(more, "Log out") != null);
-        View row = withText(more, "Log out");
-        while (!row.isClickable()) row = (View) row.getParent();
+        waitForText(more, "Chi Le");
+        scrollToEnd(more.findViewById(R.id.other_menu_rv));
+        View row = waitForText(more, "Log out");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Intent next = waitForStart(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        assertNull(PrefWrapper.getUserTokenOfPosition(main));
+        // the server ended the session of the token
+        waitFor(() -> tokenStatus(token) == 401);
     }
 
     @Test

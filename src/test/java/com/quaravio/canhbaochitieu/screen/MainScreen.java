@@ -66,40 +66,4 @@ public abstract class MainScreen extends StandInTestBase {
         list[0].getChildAt(position).performClick();
         return waitForStart(login);
     }
-
-    /** The texts of the shown TextViews under root, in layout order. */
-    public static java.util.List<String> texts(android.view.View root) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (root instanceof android.widget.TextView && root.isShown()) out.add(((android.widget.TextView) root).getText().toString());
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) out.addAll(texts(group.getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** The first shown view under root whose text is text, or null. */
-    public static android.view.View withText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && root.isShown() && text.equals(((android.widget.TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Selects the bottom tab at index (the last one is "More") and returns the tab's view. */
-    public static android.view.View selectTab(MainActivity main, int index) {
-        main.mBottomNavigation.setCurrentItem(index);
-        waitFor(() -> main.getmMenuFragmentList().get(index).getView() != null);
-        return main.getmMenuFragmentList().get(index).getView();
-    }
-
-    /** The number of bottom tabs, "More" included. */
-    public static int tabCount(MainActivity main) {
-        return main.mBottomNavigation.getItemsCount();
-    }
 }

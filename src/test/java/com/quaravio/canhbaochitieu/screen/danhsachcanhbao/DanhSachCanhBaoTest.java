@@ -77,9 +77,9 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
     @Test
     public void updateOfAnAlertChangedMeanwhileIsRefused() throws Exception {
         MainActivity main = openAlerts();
-        View plan = find(main, CanhBaoKeHoachFragment.class).getView();
-        ((ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(3);
-        row(plan, "Top-up sales below plan in District 1").findViewById(R.id.sua_trang_thai_rl).performClick();
+        ((ViewPager) find(main, DanhSachCanhBaoFragment.class).getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        View ops = find(main, CanhBaoDieuHanhFragment.class).getView();
+        row(ops, "Churn above threshold in District 1").findViewById(R.id.sua_trang_thai_rl).performClick();
         waitUntil(() -> find(main, CapNhatCanhBaoFragment.class) != null);
         // meanwhile the alert is assigned (from another device), which starts it
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "vbi/jobAlarm/jobAlarmDelivery").openConnection();
@@ -87,7 +87,7 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
         c.setDoOutput(true);
         c.setRequestProperty("User-Token", PrefWrapper.getUserTokenOfPosition(main));
         c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write("{\"id\":10,\"assignee\":\"giang.vo@corp.example\"}".getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write("{\"id\":3,\"assignee\":\"giang.vo@corp.example\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
         View form = find(main, CapNhatCanhBaoFragment.class).getView();
         ((Spinner) form.findViewById(R.id.trangthaicanhbao_spinner)).setSelection(1);

@@ -4,7 +4,6 @@ import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertTrue;
 
 public class TargetFiguresTest extends TargetsTestBase {
 
@@ -12,6 +11,6 @@ public class TargetFiguresTest extends TargetsTestBase {
     public void job59_open() {
         openMain();
         openMenu("Target figures");
-        try { waitText("@@@"); } catch (AssertionError e) { System.out.println("SHOWN " + texts(root())); throw e; }
+        waitText("Network targets");
     }
 }

@@ -4,7 +4,6 @@ import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertTrue;
 
 public class TargetSearchTest extends TargetsTestBase {
 
@@ -12,6 +11,6 @@ public class TargetSearchTest extends TargetsTestBase {
     public void job57_open() {
         openMain();
         openMenu("Target search");
-        try { waitText("@@@"); } catch (AssertionError e) { System.out.println("SHOWN " + texts(root())); throw e; }
+        waitText("Revenue");
     }
 }

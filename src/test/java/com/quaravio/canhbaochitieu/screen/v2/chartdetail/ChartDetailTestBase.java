@@ -10,7 +10,7 @@ import android.view.View;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.Report;
-import com.quaravio.canhbaochitieu.offline.SharedPrefCache;
+import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.MainScreen;
 import com.quaravio.canhbaochitieu.screen.v2.dashboard.DashboardFragment;
@@ -19,7 +19,6 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.utils.MPPointD;
-import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +28,8 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * Chart detail screens begin at a chart card of the dashboard: logs in as staff.hcm, opens a
- * dashboard group as the group list does, and taps a card to reach its detail screen.
+ * dashboard group from the list the server gives, as the group list screen does, and taps a card
+ * to reach its detail screen.
  */
 public abstract class ChartDetailTestBase extends StandInTestBase {
     protected MainActivity main;
@@ -41,15 +41,18 @@ public abstract class ChartDetailTestBase extends StandInTestBase {
         waitFor(() -> (dashboard = find(main.getSupportFragmentManager(), DashboardFragment.class)) != null
                 && cards().getAdapter() != null && cards().getAdapter().getItemCount() > 0);
         if (!groupName.equals(((android.widget.TextView) dashboard.getView().findViewById(R.id.search_report_tv)).getText().toString())) {
-            waitFor(() -> SharedPrefCache.getCacheListDashboard() != null);
-            List<Report> groups = SharedPrefCache.getGson().fromJson(SharedPrefCache.getCacheListDashboard().getContent(),
-                    new TypeToken<List<Report>>() { }.getType());
+            List<Report> groups;
+            try {
+                groups = ServiceBuilder.getApiService(false).getListDashboardGroup().execute().body().getContent();
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
             Report group = null;
             for (Report r : groups) if (groupName.equals(r.getGroupName())) group = r;
             assertNotNull(groupName, group);
+            int firstType = cards().getAdapter().getItemViewType(0);
             dashboard.getPresenter().onClickItemReport(group);
-            waitFor(() -> groupName.equals(((android.widget.TextView) dashboard.getView().findViewById(R.id.search_report_tv)).getText().toString())
-                    && cards().getAdapter().getItemCount() > 0);
+            waitFor(() -> cards().getAdapter().getItemCount() > 0 && cards().getAdapter().getItemViewType(0) != firstType);
         }
         return dashboard;
     }

@@ -85,10 +85,6 @@ public abstract class TargetsTestBase extends StandInTestBase {
                 return cond.getAsBoolean();
             });
         } catch (AssertionError e) {
-            android.support.v7.widget.RecyclerView rv = main.findViewById(R.id.other_menu_rv);
-            if (rv != null) System.out.println("RV " + rv.getAdapter().getItemCount() + " h=" + rv.getHeight() + " c=" + rv.getChildCount() + " shown=" + rv.isShown() + " w=" + rv.getWidth()+ " lm=" + rv.getLayoutManager());
-            System.out.println("TB " + main.findViewById(R.id.toolbar).getHeight() + " vis=" + main.findViewById(R.id.toolbar).getVisibility() + " BB " + main.findViewById(R.id.bottom_bar).getHeight());
-            for (View p = rv; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) System.out.println("  " + p.getClass().getSimpleName() + " " + p.getHeight() + " " + p.getLayoutParams().height + " req=" + p.isLayoutRequested());
             throw new AssertionError(what + " not in " + texts(root()));
         }
     }

@@ -32,6 +32,14 @@ public abstract class DashboardTestBase extends MainScreen {
         return dashboard;
     }
 
+    /** As openDashboard, for a user with several positions, at the position of the index. */
+    protected DashboardFragment openDashboard(String user, String password, int position) {
+        main = MainScreen.open(user, password, position);
+        DashboardFragment dashboard = top(DashboardFragment.class);
+        waitFor(() -> rv(dashboard, R.id.dashboard_rv).getAdapter().getItemCount() > 0);
+        return dashboard;
+    }
+
     /** The tab that shows now. */
     protected MenuFragment tab() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -62,7 +70,7 @@ public abstract class DashboardTestBase extends MainScreen {
     }
 
     /** Texts of the shown text views under root, depth first. */
-    protected static List<String> texts(View root) {
+    protected static List<String> shown(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
@@ -79,6 +87,10 @@ public abstract class DashboardTestBase extends MainScreen {
     /** Scrolls the list to the row and returns the row's view. */
     protected static View row(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
+        return rowNow(list, position);
+    }
+
+    private static View rowNow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         // the main screen leaves the tab little height here, so the list is laid out at screen size
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -95,15 +107,17 @@ public abstract class DashboardTestBase extends MainScreen {
     /** The texts of every row of the list, one string per row. */
     protected static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(String.join(" | ", texts(row(list, i))));
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(String.join(" | ", shown(rowNow(list, i))));
         return out;
     }
 
     /** The row whose texts contain the text. */
     protected static View rowWith(RecyclerView list, String text) {
+        ShadowLooper.idleMainLooper();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (texts(row).contains(text)) return row;
+            View row = rowNow(list, i);
+            if (shown(row).contains(text)) return row;
         }
         throw new AssertionError("no row with " + text + " in " + rows(list));
     }
@@ -130,8 +144,7 @@ public abstract class DashboardTestBase extends MainScreen {
     /** Waits until the list shows a row with the text. */
     protected static View waitForRow(RecyclerView list, String text) {
         waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (texts(row(list, i)).contains(text)) return true;
-            return false;
+            return rows(list).toString().contains(text);
         });
         return rowWith(list, text);
     }

@@ -4,7 +4,6 @@ import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertTrue;
 
 public class KpiDefinitionTest extends TargetsTestBase {
 
@@ -12,6 +11,6 @@ public class KpiDefinitionTest extends TargetsTestBase {
     public void job62_open() {
         openMain();
         openMenu("KPI definitions");
-        try { waitText("@@@"); } catch (AssertionError e) { System.out.println("SHOWN " + texts(root())); throw e; }
+        waitText("Revenue");
     }
 }

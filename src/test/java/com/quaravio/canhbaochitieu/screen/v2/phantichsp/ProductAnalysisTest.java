@@ -4,7 +4,6 @@ import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertTrue;
 
 public class ProductAnalysisTest extends TargetsTestBase {
 
@@ -12,6 +11,6 @@ public class ProductAnalysisTest extends TargetsTestBase {
     public void job68_open() {
         openMain();
         openMenu("Product analysis");
-        try { waitText("@@@"); } catch (AssertionError e) { System.out.println("SHOWN " + texts(root())); throw e; }
+        waitText("Station District 1 1");
     }
 }

@@ -34,6 +34,7 @@ public class SelectLanguagePresenterTest extends UtilityTestBase {
         assertTrue(languages.get().isFinishing());
 
         main.onBackPressed();
+        waitFor(() -> texts(main).contains("Assistant"));
         ((RecyclerView) main.findViewById(R.id.utility_rv)).scrollBy(0, 2000);
         tap(main, "Log out");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForStart(main)).setup().get();

@@ -7,7 +7,6 @@ import android.widget.CompoundButton;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.pref.PrefWrapper;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
-import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityPresenter;
 import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
 
 import org.junit.Test;
@@ -33,14 +32,13 @@ public class SettingPresenterTest extends UtilityTestBase {
         UtilityProbe.renameMenu(server, "DAILY_REPORT_ALL", "UTILITY", "Daily and monthly reports");
         main.findViewById(R.id.view_sync_data).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 20; i++) { waitFor(() -> true); try { Thread.sleep(300); } catch (Exception e) { }
-        System.out.println("DBG " + i + " " + dialogText() + " | " + PrefWrapper.getMetadata(main, PrefWrapper.getCurrentPosition(main).getAreaCode()).getMenu().getMenu().stream().filter(m -> "DAILY_REPORT_ALL".equals(m.getKey())).map(m -> m.getName()).collect(java.util.stream.Collectors.joining(","))); }
         waitFor(() -> PrefWrapper.getMetadata(main, PrefWrapper.getCurrentPosition(main).getAreaCode()).getMenu().getMenu().stream()
                 .anyMatch(m -> "Daily and monthly reports".equals(m.getName())));
-        new UtilityPresenter(main).setToolbarTitle("Utilities").setShowBackButton(true).pushView();
-        waitFor(() -> texts(main).contains("Daily and monthly reports"));
         main.onBackPressed();
-        waitFor(() -> true);
+        main.onBackPressed();
+        waitFor(() -> !texts(main).contains("Wrong data history"));
+        assertTrue(texts(utilities(main)).contains("Daily and monthly reports"));
+        tap(main, "Settings");
 
         boolean legend = PrefWrapper.isShowLegendChart(main), unitView = PrefWrapper.getCurrentViewUnitType(main);
         main.findViewById(R.id.show_legend_view).performClick();

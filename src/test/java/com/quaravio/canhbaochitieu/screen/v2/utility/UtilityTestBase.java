@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
 import com.quaravio.canhbaochitieu.commons.Constants;
 import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
@@ -30,12 +32,21 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class UtilityTestBase extends StandInTestBase {
 
     /**
-     * Logs in as staff.hcm and opens the utilities hub the way the More menu does.
+     * Logs in as staff.hcm and opens Utilities from the More tab.
      */
     protected static MainActivity utilities() {
-        MainActivity main = MainScreen.open("staff.hcm", "Staff@123");
-        new UtilityPresenter(main).setToolbarTitle("Utilities").setShowBackButton(true).pushView();
+        return utilities(MainScreen.open("staff.hcm", "Staff@123"));
+    }
+
+    /**
+     * Opens Utilities from the More tab of this main screen.
+     */
+    protected static MainActivity utilities(MainActivity main) {
+        AHBottomNavigation tabs = main.findViewById(R.id.bottom_bar);
+        tabs.setCurrentItem(tabs.getItemsCount() - 1);
         waitFor(() -> texts(main).contains("Utilities"));
+        tap(main, "Utilities");
+        waitFor(() -> texts(main).contains("Wrong data history"));
         return main;
     }
 

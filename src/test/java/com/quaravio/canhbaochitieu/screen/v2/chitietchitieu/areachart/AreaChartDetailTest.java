@@ -10,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 
 public class AreaChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 37. */
+    /** Job 37: the "Traffic by area" card opens the area detail, one area per unit over 14 days. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");
         AreaChartDetailFragment detail = tapCard(ServiceType.AREA_CHART, AreaChartDetailFragment.class);
-        System.out.println("T37 " + detail.mTitleChartTvArea.getText() + " | " + detail.mTitleTvArea.getText() + " sets " + detail.mAreaChart.getData().getDataSetCount() + " n " + detail.mAreaChart.getData().getEntryCount());
+        assertEquals("Traffic by area", detail.mTitleChartTvArea.getText().toString());
+        int sets = detail.mAreaChart.getData().getDataSetCount();
+        assertTrue(sets > 0);
+        assertEquals(14 * sets, detail.mAreaChart.getData().getEntryCount());
     }
 }

@@ -10,11 +10,12 @@ import static org.junit.Assert.assertTrue;
 
 public class CandleChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 42. */
+    /** Job 42: the "Daily traffic spread" card opens the candle detail with one box per period. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");
         CandleChartDetailFragment detail = tapCard(ServiceType.CANDLE_CHART, CandleChartDetailFragment.class);
-        System.out.println("T42 " + detail.tvTitleCandle.getText() + " | " + detail.mTitleTvCandle.getText() + " n " + (detail.mCandleChart.getData() == null ? -1 : detail.mCandleChart.getData().getEntryCount()));
+        assertEquals("Daily traffic spread", detail.tvTitleCandle.getText().toString());
+        assertTrue(detail.mCandleChart.getData().getEntryCount() > 0);
     }
 }

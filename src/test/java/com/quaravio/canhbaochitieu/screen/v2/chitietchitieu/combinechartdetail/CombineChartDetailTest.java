@@ -10,11 +10,12 @@ import static org.junit.Assert.assertTrue;
 
 public class CombineChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 35. */
+    /** Job 35: the combined card opens the combined detail with its columns and line. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");
         CombineChartDetailFragment detail = tapCard(ServiceType.COMBINE_CHART, CombineChartDetailFragment.class);
-        System.out.println("T35 " + detail.txtToolbarTitle.getText() + " | " + detail.mNameTv.getText() + " n " + (detail.mCombineChart.getData() == null ? -1 : detail.mCombineChart.getData().getEntryCount()));
+        assertEquals("Revenue and subscribers", detail.txtToolbarTitle.getText().toString());
+        assertTrue(detail.mCombineChart.getData().getEntryCount() > 0);
     }
 }

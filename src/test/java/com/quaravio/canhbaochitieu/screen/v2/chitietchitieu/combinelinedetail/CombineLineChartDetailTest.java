@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 
 public class CombineLineChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 36. */
+    /** Job 36: the combined-line card opens its detail with the two services' lines over 14 days. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");
         CombineLineChartDetailFragment detail = tapCard(ServiceType.COMBINE_LINE_CHART, CombineLineChartDetailFragment.class);
-        System.out.println("T36 " + detail.txtToolbarTitle.getText() + " | " + detail.mTitleTv.getText() + " sets " + detail.mLineChart.getData().getDataSetCount() + " n " + detail.mLineChart.getData().getEntryCount());
+        assertEquals("Active subscribers and churn", detail.txtToolbarTitle.getText().toString());
+        assertEquals(2, detail.mLineChart.getData().getDataSetCount());
+        assertEquals(28, detail.mLineChart.getData().getEntryCount());
     }
 }

@@ -10,11 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 public class GaugeChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 43. */
+    /** Job 43: the "Churn rate" gauge card opens the gauge detail. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");
         GaugeChartDetailFragment detail = tapCard(ServiceType.GAUGE_CHART, GaugeChartDetailFragment.class);
-        System.out.println("T43 " + detail.txtToolbarTitle.getText() + " | " + detail.targetNameTv.getText() + " | " + detail.labelInfoTv.getText());
+        assertEquals("Churn rate", detail.targetNameTv.getText().toString());
     }
 }

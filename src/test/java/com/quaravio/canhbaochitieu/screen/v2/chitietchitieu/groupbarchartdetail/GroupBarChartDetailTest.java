@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 
 public class GroupBarChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 33. */
+    /** Job 33: the "New subscribers by area" column card opens the grouped-bar detail with the service's bars. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");
         GroupBarChartDetailFragment detail = tapCard(ServiceType.COLUMN_CHART, GroupBarChartDetailFragment.class);
-        System.out.println("T33 " + detail.txtToolbarTitle.getText() + " | " + detail.mNameTv.getText() + " sets " + detail.mBarChart.getData().getDataSetCount() + " n " + detail.mBarChart.getData().getEntryCount());
+        assertEquals(1, detail.mBarChart.getData().getDataSetCount());
+        assertTrue(detail.mBarChart.getData().getEntryCount() > 0);
+        assertTrue(detail.mNameTv.getText().toString().startsWith("From "));
     }
 }

@@ -10,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 
 public class HorizontalChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 39. */
+    /** Job 39: the plan-completion ranking card opens the horizontal stacked ranking, achieved and remaining per unit. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");
         HorizontalChartDetailFragment detail = tapCard(ServiceType.HORIZONTAL_STACK_RANKING_UNIT, HorizontalChartDetailFragment.class);
-        System.out.println("T39 " + detail.mTitleTv.getText() + " | " + detail.mChartNameTv.getText() + " sets " + detail.mBottomChart.getData().getDataSetCount() + " n " + detail.mBottomChart.getData().getEntryCount());
+        assertEquals("Plan completion ranking", detail.mTitleTv.getText().toString());
+        com.github.mikephil.charting.data.BarEntry unit = detail.mBottomChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        assertEquals(2, unit.getYVals().length);
+        assertEquals(100f, unit.getYVals()[0] + unit.getYVals()[1], 0.5f);
     }
 }

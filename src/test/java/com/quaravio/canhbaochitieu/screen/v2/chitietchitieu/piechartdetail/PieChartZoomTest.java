@@ -10,11 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 public class PieChartZoomTest extends ChartDetailTestBase {
 
-    /** Job 40. */
+    /** Job 40: the pie card opens the pie zoom with one slice per unit. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");
         PieChartZoomFragment detail = tapCard(ServiceType.CIRCLE_CHART, PieChartZoomFragment.class);
-        System.out.println("T40 " + detail.mNameTv.getText() + " | " + detail.mColumValueTv.getText() + " n " + detail.mPieChart.getData().getEntryCount());
+        assertTrue(detail.mPieChart.getData().getEntryCount() > 0);
     }
 }

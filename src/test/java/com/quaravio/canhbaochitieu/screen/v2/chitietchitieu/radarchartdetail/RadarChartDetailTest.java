@@ -10,11 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 public class RadarChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 41. */
+    /** Job 41: the radar card opens the radar detail, one web per service. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");
         RadarChartDetailFragment detail = tapCard(ServiceType.RADAR_CHART, RadarChartDetailFragment.class);
-        System.out.println("T41 " + detail.mToolbarTitle.getText() + " | " + detail.mTitleNameTv.getText() + " sets " + detail.mRadarChart.getData().getDataSetCount() + " n " + detail.mRadarChart.getData().getEntryCount());
+        assertEquals(3, detail.mRadarChart.getData().getDataSetCount());
     }
 }

@@ -10,11 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 public class TreeMapDetailTest extends ChartDetailTestBase {
 
-    /** Job 44. */
+    /** Job 44: the "Traffic share" card opens the tree-map detail with its table of units. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");
         TreeMapDetailFragment detail = tapCard(ServiceType.TREE_MAP, TreeMapDetailFragment.class);
-        System.out.println("T44 " + detail.mToolbarTitleTv.getText() + " | " + detail.mTitleChartTv.getText() + " | " + detail.mSubTitleChartTv.getText() + " children " + detail.mTreeMapView.getChildCount());
+        assertTrue(detail.mTreeMapView.getChildCount() > 0);
     }
 }

@@ -10,11 +10,15 @@ import static org.junit.Assert.assertTrue;
 
 public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 38. */
+    /** Job 38: the stacked-column card opens its detail; each column's stacks add up to the column the stand-in computed. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");
         VerticalStackColumnChartDetailFragment detail = tapCard(ServiceType.VERTICAL_STACK_COLUMN_CHART, VerticalStackColumnChartDetailFragment.class);
-        System.out.println("T38 " + detail.titleVertical.getText() + " | " + detail.tvName.getText() + " sets " + detail.verticalChart.getData().getDataSetCount() + " n " + detail.verticalChart.getData().getEntryCount());
+        com.github.mikephil.charting.data.BarEntry column = detail.verticalChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        float sum = 0;
+        for (float v : column.getYVals()) sum += v;
+        assertEquals(column.getY(), sum, 0.5f);
+        assertTrue(detail.verticalChart.getData().getEntryCount() > 0);
     }
 }

@@ -11,6 +11,5 @@ public class RankingTest extends TargetsTestBase {
         openMain();
         openMenu("Ranking");
         waitText("District 3");
-        System.out.println("SHOWN " + texts(root()));
     }
 }

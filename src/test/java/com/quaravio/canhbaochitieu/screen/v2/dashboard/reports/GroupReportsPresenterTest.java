@@ -31,6 +31,16 @@ public class GroupReportsPresenterTest extends DashboardTestBase {
         dialog().findViewById(action).performClick();
     }
 
+    /** Selects the group screen's tab and returns its page. */
+    private android.support.v4.app.Fragment sharedTab(int index) {
+        android.support.v4.app.Fragment groupType = top(com.quaravio.canhbaochitieu.screen.v2.dashboard.grouptype.GroupTypeFragment.class);
+        ((android.support.design.widget.TabLayout) groupType.getView().findViewById(R.id.tablayout)).getTabAt(index).select();
+        android.support.v4.view.ViewPager pager = groupType.getView().findViewById(R.id.group_type_vp);
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        waitFor(() -> page.getView() != null);
+        return page;
+    }
+
     @Test
     public void picksAGroupAndTheDashboardShowsItsCards() {
         DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
@@ -60,11 +70,24 @@ public class GroupReportsPresenterTest extends DashboardTestBase {
         dialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> !rows(groups).toString().contains("District sales |") && !rows(groups).toString().endsWith("District sales]"));
 
-        // the next read of the list shows what was kept
+        // the next read of the list shows what the stand-in kept
         main.onBackPressed();
-        List<String> again = rows(rv(openGroups(top(DashboardFragment.class), GroupReportsFragment.class), R.id.report_rv));
-        waitFor(() -> rows(groups).size() > 0);
-        System.out.println(again);
+        RecyclerView again = rv(openGroups(top(DashboardFragment.class), GroupReportsFragment.class), R.id.report_rv);
+        waitFor(() -> rows(again).equals(java.util.Arrays.asList("Business overview", "Network health", "Aspects", "District sales copy")));
+    }
+
+    @Test
+    public void reordersGroupsByDrag() {
+        DashboardFragment dashboard = openDashboard("admin", "Admin@123", 0);
+        RecyclerView groups = rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv);
+        waitForRow(groups, "My sales board");
+        GroupReportAdapter adapter = (GroupReportAdapter) groups.getAdapter();
+        // what the list's touch helper does on a drag of the last row to the top
+        for (int i = adapter.getItemCount() - 1; i > 0; i--) adapter.onItemMove(i, i - 1);
+        adapter.onItemReallyMoved();
+        main.onBackPressed();
+        RecyclerView again = rv(openGroups(top(DashboardFragment.class), GroupReportsFragment.class), R.id.report_rv);
+        waitFor(() -> rows(again).equals(java.util.Arrays.asList("My sales board", "Business overview", "Network health", "Aspects")));
     }
 
     @Test
@@ -79,9 +102,13 @@ public class GroupReportsPresenterTest extends DashboardTestBase {
         UserShareFragment share = top(UserShareFragment.class);
         ((EditText) share.getView().findViewById(R.id.user_search_et)).setText("Binh");
         RecyclerView staff = ((com.malinskiy.superrecyclerview.SuperRecyclerView) share.getView().findViewById(R.id.user_rv)).getRecyclerView();
-        waitForRow(staff, "Binh Tran").performClick();
+        waitFor(() -> rows(staff).size() == 1);
+        rowWith(staff, "Binh Tran").performClick();
         click(share, R.id.share_tv);
-        waitFor(() -> server != null);
-        System.out.println(rows(staff));
+
+        // the tab of groups I shared reads the share back
+        RecyclerView mine = rv(sharedTab(2), R.id.share_group_rv);
+        waitForRow(mine, "Shared board");
+        assertTrue(rows(mine).toString(), shown(rowWith(mine, "Shared board")).contains("Binh Tran"));
     }
 }

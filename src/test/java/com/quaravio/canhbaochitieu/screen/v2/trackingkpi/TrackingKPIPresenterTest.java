@@ -1,0 +1,31 @@
+package com.quaravio.canhbaochitieu.screen.v2.trackingkpi;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.MainActivity;
+import com.quaravio.canhbaochitieu.screen.MainScreen;
+import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+public class TrackingKPIPresenterTest extends UtilityTestBase {
+
+    @Test
+    public void listsTheTimedCallsOfAUser() {
+        // API tracking is offered to head office: admin at its first position
+        MainActivity main = utilities(MainScreen.open("admin", "Admin@123", 0));
+        tap(main, "API tracking");
+        RecyclerView rows = main.findViewById(R.id.rcv_result);
+        waitFor(() -> rows.getChildCount() > 0);
+        System.out.println("TRACK " + texts(main));
+        assertTrue(texts(rows), texts(rows).contains("vbi/metadata/v1/getMetadata"));
+
+        ((EditText) main.findViewById(R.id.et_username)).setText("staff.hcm");
+        main.findViewById(R.id.ll_search).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_empty).isShown());
+    }
+}
