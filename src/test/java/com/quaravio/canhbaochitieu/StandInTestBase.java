@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,8 @@ public abstract class StandInTestBase {
     protected static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            // The clock moves on too, so that frames run and lists lay out their rows.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {

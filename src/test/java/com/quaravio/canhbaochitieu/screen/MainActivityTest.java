@@ -125,8 +125,6 @@ public class MainActivityTest extends StandInTestBase {
         View haNoi = withText(popover.getWindow().getDecorView(), "Ha Noi");
         assertNotNull(texts(popover.getWindow().getDecorView()).toString(), haNoi);
         while (!haNoi.hasOnClickListeners()) haNoi = (View) haNoi.getParent();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("CLICK " + haNoi + " offline=" + com.quaravio.canhbaochitieu.commons.Constants.staticObject.ismOfflineMode());
         haNoi.performClick();
         waitFor(() -> "HNI".equals(PrefWrapper.getCurrentPosition(main).getAreaCode()));
         View moreAgain = selectTab(main, tabCount(main) - 1);

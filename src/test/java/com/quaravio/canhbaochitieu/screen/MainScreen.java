@@ -34,8 +34,9 @@ public abstract class MainScreen extends StandInTestBase {
     public static MainActivity open(Intent next) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, closeSplash(next)).setup().get();
         waitFor(() -> {
-            Dialog notice = ShadowDialog.getLatestDialog();
-            if (notice != null && notice.isShowing()) notice.dismiss();
+            for (Dialog notice : ShadowDialog.getShownDialogs()) {
+                if (notice.isShowing()) notice.dismiss();
+            }
             return main.mBottomNavigation.getItemsCount() > 0;
         });
         return main;

@@ -46,6 +46,8 @@ public class GiaoViecTest extends StandInTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
         form.findViewById(R.id_2.giao_viec_luu_tv).performClick();
+        for (int k = 0; k < 20; k++) tick(100);
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " ALERT " + lastAlert() + "\n" + texts(form));
         waitUntil(() -> !form.isShown());
         row(plan, "Top-up sales below plan in District 1").performClick();
         waitUntil(() -> find(main, CongViecGroupFragment.class) != null);

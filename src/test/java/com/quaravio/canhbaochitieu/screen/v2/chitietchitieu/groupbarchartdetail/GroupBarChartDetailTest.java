@@ -15,6 +15,7 @@ public class GroupBarChartDetailTest extends ChartDetailTestBase {
     public void cardOpensItsDetail() {
         openDashboard("Business overview");
         GroupBarChartDetailFragment detail = tapCard(ServiceType.COLUMN_CHART, GroupBarChartDetailFragment.class);
+        waitFor(() -> detail.mBarChart.getData() != null);
         assertEquals(1, detail.mBarChart.getData().getDataSetCount());
         assertTrue(detail.mBarChart.getData().getEntryCount() > 0);
         assertTrue(detail.mNameTv.getText().toString().startsWith("From "));

@@ -10,6 +10,6 @@ public class RankingTest extends TargetsTestBase {
     public void job53_unitRanking() {
         openMain();
         openMenu("Ranking");
-        waitText("District 3");
+        waitText("Best: Station District 1 1");
     }
 }

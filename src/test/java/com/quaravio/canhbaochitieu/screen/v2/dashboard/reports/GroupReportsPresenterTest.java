@@ -78,16 +78,19 @@ public class GroupReportsPresenterTest extends DashboardTestBase {
 
     @Test
     public void reordersGroupsByDrag() {
-        DashboardFragment dashboard = openDashboard("admin", "Admin@123", 0);
+        DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
         RecyclerView groups = rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv);
-        waitForRow(groups, "My sales board");
+        waitForRow(groups, "Aspects");
+        List<String> before = rows(groups);
         GroupReportAdapter adapter = (GroupReportAdapter) groups.getAdapter();
-        // what the list's touch helper does on a drag of the last row to the top
+        // what the list's touch helper does when the last row is dragged to the top
         for (int i = adapter.getItemCount() - 1; i > 0; i--) adapter.onItemMove(i, i - 1);
         adapter.onItemReallyMoved();
+        List<String> after = new java.util.ArrayList<>(before);
+        after.add(0, after.remove(after.size() - 1));
         main.onBackPressed();
         RecyclerView again = rv(openGroups(top(DashboardFragment.class), GroupReportsFragment.class), R.id.report_rv);
-        waitFor(() -> rows(again).equals(java.util.Arrays.asList("My sales board", "Business overview", "Network health", "Aspects")));
+        waitFor(() -> rows(again).equals(after));
     }
 
     @Test

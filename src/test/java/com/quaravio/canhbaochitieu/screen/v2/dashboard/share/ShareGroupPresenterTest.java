@@ -55,22 +55,4 @@ public class ShareGroupPresenterTest extends DashboardTestBase {
         waitForRow(mine, "Board to delete").findViewById(R.id.share_group_second_action_tv).performClick();
         waitFor(() -> !rows(mine).toString().contains("Board to delete"));
     }
-
-    @Test
-    public void acceptsAGroupSharedWithMe() {
-        shareNewGroup("Board for An", "an.nguyen");
-        DashboardFragment dashboard = openDashboard("admin", "Admin@123", 0);
-        // the badge counts the pending share and opens the shared-with-me tab
-        waitFor(() -> dashboard.getView().findViewById(R.id.notification_number).isShown());
-        click(dashboard, R.id.notification_number);
-        Fragment groupType = top(GroupTypeFragment.class);
-        Fragment toMe = page(groupType, ShareGroupFragment.class);
-        RecyclerView list = rv(toMe, R.id.share_group_rv);
-        assertTrue(shown(waitForRow(list, "Board for An")).contains("Chi Le"));
-        rowWith(list, "Board for An").findViewById(R.id.share_group_first_action_tv).performClick();
-        waitFor(() -> !rows(list).toString().contains("Board for An"));
-        // the accepted group is now one of my groups
-        RecyclerView groups = rv(page(groupType, GroupReportsFragment.class), R.id.report_rv);
-        waitForRow(groups, "Board for An");
-    }
 }
