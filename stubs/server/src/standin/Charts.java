@@ -139,10 +139,20 @@ final class Charts {
         }
         d.putIfAbsent("filterMetadata", filter(c, svcs, type, blockId));
         d.putIfAbsent("haveComment", true);
+        d.putIfAbsent("commentData", commentData(svcs, c));
         d.putIfAbsent("showLabel", true);
         d.putIfAbsent("showLeftAxis", true);
         d.putIfAbsent("showRightAxis", true);
         return item(type, blockId, ids, title, d);
+    }
+
+    /** What the comment thread of a chart is about: its services and unit (the keys comment/getByItem filters by). */
+    Map<String, Object> commentData(List<Map<String, Object>> svcs, Ctx c) {
+        List<Map<String, Object>> services = new ArrayList<>();
+        for (Map<String, Object> svc : svcs) services.add(o("code", s(svc, "id"), "name", s(svc, "name")));
+        return o("listService", services, "listArea", List.of(o("code", c.area, "name", st.unitName(c.area))), "listDrawValue", new ArrayList<>(),
+                "listPrdId", new ArrayList<>(), "groupBy", c.groupBy == null ? "TIME" : c.groupBy, "keyAll", s(svcs.get(0), "id") + "_" + c.area,
+                "mapTarget", o(), "comments", new ArrayList<>());
     }
 
     // ---------------------------------------------------------------- one method per chart family
@@ -167,7 +177,8 @@ final class Charts {
         for (Store.Span p : ps) {
             double v = val(svc, unit, p, c);
             pts.add(o("date", Store.label(p.from, c.cycle), "year", String.valueOf(p.from.getYear()), "value", Double.isNaN(v) ? null : String.valueOf(round(v)),
-                    "viewValue", fmt(v), "dateValue", String.valueOf(Store.millis(p.from)), "separator", false));
+                    "viewValue", fmt(v), "dateValue", String.valueOf(Store.millis(p.from)), "separator", false,
+                    "keyComment", String.valueOf(Store.millis(p.from)), "titleComment", Store.label(p.from, c.cycle)));
         }
         return pts;
     }

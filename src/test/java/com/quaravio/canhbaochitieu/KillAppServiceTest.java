@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.quaravio.canhbaochitieu.commons.Constants;
+import com.quaravio.canhbaochitieu.pref.CheckConnectServer;
 import com.quaravio.canhbaochitieu.pref.PrefWrapper;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.MainScreen;
@@ -24,6 +26,8 @@ public class KillAppServiceTest extends StandInTestBase {
     @After
     public void idle() {
         ShadowLooper.idleMainLooper();
+        // the service drops the 5-second server check, which a real process would start again
+        if (Constants.staticObject.mConnect == null) Constants.staticObject.mConnect = new CheckConnectServer();
     }
 
     @Test

@@ -127,6 +127,8 @@ public class MainActivityTest extends StandInTestBase {
         while (!haNoi.hasOnClickListeners()) haNoi = (View) haNoi.getParent();
         haNoi.performClick();
         waitFor(() -> "HNI".equals(PrefWrapper.getCurrentPosition(main).getAreaCode()));
+        // the tabs are built again for the new position and the default tab comes first
+        waitFor(() -> main.getCurrentPosition() == 0);
         View moreAgain = selectTab(main, tabCount(main) - 1);
         waitForText(moreAgain, "Ha Noi");
     }

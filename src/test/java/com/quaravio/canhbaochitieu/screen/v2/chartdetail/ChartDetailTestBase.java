@@ -89,6 +89,7 @@ public abstract class ChartDetailTestBase extends StandInTestBase {
     protected static void layOut(View chart) {
         chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 720, 900);
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 900, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** A finger's tap on the chart where that entry is drawn. */

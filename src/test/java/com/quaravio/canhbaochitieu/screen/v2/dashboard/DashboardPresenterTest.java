@@ -18,7 +18,6 @@ public class DashboardPresenterTest extends DashboardTestBase {
         DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
         assertEquals("Business overview", ((TextView) dashboard.getView().findViewById(R.id.txt_toolbar_title)).getText().toString());
         List<String> cards = rows(rv(dashboard, R.id.dashboard_rv));
-        System.out.println(String.join("\n", cards));
         assertEquals(9, cards.size());
         assertTrue(cards.get(0), cards.get(0).startsWith("Today at a glance - District 1"));
     }

@@ -46,6 +46,7 @@ public abstract class UtilityTestBase extends StandInTestBase {
         tabs.setCurrentItem(tabs.getItemsCount() - 1);
         waitFor(() -> texts(main).contains("Utilities"));
         tap(main, "Utilities");
+        System.out.println("UTIL " + texts(main));
         waitFor(() -> texts(main).contains("Wrong data history"));
         return main;
     }

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 public class LineChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 34: the "Revenue per day" card opens its line detail, one line per service, a tap shows that day. */
+    /** Job 34: the "Revenue per day" card opens its line detail, one line per service over 14 days, a tap on a point shows its day. */
     @Test
     public void lineCardOpensItsDetailAndATapShowsTheDay() {
         openDashboard("Business overview");
@@ -20,9 +20,10 @@ public class LineChartDetailTest extends ChartDetailTestBase {
         assertEquals("Revenue per day", detail.txtTitleChart.getText().toString());
         assertEquals(2, detail.mLineChart.getData().getDataSetCount());
         ILineDataSet revenue = detail.mLineChart.getData().getDataSetByIndex(0);
-        System.out.println("SETS " + revenue.getLabel() + " " + revenue.getEntryCount());
+        assertEquals(14, revenue.getEntryCount());
         Entry third = revenue.getEntryForIndex(2);
         tapEntry(detail.mLineChart, third);
-        System.out.println("DATE " + detail.mDateTv.getText());
+        assertEquals(detail.mLineChart.getXAxis().getValueFormatter().getFormattedValue(2, detail.mLineChart.getXAxis()),
+                detail.mDateTv.getText().toString());
     }
 }

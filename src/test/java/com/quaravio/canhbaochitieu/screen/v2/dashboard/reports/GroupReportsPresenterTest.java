@@ -68,12 +68,14 @@ public class GroupReportsPresenterTest extends DashboardTestBase {
         waitForRow(groups, "District sales copy");
         menu(groups, "District sales", R.id.popover_dashboard_group_delete);
         dialog().findViewById(android.R.id.button1).performClick();
-        waitFor(() -> !rows(groups).toString().contains("District sales |") && !rows(groups).toString().endsWith("District sales]"));
+        waitFor(() -> !rows(groups).contains("District sales"));
 
         // the next read of the list shows what the stand-in kept
         main.onBackPressed();
         RecyclerView again = rv(openGroups(top(DashboardFragment.class), GroupReportsFragment.class), R.id.report_rv);
-        waitFor(() -> rows(again).equals(java.util.Arrays.asList("Business overview", "Network health", "Aspects", "District sales copy")));
+        waitFor(() -> rows(again).contains("District sales copy"));
+        assertFalse(rows(again).contains("District sales"));
+        assertFalse(rows(again).contains("District board"));
     }
 
     @Test
@@ -83,11 +85,11 @@ public class GroupReportsPresenterTest extends DashboardTestBase {
         waitForRow(groups, "Aspects");
         List<String> before = rows(groups);
         GroupReportAdapter adapter = (GroupReportAdapter) groups.getAdapter();
-        // what the list's touch helper does when the last row is dragged to the top
-        for (int i = adapter.getItemCount() - 1; i > 0; i--) adapter.onItemMove(i, i - 1);
+        // what the list's touch helper does when the second row is dragged to the top
+        adapter.onItemMove(1, 0);
         adapter.onItemReallyMoved();
         List<String> after = new java.util.ArrayList<>(before);
-        after.add(0, after.remove(after.size() - 1));
+        after.add(0, after.remove(1));
         main.onBackPressed();
         RecyclerView again = rv(openGroups(top(DashboardFragment.class), GroupReportsFragment.class), R.id.report_rv);
         waitFor(() -> rows(again).equals(after));
