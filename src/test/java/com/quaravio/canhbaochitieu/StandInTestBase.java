@@ -8,6 +8,7 @@ import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
 import com.quaravio.canhbaochitieu.screen.dangnhap.LoginActivity;
 import com.torrarex.chatlib.network.WSRestful;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +54,15 @@ public abstract class StandInTestBase {
     public void resetClients() {
         ServiceBuilder.resetService();
         new WSRestful(RuntimeEnvironment.getApplication()).resetServiceAll();
+    }
+
+    /**
+     * Runs what the test left posted (Butterknife re-enables clicks by a post), so that the next
+     * test's first click is not swallowed.
+     */
+    @After
+    public void runPendingPosts() {
+        ShadowLooper.idleMainLooper();
     }
 
     /**

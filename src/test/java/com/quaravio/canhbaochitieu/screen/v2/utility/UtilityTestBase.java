@@ -43,7 +43,10 @@ public abstract class UtilityTestBase extends StandInTestBase {
      */
     protected static MainActivity utilities(MainActivity main) {
         AHBottomNavigation tabs = main.findViewById(R.id.bottom_bar);
+        System.out.println("TABS0 " + tabs.getItemsCount() + " " + tabs.getCurrentItem() + "\n" + texts(main));
         tabs.setCurrentItem(tabs.getItemsCount() - 1);
+        for (int i = 0; i < 10; i++) { waitFor(() -> true); try { Thread.sleep(200); } catch (Exception e) { } }
+        System.out.println("TABS1 " + tabs.getCurrentItem() + "\n" + texts(main));
         waitFor(() -> texts(main).contains("Utilities"));
         tap(main, "Utilities");
         System.out.println("UTIL " + texts(main));

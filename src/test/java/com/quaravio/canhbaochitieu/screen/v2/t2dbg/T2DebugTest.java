@@ -1,0 +1,45 @@
+package com.quaravio.canhbaochitieu.screen.v2.t2dbg;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+
+public class T2DebugTest extends TargetsTestBase {
+    static PrintStream out;
+
+    @Before
+    public void log() throws Exception {
+        if (out == null) out = new PrintStream(new FileOutputStream("/tmp/t2-debug.txt", true), true);
+        ShadowLog.stream = out;
+    }
+
+    void dump(View v, String ind) {
+        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t
+                + (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    void run(String menu) {
+        out.println("======== " + menu);
+        openMain();
+        openMenu(menu);
+        for (int i = 0; i < 100; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); try { Thread.sleep(30); } catch (InterruptedException e) { } }
+        dump(root(), "");
+    }
+
+    @Test public void a() { run("Target detail"); }
+    @Test public void b() { run("Target search"); }
+    @Test public void c() { run("KPI definitions"); }
+}
