@@ -293,10 +293,10 @@ final class Alarms {
 
     Object woList(Req r) {
         Store.Session s = r.need();
-        // the app passes the assignee list under "owner" and the owner list under "assignee"; either side matching the person counts
+        // "assigned by me" sends the user's token as owner, "assigned to me" as assignee
         List<String> owners = new ArrayList<>(), assignees = new ArrayList<>();
-        for (String x : csv(r.q("assignee"))) owners.add(st.whoIs(x));
-        for (String x : csv(r.q("owner"))) assignees.add(st.whoIs(x));
+        for (String x : csv(r.q("owner"))) owners.add(st.whoIs(x));
+        for (String x : csv(r.q("assignee"))) assignees.add(st.whoIs(x));
         String statusQ = r.q("filter_task_status");
         String status = null;
         if (statusQ != null) {

@@ -150,9 +150,13 @@ final class Charts {
     Map<String, Object> commentData(List<Map<String, Object>> svcs, Ctx c) {
         List<Map<String, Object>> services = new ArrayList<>();
         for (Map<String, Object> svc : svcs) services.add(o("code", s(svc, "id"), "name", s(svc, "name")));
-        return o("listService", services, "listArea", List.of(o("code", c.area, "name", st.unitName(c.area))), "listDrawValue", new ArrayList<>(),
-                "listPrdId", new ArrayList<>(), "groupBy", c.groupBy == null ? "TIME" : c.groupBy, "keyAll", s(svcs.get(0), "id") + "_" + c.area,
-                "mapTarget", o(), "comments", new ArrayList<>());
+        List<Map<String, Object>> units = new ArrayList<>();
+        units.add(o("code", c.area, "name", st.unitName(c.area)));
+        for (String u : st.children(c.area)) units.add(o("code", u, "name", st.unitName(u)));
+        // The client picks the longest list as the one the user chooses from and preselects keyAll in it.
+        return o("listService", services, "listArea", units, "listDrawValue", List.of(o("code", "", "name", "")),
+                "listPrdId", new ArrayList<>(), "groupBy", c.groupBy == null ? "TIME" : c.groupBy, "keyAll", services.size() > units.size() ? s(svcs.get(0), "id") : c.area,
+                "comments", new ArrayList<>());
     }
 
     // ---------------------------------------------------------------- one method per chart family

@@ -58,7 +58,8 @@ final class Meta {
                     "numChild", st.children(code).size(), "groupId", s(u, "groupId"), "childs", new ArrayList<>()));
         }
         List<Map<String, Object>> groupList = new ArrayList<>();
-        for (Map<String, Object> g : list(st.seed, "areaGroups")) groupList.add(o("id", i(g, "id"), "name", s(g, "name"), "code", s(g, "id"), "defaultGroup", null));
+        for (Map<String, Object> g : list(st.seed, "areaGroups")) groupList.add(o("id", i(g, "id"), "name", s(g, "name"), "code", s(g, "id"),
+                "defaultGroup", s(g, "id").equals(s(st.unit(area), "groupId")) ? "1" : "0"));
 
         // area scopes: which services and cycles each visible unit has
         List<Map<String, Object>> scopes = new ArrayList<>();
@@ -77,7 +78,8 @@ final class Meta {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Object id : (List<Object>) g.get("serviceIds")) items.add(treeNode(st.service(id)));
             // a row's type is the list it is stored under: 1 all targets, 2 ranking, 3 channel, 4 product, 0 group tree
-            Map<String, Object> node = o("id", i(g, "id"), "name", s(g, "name"), "type", 1, "groupId", s(g, "id"), "items", items);
+            // a group node carries the style of its first target (the app reads every node's style)
+            Map<String, Object> node = o("id", i(g, "id"), "name", s(g, "name"), "styleId", items.isEmpty() ? null : s(items.get(0), "styleId"), "type", 1, "groupId", s(g, "id"), "items", items);
             if ("RANKING".equals(s(g, "type"))) {
                 for (Map<String, Object> it : items) it.put("type", 2);
                 ranking.addAll(items);
@@ -145,7 +147,8 @@ final class Meta {
         out.put("utilityMenu", o("defaultMenu", null, "menu", utility));
         out.put("floatButtonMenu", floats);
         out.put("groupServiceDetail", groupDetail);
-        out.put("workOfflineStatus", s(m, "workOfflineStatus"));
+        // a user may have the offline pre-fetch switched on for them alone
+        out.put("workOfflineStatus", s(s.user, "workOfflineStatus") != null ? s(s.user, "workOfflineStatus") : s(m, "workOfflineStatus"));
         out.put("areaScopes", scopes);
         out.put("buTree", o("version", s(m, "metadataVersion"), "buList", bu, "groupList", groupList));
         out.put("serviceDefines", defines);

@@ -76,7 +76,8 @@ final class Misc {
     }
 
     static String key(Map<String, Object> c) {
-        String draw = s(c, "drawValue");
+        String draw = s(c, "drawValue"), prd = s(c, "prdId");
+        if (prd != null && !prd.isEmpty()) return prd;
         return draw != null && !draw.isEmpty() ? draw : s(c, "serviceId") + "_" + s(c, "donVi");
     }
 
@@ -360,6 +361,7 @@ final class Misc {
             if (cl != null && i(t, "timeExecutedOnClient") < cl) continue;
             Map<String, Object> row = new LinkedHashMap<>(t);
             row.remove("millis");
+            row.put("timeAccess", at.format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss.S"))); // as the app reads it
             out.add(row);
         }
         int size = 20, p = Math.max(0, r.qi("page", 1) - 1); // the app's pages start at 1

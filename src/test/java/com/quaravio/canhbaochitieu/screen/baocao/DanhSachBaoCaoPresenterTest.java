@@ -12,11 +12,12 @@ import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -35,6 +36,8 @@ public class DanhSachBaoCaoPresenterTest extends UtilityTestBase {
         RecyclerView list = main.findViewById(R.id.baocao_rv);
         waitFor(() -> list.getChildCount() > 0);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // as on a device, the public Download folder lies in the external storage (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         return list;
     }
 
@@ -62,10 +65,9 @@ public class DanhSachBaoCaoPresenterTest extends UtilityTestBase {
         Uri uri = view.getData();
         assertEquals("content", uri.getScheme());
         assertEquals(main.getPackageName() + ".fileprovider", uri.getAuthority());
-        try (InputStream in = main.getContentResolver().openInputStream(uri)) {
-            String csv = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(csv, csv.startsWith(title.substring(0, 24) + ",") && csv.contains("District 1"));
-        }
+        assertEquals("/reports/KPI Dashboard/" + title, uri.getPath());
+        String csv = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(csv, csv.startsWith(title.substring(0, 24) + ",") && csv.contains("District 1"));
     }
 
     @Test

@@ -45,21 +45,9 @@ public class GiaoViecTest extends StandInTestBase {
         form.findViewById(R.id_2.giao_viec_end_time_rl).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        picker.dismiss();
+        tick(100);
         form.findViewById(R.id_2.giao_viec_luu_tv).performClick();
-        for (int k = 0; k < 20; k++) tick(100);
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "vbi/jobAlarm/wo/listByAlarm?alarm_id=10").openConnection();
-            c.setRequestProperty("User-Token", com.quaravio.canhbaochitieu.pref.PrefWrapper.getUserTokenOfPosition(main));
-            java.net.HttpURLConnection p = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "vbi/jobAlarm/jobAlarmDelivery").openConnection();
-            p.setRequestMethod("POST"); p.setDoOutput(true);
-            p.setRequestProperty("User-Token", com.quaravio.canhbaochitieu.pref.PrefWrapper.getUserTokenOfPosition(main));
-            p.getOutputStream().write(("{\"id\":10,\"content\":\"x\",\"assignee\":\"NV101\",\"deadline\":" + (System.currentTimeMillis() + 86400000L) + "}").getBytes());
-            System.out.println("POSTBODY " + new com.google.gson.Gson().toJson(new GiaoViecDto()));
-            System.out.println("POST " + p.getResponseCode() + " " + new String((p.getResponseCode() < 400 ? p.getInputStream() : p.getErrorStream()).readAllBytes()));
-            System.out.println("SERVER " + c.getResponseCode() + " " + new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes()));
-        } catch (Exception e) { throw new RuntimeException(e); }
-        System.out.println("TOASTS " + org.robolectric.shadows.ShadowToast.shownToastCount());
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " ALERT " + lastAlert() + "\n" + texts(form));
         waitUntil(() -> !form.isShown());
         row(plan, "Top-up sales below plan in District 1").performClick();
         waitUntil(() -> find(main, CongViecGroupFragment.class) != null);

@@ -100,6 +100,8 @@ public abstract class ChartDetailTestBase extends StandInTestBase {
     }
 
     protected static void tap(View v, float x, float y) {
+        // Some time after any earlier tap, so two taps are not taken for a double tap.
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -1,5 +1,9 @@
 package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.quaravio.canhbaochitieu.R;
+
 import org.junit.Test;
 
 public class TargetDetailTest extends TargetsTestBase {
@@ -8,8 +12,23 @@ public class TargetDetailTest extends TargetsTestBase {
     public void job50_chartListThenRankingTab() {
         openMain();
         openMenu("Target detail");
+        waitText("Against previous period");
+        RecyclerView charts = main.findViewById(R.id.chitiet_chitieu_list_charts_rv);
+        charts.scrollToPosition(1);
         waitText("Revenue over time");
         tap("Xếp hạng");
-        waitText("District 3");
+        waitText("Station District 1 2");
+    }
+
+    @Test
+    public void job51_filterOpensPrefilledAndSearchReturnsToCharts() {
+        openMain();
+        openMenu("Target detail");
+        waitText("Against previous period");
+        main.findViewById(R.id.item_chitiet_chitieu_search).performClick();
+        waitText(java.time.LocalDate.now().withDayOfMonth(1).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")) + " - ");
+        waitText("Chỉ tiêu kinh doanh");
+        main.findViewById(R.id.btn_filter_tra_cuu).performClick();
+        waitText("Against previous period");
     }
 }

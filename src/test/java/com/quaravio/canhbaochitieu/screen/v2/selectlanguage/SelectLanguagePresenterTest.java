@@ -1,7 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.v2.selectlanguage;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quaravio.canhbaochitieu.R;
@@ -35,7 +34,6 @@ public class SelectLanguagePresenterTest extends UtilityTestBase {
 
         main.onBackPressed();
         waitFor(() -> texts(main).contains("Assistant"));
-        ((RecyclerView) main.findViewById(R.id.utility_rv)).scrollBy(0, 2000);
         tap(main, "Log out");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForStart(main)).setup().get();
         assertTrue(texts(login), texts(login).contains("Log in"));

@@ -1,7 +1,5 @@
 package com.quaravio.canhbaochitieu.screen.v2.setting;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.CompoundButton;
 
 import com.quaravio.canhbaochitieu.R;
@@ -10,7 +8,6 @@ import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.UtilityProbe;
 
@@ -31,7 +28,7 @@ public class SettingPresenterTest extends UtilityTestBase {
         // the back office renames a utility; a sync brings the new name
         UtilityProbe.renameMenu(server, "DAILY_REPORT_ALL", "UTILITY", "Daily and monthly reports");
         main.findViewById(R.id.view_sync_data).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm(main.getString(R.string.msg_sync_metadata_confirm));
         waitFor(() -> PrefWrapper.getMetadata(main, PrefWrapper.getCurrentPosition(main).getAreaCode()).getMenu().getMenu().stream()
                 .anyMatch(m -> "Daily and monthly reports".equals(m.getName())));
         main.onBackPressed();

@@ -10,6 +10,9 @@ import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import static org.junit.Assert.assertTrue;
 
 public class TrackingKPIPresenterTest extends UtilityTestBase {
@@ -21,8 +24,8 @@ public class TrackingKPIPresenterTest extends UtilityTestBase {
         tap(main, "API tracking");
         RecyclerView rows = main.findViewById(R.id.rcv_result);
         waitFor(() -> rows.getChildCount() > 0);
-        System.out.println("TRACK " + texts(main));
-        assertTrue(texts(rows), texts(rows).contains("vbi/metadata/v1/getMetadata"));
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertTrue(texts(rows), texts(rows).matches("(?s)\\ds - \\ds\n\\[admin\\] .*\\[vbi/[^\\]]+\\] .*\\[\\d\\d:\\d\\d - " + today + "\\].*"));
 
         ((EditText) main.findViewById(R.id.et_username)).setText("staff.hcm");
         main.findViewById(R.id.ll_search).performClick();

@@ -1,8 +1,11 @@
 package com.quaravio.canhbaochitieu.screen.v2.utility;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,13 +46,9 @@ public abstract class UtilityTestBase extends StandInTestBase {
      */
     protected static MainActivity utilities(MainActivity main) {
         AHBottomNavigation tabs = main.findViewById(R.id.bottom_bar);
-        System.out.println("TABS0 " + tabs.getItemsCount() + " " + tabs.getCurrentItem() + "\n" + texts(main));
         tabs.setCurrentItem(tabs.getItemsCount() - 1);
-        for (int i = 0; i < 10; i++) { waitFor(() -> true); try { Thread.sleep(200); } catch (Exception e) { } }
-        System.out.println("TABS1 " + tabs.getCurrentItem() + "\n" + texts(main));
-        waitFor(() -> texts(main).contains("Utilities"));
+        waitFor(() -> texts(main).contains("Target detail"));
         tap(main, "Utilities");
-        System.out.println("UTIL " + texts(main));
         waitFor(() -> texts(main).contains("Wrong data history"));
         return main;
     }
@@ -103,14 +102,41 @@ public abstract class UtilityTestBase extends StandInTestBase {
     }
 
     /**
-     * Taps the shown view with this text, or the nearest clickable view holding it.
+     * Waits for the dialog asking this message and answers OK.
+     */
+    protected static void confirm(String message) {
+        AlertDialog[] asked = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof AlertDialog && texts(d.getWindow().getDecorView()).contains(message)) asked[0] = (AlertDialog) d;
+            }
+            return asked[0] != null;
+        });
+        asked[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    /**
+     * Taps the shown view with this text, or the nearest clickable view holding it; lists are
+     * scrolled down until it shows.
      */
     protected static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View root = activity.getWindow().getDecorView();
+        View v = find(root, text);
+        for (int i = 0; i < 10 && v == null; i++) {
+            scrollLists(root);
+            v = find(root, text);
+        }
         assertNotNull("no view shows " + text, v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         waitFor(() -> true);
+    }
+
+    private static void scrollLists(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollBy(0, v.getHeight() / 2);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrollLists(((ViewGroup) v).getChildAt(i));
     }
 
     private static View find(View v, String text) {

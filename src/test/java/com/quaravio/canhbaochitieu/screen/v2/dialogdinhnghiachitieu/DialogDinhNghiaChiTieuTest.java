@@ -1,0 +1,58 @@
+package com.quaravio.canhbaochitieu.screen.v2.dialogdinhnghiachitieu;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quaravio.canhbaochitieu.App;
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.datasource.room.model.ServiceDefineModel;
+import com.quaravio.canhbaochitieu.screen.v2.chartdetail.ChartDetailTestBase;
+import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.linechart.LineChartDetailFragment;
+import com.quaravio.canhbaochitieu.screen.v2.constant.ServiceType;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class DialogDinhNghiaChiTieuTest extends ChartDetailTestBase {
+
+    /** Job 48: the info icon of a chart detail opens the definition of its KPI stored at login. */
+    @Test
+    public void infoIconShowsTheKpiDefinition() {
+        openDashboard("Business overview");
+        LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
+        detail.getView().findViewById(R.id.item_info_service_definition).performClick();
+        Intent open = waitForStart(main);
+        assertEquals(DialogDinhNghiaChiTieuActivity.class.getName(), open.getComponent().getClassName());
+        ArrayList<String> ids = open.getStringArrayListExtra("service_id");
+        ServiceDefineModel stored = App.dashboardDatabase.daoAccess().findById(ids.get(0), open.getStringExtra("service_type"));
+        assertNotNull(stored);
+
+        DialogDinhNghiaChiTieuActivity popup = Robolectric.buildActivity(DialogDinhNghiaChiTieuActivity.class, open).setup().get();
+        RecyclerView rows = popup.findViewById(R.id.recycler_service_defines);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 2000);
+        TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_service_name);
+        assertTrue(name.getText().toString().startsWith(stored.getServiceName()));
+        TextView content = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_dnct_content);
+        assertTrue(content.getText().toString().contains(stored.getServiceDesc()));
+    }
+
+    /** Without a stored definition for the ids the popup says so. */
+    @Test
+    public void unknownKpiShowsNotFound() {
+        openDashboard("Business overview");
+        Intent open = new Intent(main, DialogDinhNghiaChiTieuActivity.class);
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add("99999");
+        open.putStringArrayListExtra("service_id", ids);
+        DialogDinhNghiaChiTieuActivity popup = Robolectric.buildActivity(DialogDinhNghiaChiTieuActivity.class, open).setup().get();
+        assertEquals(android.view.View.VISIBLE, popup.findViewById(R.id.txt_not_found).getVisibility());
+    }
+}

@@ -1,0 +1,18 @@
+package com.quaravio.canhbaochitieu.screen.v2.phantichsp;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
+
+import org.junit.Test;
+
+public class ProductFilterTest extends TargetsTestBase {
+
+    @Test
+    public void job69_filterShowsTheProductOfTheAnalysis() {
+        openMain();
+        openMenu("Product analysis");
+        waitText("Station District 1 1");
+        main.findViewById(R.id.search_iv).performClick();
+        waitText("Prepaid basic");
+    }
+}

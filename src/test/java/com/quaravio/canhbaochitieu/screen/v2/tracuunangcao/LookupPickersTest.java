@@ -1,0 +1,46 @@
+package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
+
+import org.junit.Test;
+
+public class LookupPickersTest extends TargetsTestBase {
+
+    private void openLookup() {
+        openMain();
+        openMenu("Lookup");
+        waitText("Chỉ tiêu kinh doanh");
+    }
+
+    @Test
+    public void job64_pickTargetsShowsTheTargetTrees() {
+        openLookup();
+        main.findViewById(R.id.img_add_chi_tieu).performClick();
+        waitText("Chỉ tiêu kênh");
+        waitText("New subscribers");
+    }
+
+    @Test
+    public void job65_pickCycleShowsTheMetadataCycles() {
+        openLookup();
+        main.findViewById(R.id.chon_chu_ky_rl).performClick();
+        waitText("Quý");
+        waitText("Năm");
+    }
+
+    @Test
+    public void job66_pickUnitsShowsTheCorporateTree() {
+        openLookup();
+        main.findViewById(R.id.img_add_don_vi).performClick();
+        waitText("District 1");
+    }
+
+    @Test
+    public void job67_lookupResultShowsTheComputedCharts() {
+        openLookup();
+        main.findViewById(R.id.btn_filter_tra_cuu).performClick();
+        waitText("From ");
+        waitText("New subscribers");
+    }
+}
