@@ -266,7 +266,8 @@ final class Alarms {
         Map<String, Object> a = null;
         for (Map<String, Object> x : st.alerts) if (s(x, "id").equals(s(w, "alarmId"))) a = x;
         List<Map<String, Object>> keys = new ArrayList<>();
-        for (String[] k : nextStatuses(status)) keys.add(o("key", k[0], "text", k[1]));
+        // the app sends the chosen key back as the int status code of wo/update
+        for (String[] k : nextStatuses(status)) keys.add(o("key", String.valueOf(java.util.Arrays.asList(STATUS).indexOf(k[0])), "text", k[1]));
         List<Map<String, Object>> subs = new ArrayList<>();
         if (detail) for (Map<String, Object> x : st.workOrders) if (s(w, "id").equals(s(x, "parentId"))) subs.add(woDto(x, false));
         Map<String, Object> last = w.containsKey("lastUser") ? st.user(s(w, "lastUser")) : null;

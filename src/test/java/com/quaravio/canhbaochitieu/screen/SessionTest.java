@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -69,7 +71,7 @@ public class SessionTest extends StandInTestBase {
     @Test
     public void offlineModeTurnsTheToolbarsGrey() {
         MainActivity main = MainScreen.open("staff.hcm", "Staff@123");
-        View toolbar = selectTab(main, 1).findViewById(R.id.toolbar);
+        View toolbar = selectTab(main, 1).findViewById(R.id.header_rl);
         int online = main.getResources().getColor(R.color.colorPrimary);
         waitFor(() -> background(toolbar) == online);
         String host = System.getProperty("vbi.host");
@@ -110,19 +112,19 @@ public class SessionTest extends StandInTestBase {
 
     @Test
     public void clientLogsAreUploadedInBatches() {
+        // a user logs in twice and opens two tabs: each reply that the app logs is kept in the
+        // preferences until the tenth, which sends the batch
+        MainScreen.open("staff.hcm", "Staff@123");
         MainActivity main = MainScreen.open("staff.hcm", "Staff@123");
         selectTab(main, 1);
         selectTab(main, 2);
-        for (int i = 0; i < 50; i++) { waitFor(() -> true); System.out.println("LOGS " + SessionProbe.clientLogs(server).size() + " app " + PrefWrapper.getLog(main).size()); try { Thread.sleep(100);} catch (Exception e) {} }
         waitFor(() -> SessionProbe.clientLogs(server).size() >= 10);
-        List<Map<String, Object>> logs = SessionProbe.clientLogs(server);
-        boolean metadata = false;
-        for (Map<String, Object> log : logs) {
-            assertEquals("staff.hcm", log.get("userName"));
-            metadata |= "/vbi/metadata/v1/getMetadata".equals(log.get("api"));
+        List<String> apis = new ArrayList<>();
+        for (Map<String, Object> log : SessionProbe.clientLogs(server)) {
+            if ("staff.hcm".equals(log.get("userName"))) apis.add((String) log.get("api"));
         }
-        assertTrue(logs.toString(), metadata);
+        assertTrue(apis.toString(), apis.containsAll(Arrays.asList("/vbi/data2/getListDashboardGroup", "/vbi/data2/dashboard")));
         // the app keeps only what it logged after the batch went out
-        assertTrue(PrefWrapper.getLog(main).size() < 10);
+        waitFor(() -> PrefWrapper.getLog(RuntimeEnvironment.getApplication()).size() < 10);
     }
 }

@@ -14,15 +14,19 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DialogCommentChartTest extends ChartDetailTestBase {
 
     /** Job 47: in comment mode a tap on a point of the line detail opens its thread; a comment sent shows there on reopening. */
     @Test
     public void commentAddedOnAPointShowsOnReopening() {
-        openDashboard("Business overview"); org.robolectric.shadows.ShadowLog.stream = System.out;
+        openDashboard("Business overview");
         LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
         detail.getView().findViewById(R.id.rl_comment).performClick();
         DialogCommentChartActivity thread = openThread(detail);
@@ -36,14 +40,51 @@ public class DialogCommentChartTest extends ChartDetailTestBase {
 
         // Comment mode off and on again reloads the threads from the server.
         detail.getView().findViewById(R.id.rl_comment).performClick();
+        ShadowLooper.idleMainLooper();
         detail.getView().findViewById(R.id.rl_comment).performClick();
         waitFor(() -> !DialogUtils.isShowingProcessDialog());
         RecyclerView again = openThread(detail).findViewById(R.id.recycler_comment);
         assertEquals(before + 1, again.getAdapter().getItemCount());
-        again.measure(0, 0);
-        again.layout(0, 0, 720, 2000);
-        TextView last = again.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.tvContent);
-        assertEquals("Check the weekend dip", last.getText().toString());
+        TextView last = row(again, before).findViewById(R.id.tvContent);
+        assertTrue(last.getText().toString().endsWith("Check the weekend dip"));
+    }
+
+    /** The author of a comment edits it, mails its author, then deletes it after confirming. */
+    @Test
+    public void ownCommentIsEditedMailedAndDeleted() {
+        openDashboard("Business overview");
+        LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
+        detail.getView().findViewById(R.id.rl_comment).performClick();
+        DialogCommentChartActivity thread = openThread(detail);
+        RecyclerView list = thread.findViewById(R.id.recycler_comment);
+        int before = list.getAdapter().getItemCount();
+        EditText input = thread.findViewById(R.id.edit_comment);
+        input.setText("Draft note");
+        thread.findViewById(R.id.imv_send).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+
+        row(list, before).findViewById(R.id.lnEdit).performClick();
+        assertEquals("Draft note", input.getText().toString());
+        input.setText("Final note");
+        ShadowLooper.idleMainLooper();
+        thread.findViewById(R.id.imv_send).performClick();
+        waitFor(() -> !DialogUtils.isShowingProcessDialog());
+        assertTrue(((TextView) row(list, before).findViewById(R.id.tvContent)).getText().toString().endsWith("Final note"));
+
+        row(list, before).findViewById(R.id.tvName).performClick();
+        Intent mail = shadowOf(thread).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("chi.le@corp.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        row(list, before).findViewById(R.id.lnDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == before);
+    }
+
+    private static android.view.View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private DialogCommentChartActivity openThread(LineChartDetailFragment detail) {

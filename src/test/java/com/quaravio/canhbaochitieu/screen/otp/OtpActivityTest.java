@@ -30,6 +30,8 @@ public class OtpActivityTest extends StandInTestBase {
         ShadowLooper.idleMainLooper();
         // the app keeps its code screen in a static until that screen is destroyed
         Constants.staticObject.setOtpFragment(null);
+        // manager.hn has the offline pre-fetch on; its timer must not outlive the test
+        com.quaravio.canhbaochitieu.offline.OfflineManager.releaseTimer();
     }
 
     private static OtpActivity openOtp() {

@@ -25,13 +25,6 @@ public class QuanLyCongViecTest extends StandInTestBase {
         waitUntil(() -> find(main, CongViecDuocGiaoFragment.class) != null);
         View toMe = find(main, CongViecDuocGiaoFragment.class).getView();
         ((ViewPager) toMe.findViewById(R.id.congviecduocgiao_viewpager)).setCurrentItem(4);
-        for (int k = 0; k < 30; k++) tick(100);
-        for (android.support.v4.app.Fragment f : fragments(main.getSupportFragmentManager())) {
-            if (f instanceof com.quaravio.canhbaochitieu.screen.quanlycongviec.trangthaicongviec.TrangThaiCongViecFragment && f.getView() != null) {
-                com.malinskiy.superrecyclerview.SuperRecyclerView r = f.getView().findViewById(R.id.recycler);
-                System.out.println("LIST items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " children=" + r.getRecyclerView().getChildCount() + " h=" + r.getHeight() + " shown=" + r.isShown());
-            }
-        }
         row(toMe, "Call agents about activation backlog");
         row(toMe, "Retention campaign for District 1");
         assertFalse(texts(toMe).contains("Inspect cell sites"));

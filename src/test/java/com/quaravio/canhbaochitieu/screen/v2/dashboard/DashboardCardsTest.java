@@ -41,9 +41,17 @@ public class DashboardCardsTest extends DashboardTestBase {
         }
         waitForRow(groups, name).performClick();
         DashboardFragment shown = top(DashboardFragment.class);
-        waitFor(() -> name.equals(((TextView) shown.getView().findViewById(R.id.txt_toolbar_title)).getText().toString())
+        waitFor(() -> !loading() && name.equals(((TextView) shown.getView().findViewById(R.id.txt_toolbar_title)).getText().toString())
                 && rv(shown, R.id.dashboard_rv).getAdapter().getItemCount() > 0);
         return shown;
+    }
+
+    /** Whether the loading dialog shows (the group's cards are on their way). */
+    private static boolean loading() {
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     /** The card that shows the title. */
@@ -78,6 +86,37 @@ public class DashboardCardsTest extends DashboardTestBase {
     }
 
     @Test
+    public void addsACardThroughTheLookup() {
+        DashboardFragment board = ownCopy("Grown overview");
+        for (int i = 0; i < main.getmFloatingActionMenu().getChildCount(); i++) {
+            View b = main.getmFloatingActionMenu().getChildAt(i);
+            if (b instanceof com.github.clans.fab.FloatingActionButton
+                    && com.quaravio.canhbaochitieu.utils.ui.ActivityUtils.ADD_DASHBOARD_FLOAT_BUTTON.equals(((com.github.clans.fab.FloatingActionButton) b).getLabelText())) b.performClick();
+        }
+        TraCuuNangCaoFilterFragment filter = top(TraCuuNangCaoFilterFragment.class);
+        click(filter, R.id.img_add_chi_tieu);
+        android.support.v4.app.Fragment picker = top(com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.TCNCChonChiTieuFragment.class);
+        com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment targets = page(picker, com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment.class);
+        waitForRow(((com.malinskiy.superrecyclerview.SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView(), "Top-up sales").performClick();
+        click(picker, R.id.tvDone);
+        filter = top(TraCuuNangCaoFilterFragment.class);
+        click(filter, R.id.btn_filter_tra_cuu);
+        TCNCResultFragment result = top(TCNCResultFragment.class);
+        RecyclerView found = rv(result, R.id.list_result_rv);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
+        row(found, 0).findViewById(R.id.item_pin_dashboard).performClick();
+        GroupReportsFragment groups = top(GroupReportsFragment.class);
+        waitForRow(rv(groups, R.id.report_rv), "Grown overview").performClick();
+        waitFor(() -> !loading() && top(TCNCResultFragment.class) == result);
+        click(result, R.id.close_iv);
+
+        DashboardFragment again = top(DashboardFragment.class);
+        RecyclerView reread = rv(again, R.id.dashboard_rv);
+        waitFor(() -> !loading() && reread.getAdapter().getItemCount() == 10);
+        assertTrue(rows(reread).get(9), shown(row(reread, 9)).contains("Top-up sales"));
+    }
+
+    @Test
     public void editsACardsQuery() {
         DashboardFragment board = ownCopy("Edited overview");
         RecyclerView cards = rv(board, R.id.dashboard_rv);
@@ -90,12 +129,15 @@ public class DashboardCardsTest extends DashboardTestBase {
         row(found, 0).findViewById(R.id.item_pin_dashboard).performClick();
         dialog().findViewById(R.id.popover_dashboard_block_edit).performClick();
         dialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> main.getString(R.string.replace_card_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        click(result, R.id.close_iv);
 
-        // the next read of the group shows the card as the lookup named it, in its place
-        DashboardFragment again = pick(top(DashboardFragment.class), "Edited overview", false);
-        List<String> after = rows(rv(again, R.id.dashboard_rv));
-        assertEquals(after.toString(), 9, after.size());
-        assertFalse(after.toString(), after.toString().contains("Revenue per day"));
+        // back on the dashboard, the group is read again and shows the card as the lookup named it
+        DashboardFragment again = top(DashboardFragment.class);
+        RecyclerView reread = rv(again, R.id.dashboard_rv);
+        waitFor(() -> !loading() && !rows(reread).toString().contains("Revenue per day"));
+        assertEquals(9, reread.getAdapter().getItemCount());
+        assertTrue(rows(reread).get(2), shown(row(reread, 2)).contains("Revenue"));
     }
 
     @Test
@@ -121,29 +163,15 @@ public class DashboardCardsTest extends DashboardTestBase {
         // what the list's touch helper does when the second card is dragged to the top
         adapter.onItemMove(1, 0);
         adapter.onItemReallyMoved();
-        long t = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > t);
-        try { java.lang.reflect.Field f = server.getClass().getDeclaredField("store"); f.setAccessible(true); Object st = f.get(server);
-            java.lang.reflect.Field g = st.getClass().getDeclaredField("groups"); g.setAccessible(true); System.err.println("DBG groups " + g.get(st));
-            java.lang.reflect.Field o = DashboardPresenter.class.getDeclaredField("mOldListSortedId"); o.setAccessible(true);
-            java.lang.reflect.Field pr = DashboardFragment.class.getSuperclass().getDeclaredField("mPresenter"); pr.setAccessible(true);
-            System.err.println("DBG old " + o.get(pr.get(board)));
-        } catch (Exception e) { System.err.println("DBG " + e); }
+        // the order is sent in the background; give it a moment before the next read
+        long sent = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > sent);
 
-        System.err.println("DBG beforepick " + (top(DashboardFragment.class) == board) + rows(cards));
         DashboardFragment again = pick(top(DashboardFragment.class), "Sorted overview", false);
-        System.err.println("DBG afterpick " + (again == board) + rows(rv(again, R.id.dashboard_rv)));
-        long t2 = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > t2);
-        List<String> after = rows(rv(again, R.id.dashboard_rv));
-        System.err.println("DBG later " + after);
-        try { java.lang.reflect.Field f = com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.listchart.ServiceAdapter.class.getDeclaredField("itemServices"); f.setAccessible(true);
-            RecyclerView l = rv(again, R.id.dashboard_rv);
-            for (Object o : (List<?>) f.get(l.getAdapter())) System.err.println("DBG item " + ((com.quaravio.canhbaochitieu.datasource.dto.v2.BaseItemService) o).getBlockId());
-            for (int i = 0; i < 3; i++) { RecyclerView.ViewHolder h = l.findViewHolderForAdapterPosition(i); System.err.println("DBG holder " + i + " " + h + " " + (h == null ? "" : shown(h.itemView))); }
-        } catch (Exception e) { System.err.println("DBG " + e); }
-        assertEquals(before.get(1), after.get(0));
+        RecyclerView reread = rv(again, R.id.dashboard_rv);
+        waitFor(() -> rows(reread).get(0).equals(before.get(1)));
+        List<String> after = rows(reread);
         assertEquals(before.get(0), after.get(1));
-        assertTrue(after.size() == before.size());
+        assertEquals(before.size(), after.size());
     }
 }

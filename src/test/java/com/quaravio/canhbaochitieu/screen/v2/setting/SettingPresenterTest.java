@@ -1,5 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.v2.setting;
 
+import android.app.Dialog;
 import android.widget.CompoundButton;
 
 import com.quaravio.canhbaochitieu.R;
@@ -8,6 +9,7 @@ import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.UtilityProbe;
 
@@ -29,8 +31,14 @@ public class SettingPresenterTest extends UtilityTestBase {
         UtilityProbe.renameMenu(server, "DAILY_REPORT_ALL", "UTILITY", "Daily and monthly reports");
         main.findViewById(R.id.view_sync_data).performClick();
         confirm(main.getString(R.string.msg_sync_metadata_confirm));
-        waitFor(() -> PrefWrapper.getMetadata(main, PrefWrapper.getCurrentPosition(main).getAreaCode()).getMenu().getMenu().stream()
-                .anyMatch(m -> "Daily and monthly reports".equals(m.getName())));
+        try {
+            waitFor(() -> PrefWrapper.getMetadata(main, PrefWrapper.getCurrentPosition(main).getAreaCode()).getMenu().getMenu().stream()
+                    .anyMatch(m -> "Daily and monthly reports".equals(m.getName())));
+        } catch (AssertionError e) {
+            StringBuilder shownDialogs = new StringBuilder();
+            for (Dialog d : ShadowDialog.getShownDialogs()) shownDialogs.append(d.isShowing()).append(' ').append(texts(d.getWindow().getDecorView())).append(';');
+            throw new AssertionError("no sync; dialogs: " + shownDialogs, e);
+        }
         main.onBackPressed();
         main.onBackPressed();
         waitFor(() -> !texts(main).contains("Wrong data history"));

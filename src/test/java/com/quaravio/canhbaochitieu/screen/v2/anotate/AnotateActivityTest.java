@@ -1,0 +1,96 @@
+package com.quaravio.canhbaochitieu.screen.v2.anotate;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.v2.chartdetail.ChartDetailTestBase;
+import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.linechart.LineChartDetailFragment;
+import com.quaravio.canhbaochitieu.screen.v2.constant.ServiceType;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnotateActivityTest extends ChartDetailTestBase {
+
+    /** Job 49: the annotate icon of a chart detail opens its picture; a stroke and a text are drawn on it, saved to the gallery and shared. */
+    @Test
+    public void chartPictureIsAnnotatedSavedAndShared() {
+        openDashboard("Business overview");
+        LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
+        layOut(detail.getView());
+        detail.getView().findViewById(R.id.ic_anotate).performClick();
+        Intent open = waitForStart(main);
+        assertEquals(AnotateActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getByteArrayExtra("anotate").length > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AnotateActivity screen = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
+        View picture = screen.findViewById(R.id.parent_image_rl);
+        layOut(picture);
+
+        screen.findViewById(R.id.ic_type_draw).performClick();
+        View brush = screen.findViewById(R.id.drawing_view);
+        touch(brush, MotionEvent.ACTION_DOWN, 100, 400);
+        touch(brush, MotionEvent.ACTION_MOVE, 300, 400);
+        touch(brush, MotionEvent.ACTION_UP, 500, 400);
+
+        screen.findViewById(R.id.ic_type_text).performClick();
+        touch(picture, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(picture, MotionEvent.ACTION_UP, 50, 50);
+        EditText text = findEditText((ViewGroup) picture);
+        assertNotNull("text box added", text);
+        text.setText("Peak here");
+
+        layOut(picture);
+        screen.findViewById(R.id.save_iv).performClick();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), screen.getString(R.string.app_name));
+        File[] saved = folder.listFiles((d, n) -> n.startsWith("mBI") && n.endsWith(".png"));
+        assertEquals(1, saved.length);
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        assertEquals(Color.parseColor("#FF4A47"), png.getPixel(300, 400));
+
+        screen.findViewById(R.id.share_tv).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static EditText findEditText(ViewGroup g) {
+        for (int k = 0; k < g.getChildCount(); k++) {
+            View c = g.getChildAt(k);
+            if (c instanceof EditText) return (EditText) c;
+            if (c instanceof ViewGroup) {
+                EditText e = findEditText((ViewGroup) c);
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.xephang.xephangdetail;
+
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.v2.chartdetail.ChartDetailTestBase;
+import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetDetailFragment;
+import com.quaravio.canhbaochitieu.screen.v2.constant.ServiceType;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class RankingDetailTest extends ChartDetailTestBase {
+
+    /** Job 46: "Detail" in a dashboard table's menu opens the full table; a row opens that row's target detail. */
+    @Test
+    public void tableDetailRowOpensTargetDetail() {
+        openDashboard("Business overview");
+        RecyclerView.Adapter<?> adapter = cards().getAdapter();
+        int table = -1;
+        for (int k = 0; k < adapter.getItemCount() && table < 0; k++) if (adapter.getItemViewType(k) == ServiceType.TABLE_VIEW.ordinal()) table = k;
+        cards().scrollToPosition(table);
+        cards().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        cards().layout(0, 0, 720, 10);
+        cards().findViewHolderForAdapterPosition(table).itemView.findViewById(R.id.more_option_img).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.popover_dashboard_info_chi_tiet_tv).performClick();
+
+        RankingDetailFragment detail = waitForScreen(RankingDetailFragment.class);
+        // The screen asks for landscape; the device turns and the activity (configChanges) is told.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        main.onConfigurationChanged(main.getResources().getConfiguration());
+        RecyclerView rows = detail.getView().findViewById(com.quaravio.sticktable.R.id_2.right_table_content_rv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1200, 1000);
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        String unit = firstText(second);
+        assertNotNull(unit);
+        second.findViewById(com.quaravio.sticktable.R.id.layout_row).performClick();
+
+        TargetDetailFragment target = waitForScreen(TargetDetailFragment.class);
+        assertNotNull(target);
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+            String t = firstText(((ViewGroup) v).getChildAt(k));
+            if (t != null) return t;
+        }
+        return null;
+    }
+}
