@@ -37,8 +37,8 @@ public class AnotateActivityTest extends ChartDetailTestBase {
     public void chartPictureIsAnnotatedSavedAndShared() {
         openDashboard("Business overview");
         LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
-        layOut(detail.getView());
         detail.getView().findViewById(R.id.ic_anotate).performClick();
+        layOut(detail.getView());
         Intent open = waitForStart(main);
         assertEquals(AnotateActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getByteArrayExtra("anotate").length > 0);

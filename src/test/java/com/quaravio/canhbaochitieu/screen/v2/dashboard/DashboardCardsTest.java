@@ -97,6 +97,9 @@ public class DashboardCardsTest extends DashboardTestBase {
         click(filter, R.id.img_add_chi_tieu);
         android.support.v4.app.Fragment picker = top(com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.TCNCChonChiTieuFragment.class);
         com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment targets = page(picker, com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment.class);
+        long t9 = System.currentTimeMillis() + 3000; waitFor(() -> System.currentTimeMillis() > t9);
+        for (android.support.v4.app.Fragment f : picker.getChildFragmentManager().getFragments()) System.err.println("DBG page " + f + " " + (f.getView() == null ? null : shown(f.getView())));
+        System.err.println("DBG rows " + rows(((com.malinskiy.superrecyclerview.SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView()));
         waitForRow(((com.malinskiy.superrecyclerview.SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView(), "Top-up sales").performClick();
         click(picker, R.id.tvDone);
         filter = top(TraCuuNangCaoFilterFragment.class);

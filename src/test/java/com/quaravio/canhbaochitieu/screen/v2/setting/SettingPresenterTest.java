@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.CompoundButton;
 
 import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.offline.SharedPrefCache;
 import com.quaravio.canhbaochitieu.pref.PrefWrapper;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
@@ -37,7 +38,7 @@ public class SettingPresenterTest extends UtilityTestBase {
         } catch (AssertionError e) {
             StringBuilder shownDialogs = new StringBuilder();
             for (Dialog d : ShadowDialog.getShownDialogs()) shownDialogs.append(d.isShowing()).append(' ').append(texts(d.getWindow().getDecorView())).append(';');
-            throw new AssertionError("no sync; dialogs: " + shownDialogs, e);
+            throw new AssertionError("no sync; saved for " + SharedPrefCache.getCacheUserPosition() + "; dialogs: " + shownDialogs, e);
         }
         main.onBackPressed();
         main.onBackPressed();
