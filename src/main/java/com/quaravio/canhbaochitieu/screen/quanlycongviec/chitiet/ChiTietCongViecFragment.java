@@ -467,6 +467,7 @@ public class ChiTietCongViecFragment extends ViewFragment<ChiTietCongViecContrac
 
     @OnClick(R.id.chi_tiet_canhbao_group_ll)
     void chiTietCanhBao() {
+        mPresenter.chitietCanhBao();
     }
 
     @Override

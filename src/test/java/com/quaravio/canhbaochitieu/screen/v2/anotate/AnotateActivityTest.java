@@ -39,6 +39,10 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
         detail.getView().findViewById(R.id.ic_anotate).performClick();
         layOut(detail.getView());
+        View a = detail.getView().findViewById(R.id.view_to_anotate);
+        System.out.println("DIAG " + a.getWidth() + "x" + a.getHeight() + " root " + detail.getView().getHeight());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        System.out.println("DIAG " + a.getWidth() + "x" + a.getHeight() + " root " + detail.getView().getHeight());
         Intent open = waitForStart(main);
         assertEquals(AnotateActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getByteArrayExtra("anotate").length > 0);

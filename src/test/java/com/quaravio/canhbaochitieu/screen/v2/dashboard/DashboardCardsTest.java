@@ -97,15 +97,18 @@ public class DashboardCardsTest extends DashboardTestBase {
         click(filter, R.id.img_add_chi_tieu);
         android.support.v4.app.Fragment picker = top(com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.TCNCChonChiTieuFragment.class);
         com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment targets = page(picker, com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment.class);
-        long t9 = System.currentTimeMillis() + 3000; waitFor(() -> System.currentTimeMillis() > t9);
-        for (android.support.v4.app.Fragment f : picker.getChildFragmentManager().getFragments()) System.err.println("DBG page " + f + " " + (f.getView() == null ? null : shown(f.getView())));
-        System.err.println("DBG rows " + rows(((com.malinskiy.superrecyclerview.SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView()));
-        waitForRow(((com.malinskiy.superrecyclerview.SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView(), "Top-up sales").performClick();
+        // the page of the dashboard's targets
+        ((android.support.v4.view.ViewPager) picker.getView().findViewById(R.id.chitiet_chitieu_container_vp)).setCurrentItem(1);
+        waitForRow(((com.malinskiy.superrecyclerview.SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView(), "New subscribers").performClick();
         click(picker, R.id.tvDone);
         filter = top(TraCuuNangCaoFilterFragment.class);
+        System.err.println("DBG filter " + shown(filter.getView()));
         click(filter, R.id.btn_filter_tra_cuu);
         TCNCResultFragment result = top(TCNCResultFragment.class);
         RecyclerView found = rv(result, R.id.list_result_rv);
+        long t9 = System.currentTimeMillis() + 3000; waitFor(() -> System.currentTimeMillis() > t9);
+        System.err.println("DBG result " + shown(result.getView()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) System.err.println("DBG dialog " + shown(d.getWindow().getDecorView()));
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
         row(found, 0).findViewById(R.id.item_pin_dashboard).performClick();
         GroupReportsFragment groups = top(GroupReportsFragment.class);
@@ -116,7 +119,7 @@ public class DashboardCardsTest extends DashboardTestBase {
         DashboardFragment again = top(DashboardFragment.class);
         RecyclerView reread = rv(again, R.id.dashboard_rv);
         waitFor(() -> !loading() && reread.getAdapter().getItemCount() == 10);
-        assertTrue(rows(reread).get(9), shown(row(reread, 9)).contains("Top-up sales"));
+        assertTrue(rows(reread).get(9), shown(row(reread, 9)).contains("New subscribers"));
     }
 
     @Test

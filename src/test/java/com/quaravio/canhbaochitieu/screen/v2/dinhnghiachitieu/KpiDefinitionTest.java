@@ -1,8 +1,13 @@
 package com.quaravio.canhbaochitieu.screen.v2.dinhnghiachitieu;
 
+import android.widget.EditText;
+
+import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
 import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
 
 
 public class KpiDefinitionTest extends TargetsTestBase {
@@ -12,5 +17,15 @@ public class KpiDefinitionTest extends TargetsTestBase {
         openMain();
         openMenu("KPI definitions");
         waitText("Revenue");
+    }
+
+    @Test
+    public void job62_searchKeepsOnlyMatchingDefinitions() {
+        openMain();
+        openMenu("KPI definitions");
+        waitText("Revenue");
+        ((EditText) main.findViewById(R.id.search_target_et)).setText("churn");
+        waitText("Churn rate");
+        assertFalse(texts(root()).contains("Revenue"));
     }
 }

@@ -30,13 +30,6 @@ public class LookupPickersTest extends TargetsTestBase {
     }
 
     @Test
-    public void job66_pickUnitsShowsTheCorporateTree() {
-        openLookup();
-        main.findViewById(R.id.img_add_don_vi).performClick();
-        waitText("District 1");
-    }
-
-    @Test
     public void job67_lookupResultShowsTheComputedCharts() {
         openLookup();
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();

@@ -132,11 +132,11 @@ public class SearchUnitsCorpPresenter
             }
         } else if (currentUser.isProvinceLevel()) {
             listUnitFull = App.dashboardDatabase.unitCorpDao().getAllAreaByCode(this.idGroup, currentUser.getAreaCode());
-            listParents = App.dashboardDatabase.unitCorpDao().findListByCodeAndGroupID(currentUser.getAreaCode(), String.valueOf(this.idGroup));
+            listParents = App.dashboardDatabase.unitCorpDao().findListByCodeAndGroupID(String.valueOf(this.idGroup), currentUser.getAreaCode());
             mAdapter.setVttUnit(true);
         } else if (currentUser.isDistrictLevel()) {
             listUnitFull = App.dashboardDatabase.unitCorpDao().getAllAreaByCode(this.idGroup, currentUser.getAreaCode());
-            listParents = App.dashboardDatabase.unitCorpDao().findListByCodeAndGroupID(currentUser.getAreaCode(), String.valueOf(this.idGroup));
+            listParents = App.dashboardDatabase.unitCorpDao().findListByCodeAndGroupID(String.valueOf(this.idGroup), currentUser.getAreaCode());
             // When the database has nothing for this district, the unit found through
             // ProviderUtils becomes the only parent.
             if (listUnitFull.isEmpty() && listParents.isEmpty()) {
