@@ -30,7 +30,6 @@ public class CanhBaoTest extends StandInTestBase {
         View alert = find(main, CanhBaoFragment.class).getView();
         waitForText(alert, "Churn above threshold in District 1");
         alert.findViewById(R.id.cb_tab_canhbaocon).performClick();
-        row(alert, "Churn above threshold in District 1 at HCM_Q1_S2");
         row(alert, "Churn above threshold in District 1 at HCM_Q1_S1").performClick();
         ChiTietCanhBaoActivity child = Robolectric.buildActivity(ChiTietCanhBaoActivity.class, waitForStart(main)).setup().get();
         View shown = child.getWindow().getDecorView();

@@ -8,7 +8,6 @@ import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.quanlycongviec.JobStatus;
-import com.quaravio.canhbaochitieu.screen.quanlycongviec.QuanLyCongViecFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +26,7 @@ public class CongViecSearchTest extends StandInTestBase {
         MainActivity main = openWork("staff.hcm", "Staff@123");
         View toMe = toMe(main);
         waitForText(toMe, title(JobStatus.ALL, 2));
-        find(main, QuanLyCongViecFragment.class).getView().findViewById(R.id.search_job_iv).performClick();
+        toMe.findViewById(R.id.search_job_iv).performClick();
         waitUntil(() -> find(main, CongViecSearchFragment.class) != null);
         View form = find(main, CongViecSearchFragment.class).getView();
         form.findViewById(R.id.search_ngaykethuc_tungay_rl).performClick();
@@ -36,6 +35,7 @@ public class CongViecSearchTest extends StandInTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tick(50); // Butterknife takes clicks again after a post
         form.findViewById(R.id.search_timkiem_bt).performClick();
         String titles = waitForText(toMe, title(JobStatus.ALL, 1));
         assertTrue(titles, titles.contains(title(JobStatus.IN_PROGRESS, 0)) && titles.contains(title(JobStatus.COMPLETED, 1)));

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -39,10 +40,6 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
         detail.getView().findViewById(R.id.ic_anotate).performClick();
         layOut(detail.getView());
-        View a = detail.getView().findViewById(R.id.view_to_anotate);
-        System.out.println("DIAG " + a.getWidth() + "x" + a.getHeight() + " root " + detail.getView().getHeight());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        System.out.println("DIAG " + a.getWidth() + "x" + a.getHeight() + " root " + detail.getView().getHeight());
         Intent open = waitForStart(main);
         assertEquals(AnotateActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getByteArrayExtra("anotate").length > 0);
@@ -57,6 +54,7 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         touch(brush, MotionEvent.ACTION_MOVE, 300, 400);
         touch(brush, MotionEvent.ACTION_UP, 500, 400);
 
+        ShadowLooper.idleMainLooper(); // the buttons ignore a second click within the same frame
         screen.findViewById(R.id.ic_type_text).performClick();
         touch(picture, MotionEvent.ACTION_DOWN, 50, 50);
         touch(picture, MotionEvent.ACTION_UP, 50, 50);
@@ -65,6 +63,7 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         text.setText("Peak here");
 
         layOut(picture);
+        ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.save_iv).performClick();
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), screen.getString(R.string.app_name));
         File[] saved = folder.listFiles((d, n) -> n.startsWith("mBI") && n.endsWith(".png"));
@@ -72,6 +71,7 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         Bitmap png = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
         assertEquals(Color.parseColor("#FF4A47"), png.getPixel(300, 400));
 
+        ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.share_tv).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(screen).getNextStartedActivity();

@@ -100,7 +100,9 @@ public class DashboardCardsTest extends DashboardTestBase {
         // the page of the dashboard's targets
         ((android.support.v4.view.ViewPager) picker.getView().findViewById(R.id.chitiet_chitieu_container_vp)).setCurrentItem(1);
         waitForRow(((com.malinskiy.superrecyclerview.SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView(), "New subscribers").performClick();
-        click(picker, R.id.tvDone);
+        // the picker's own "done" (each page has one too)
+        android.view.ViewGroup bar = (android.view.ViewGroup) picker.getView();
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i).getId() == R.id.tvDone) bar.getChildAt(i).performClick();
         filter = top(TraCuuNangCaoFilterFragment.class);
         System.err.println("DBG filter " + shown(filter.getView()));
         click(filter, R.id.btn_filter_tra_cuu);
