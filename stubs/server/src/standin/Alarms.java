@@ -45,6 +45,7 @@ final class Alarms {
         b.on("POST vbi/jobAlarm/wo/new", a::woNew);
         b.on("POST vbi/jobAlarm/wo/update", a::woUpdate);
         b.on("GET vbi/jobAlarm/listStaff", a::listStaff);
+        b.on("GET vbi/data/listAllDepartment", r -> a.department(r.need().area()));
         b.on("GET vbi/jobAlarm/findStaff", a::findStaff);
         b.on("GET vbi/jobAlarm/gbws/getListAlarmGroup", r -> {
             r.need();
@@ -434,6 +435,15 @@ final class Alarms {
                     "userExecute", s(p, "userId"), "staffCode", s(p, "staffCode"), "deptName", s(p, "deptName"), "deptId", s(p, "areaCode"), "position", s(p, "position")));
         }
         return new Page(o("userDTOs", dtos, "users", dtos, "total", hits.size()), hits.size());
+    }
+
+    /** The unit tree under code as departments (id = the unit's place in the seed, from 1). */
+    Map<String, Object> department(String code) {
+        List<Map<String, Object>> units = list(st.seed, "units"), items = new ArrayList<>();
+        Map<String, Object> u = Store.find(units, "code", code);
+        for (Map<String, Object> c : units) if (code.equals(s(c, "parent"))) items.add(department(s(c, "code")));
+        Map<String, Object> parent = Store.find(units, "code", s(u, "parent"));
+        return o("id", (long) units.indexOf(u) + 1, "name", s(u, "name"), "parentId", parent == null ? null : (long) units.indexOf(parent) + 1, "items", items);
     }
 
     Object findStaff(Req r) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class TaoViecTest extends StandInTestBase {
 
-    /** Job 78: a work order created from an alert row, with a person picked from the alert's area, shows in the alert's work orders. */
+    /** Job 78: a work order created from an alert row, with a person of the alert's district, shows in the alert's work orders. */
     @Test
     public void createWorkOrderFromAnAlertRowShowsOnTheNextRead() {
         MainActivity main = openMain(logIn("staff.hcm", "Staff@123"));
@@ -34,14 +34,14 @@ public class TaoViecTest extends StandInTestBase {
         form.findViewById(R.id.tao_viec_nhan_vien_xu_ly_tv).performClick();
         waitUntil(() -> find(main, SearchNhanVienFragment.class) != null && find(main, SearchNhanVienFragment.class).getView() != null);
         View people = find(main, SearchNhanVienFragment.class).getView();
-        row(people, "An Nguyen").performClick();
+        row(people, "Chi Le").performClick();
         people.findViewById(R.id.ca_nhan_xong_tv).performClick();
-        waitForText(form, "An Nguyen");
+        waitForText(form, "Chi Le");
         form.findViewById(R.id.submit_tv).performClick();
         waitUntil(() -> !form.isShown());
         row(plan, "Top-up sales below plan in District 1").performClick();
         waitUntil(() -> find(main, CongViecGroupFragment.class) != null);
         String shown = texts(row(find(main, CongViecGroupFragment.class).getView(), "Check top-up stock at District 1 agents"));
-        assertTrue(shown, shown.contains("An Nguyen"));
+        assertTrue(shown, shown.contains("Chi Le"));
     }
 }

@@ -104,6 +104,7 @@ public class SettingPresenter extends Presenter<SettingContract.View, SettingCon
                 PrefWrapper.saveAreaScopes(data.getAreaScopes());
 
                 PrefWrapper.saveUnitsCorpV2(data.getBuTree());
+                ServiceBuilder.getApiService(false).listAllTarget().enqueue(mListAllTargetCallback);
 
                 // The dialog is dismissed only after every save. If a save throws, it stays open.
                 // This path records no sync time and shows no success alert.

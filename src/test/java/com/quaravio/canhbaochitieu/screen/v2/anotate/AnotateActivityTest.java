@@ -68,9 +68,18 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), screen.getString(R.string.app_name));
         File[] saved = folder.listFiles((d, n) -> n.startsWith("mBI") && n.endsWith(".png"));
         assertEquals(1, saved.length);
-        Bitmap png = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        byte[] bytes;
+        try {
+            bytes = java.nio.file.Files.readAllBytes(saved[0].toPath());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(Color.parseColor("#FF4A47"), png.getPixel(300, 400));
 
+        // The gallery takes the shared picture as its row 1.
+        shadowOf(screen.getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(screen.getContentResolver()).registerOutputStream(android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new java.io.ByteArrayOutputStream());
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.share_tv).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -104,19 +104,16 @@ public class DashboardCardsTest extends DashboardTestBase {
         android.view.ViewGroup bar = (android.view.ViewGroup) picker.getView();
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i).getId() == R.id.tvDone) bar.getChildAt(i).performClick();
         filter = top(TraCuuNangCaoFilterFragment.class);
-        System.err.println("DBG filter " + shown(filter.getView()));
         click(filter, R.id.btn_filter_tra_cuu);
         TCNCResultFragment result = top(TCNCResultFragment.class);
         RecyclerView found = rv(result, R.id.list_result_rv);
-        long t9 = System.currentTimeMillis() + 3000; waitFor(() -> System.currentTimeMillis() > t9);
-        System.err.println("DBG result " + shown(result.getView()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) System.err.println("DBG dialog " + shown(d.getWindow().getDecorView()));
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
         row(found, 0).findViewById(R.id.item_pin_dashboard).performClick();
         GroupReportsFragment groups = top(GroupReportsFragment.class);
         waitForRow(rv(groups, R.id.report_rv), "Grown overview").performClick();
-        waitFor(() -> !loading() && top(TCNCResultFragment.class) == result);
-        click(result, R.id.close_iv);
+        click(groups, R.id.add_dashboard_btn);
+        waitFor(() -> main.getString(R.string.add_to_dashboard_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        click(top(TCNCResultFragment.class), R.id.close_iv);
 
         DashboardFragment again = top(DashboardFragment.class);
         RecyclerView reread = rv(again, R.id.dashboard_rv);
