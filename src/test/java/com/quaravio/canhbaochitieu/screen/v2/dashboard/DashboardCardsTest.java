@@ -1,26 +1,36 @@
 package com.quaravio.canhbaochitieu.screen.v2.dashboard;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.clans.fab.FloatingActionButton;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.v2.dashboard.reports.GroupReportsFragment;
+import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.TCNCChonChiTieuFragment;
+import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.tracuunangcaofilter.TraCuuNangCaoFilterFragment;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.tracuunangcaoresult.TCNCResultFragment;
+import com.quaravio.canhbaochitieu.utils.ui.ActivityUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The card actions of a group of one's own: edit, delete and drag. */
+/** The card actions of a group of one's own: add, edit, delete and drag. */
 public class DashboardCardsTest extends DashboardTestBase {
 
     /** As staff.hcm: clones the shared "Business overview" under the name and shows the copy. */
@@ -48,8 +58,8 @@ public class DashboardCardsTest extends DashboardTestBase {
 
     /** Whether the loading dialog shows (the group's cards are on their way). */
     private static boolean loading() {
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d instanceof android.app.ProgressDialog && d.isShowing()) return true;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return true;
         }
         return false;
     }
@@ -70,9 +80,9 @@ public class DashboardCardsTest extends DashboardTestBase {
 
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         }
@@ -90,18 +100,18 @@ public class DashboardCardsTest extends DashboardTestBase {
         DashboardFragment board = ownCopy("Grown overview");
         for (int i = 0; i < main.getmFloatingActionMenu().getChildCount(); i++) {
             View b = main.getmFloatingActionMenu().getChildAt(i);
-            if (b instanceof com.github.clans.fab.FloatingActionButton
-                    && com.quaravio.canhbaochitieu.utils.ui.ActivityUtils.ADD_DASHBOARD_FLOAT_BUTTON.equals(((com.github.clans.fab.FloatingActionButton) b).getLabelText())) b.performClick();
+            if (b instanceof FloatingActionButton
+                    && ActivityUtils.ADD_DASHBOARD_FLOAT_BUTTON.equals(((FloatingActionButton) b).getLabelText())) b.performClick();
         }
         TraCuuNangCaoFilterFragment filter = top(TraCuuNangCaoFilterFragment.class);
         click(filter, R.id.img_add_chi_tieu);
-        android.support.v4.app.Fragment picker = top(com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.TCNCChonChiTieuFragment.class);
-        com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment targets = page(picker, com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchitieu.search.SearchTargetFragment.class);
+        Fragment picker = top(TCNCChonChiTieuFragment.class);
+        SearchTargetFragment targets = page(picker, SearchTargetFragment.class);
         // the page of the dashboard's targets
-        ((android.support.v4.view.ViewPager) picker.getView().findViewById(R.id.chitiet_chitieu_container_vp)).setCurrentItem(1);
-        waitForRow(((com.malinskiy.superrecyclerview.SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView(), "New subscribers").performClick();
+        ((ViewPager) picker.getView().findViewById(R.id.chitiet_chitieu_container_vp)).setCurrentItem(1);
+        waitForRow(((SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView(), "New subscribers").performClick();
         // the picker's own "done" (each page has one too)
-        android.view.ViewGroup bar = (android.view.ViewGroup) picker.getView();
+        ViewGroup bar = (ViewGroup) picker.getView();
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i).getId() == R.id.tvDone) bar.getChildAt(i).performClick();
         filter = top(TraCuuNangCaoFilterFragment.class);
         click(filter, R.id.btn_filter_tra_cuu);
@@ -112,7 +122,7 @@ public class DashboardCardsTest extends DashboardTestBase {
         GroupReportsFragment groups = top(GroupReportsFragment.class);
         waitForRow(rv(groups, R.id.report_rv), "Grown overview").performClick();
         click(groups, R.id.add_dashboard_btn);
-        waitFor(() -> main.getString(R.string.add_to_dashboard_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> main.getString(R.string.add_to_dashboard_success).equals(ShadowToast.getTextOfLatestToast()));
         click(top(TCNCResultFragment.class), R.id.close_iv);
 
         DashboardFragment again = top(DashboardFragment.class);
@@ -134,7 +144,7 @@ public class DashboardCardsTest extends DashboardTestBase {
         row(found, 0).findViewById(R.id.item_pin_dashboard).performClick();
         dialog().findViewById(R.id.popover_dashboard_block_edit).performClick();
         dialog().findViewById(android.R.id.button1).performClick();
-        waitFor(() -> main.getString(R.string.replace_card_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> main.getString(R.string.replace_card_success).equals(ShadowToast.getTextOfLatestToast()));
         click(result, R.id.close_iv);
 
         // back on the dashboard, the group is read again and shows the card as the lookup named it
