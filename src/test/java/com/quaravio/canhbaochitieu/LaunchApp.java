@@ -9,23 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import standin.BackendStandIn;
 
 /**
  * Starts the app as its host would: the backend stand-in on a free local port, vbi.host and
@@ -33,28 +26,13 @@ import standin.BackendStandIn;
  * texts on screen and writes a screenshot (shot.dir, default target/launch.png). Not a *Test
  * class, so `mvn test` skips it: run `bash tools/run-tests.sh -Dtest=LaunchApp`.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LaunchApp {
-    private static BackendStandIn server;
+public class LaunchApp extends StandInTestBase {
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty("vbi.host", server.baseUrl());
-        System.setProperty("vbi.store", server.baseUrl() + "store");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test
