@@ -135,9 +135,12 @@ final class Charts {
             case "CANDLE_CHART": d = candle(s0, c, title); break;
             case "GROUP_TARGET": case "GROUP_RANKING": case "GROUP_OTHER": d = group(svcs, c, title, blockId); break;
             case "ASPECT_INFO": d = aspect(c, title); break;
+            case "NUM_OF_USE": case "NUM_OF_ACTIVE_USER": case "TOP_NUM_OF_USE_AREA": case "TOP_NUM_OF_USE_EMPLOYEE": d = new Usage(st).data(type, c, title); break;
             default: d = line(svcs, c, title); type = "LINE_CHART";
         }
         d.putIfAbsent("filterMetadata", filter(c, svcs, type, blockId));
+        // a report over several targets stands for their group: a tap opens the group's drill-down
+        if ("SERVICE_REPORT".equals(type) && svcs.size() > 1) ((Map<String, Object>) d.get("filterMetadata")).put("serviceType", "GROUP");
         d.putIfAbsent("haveComment", true);
         d.putIfAbsent("commentData", commentData(svcs, c));
         d.putIfAbsent("showLabel", true);

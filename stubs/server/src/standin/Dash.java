@@ -171,7 +171,8 @@ final class Dash {
         if (r.q("groupId") != null) g = group(r, r.q("groupId"));
         Ctx c = ctx(r);
         boolean corp = "ASPECT_INFO".equals(r.q("groupType")) || r.q("dashboardType") != null;
-        if (!"accept".equalsIgnoreCase(r.q("acceptSuggest")) && c.to().isAfter(st.lastDataDay())) {
+        // a client that accepts suggestions gets them for a day past the last processed one; others get that last day
+        if ("accept".equalsIgnoreCase(r.q("acceptSuggest")) && c.to().isAfter(st.lastDataDay())) {
             List<Map<String, Object>> sug = new ArrayList<>();
             for (int k = 0; k < 2; k++) {
                 LocalDate d = st.lastDataDay().minusDays(k);
@@ -382,6 +383,8 @@ final class Dash {
     Object aspectDetail(Req r) {
         r.need();
         Ctx c = ctx(r);
+        // the app always sends fromDate 0: the period is the cycle's up to toDate
+        if (c.fromDate != null && c.fromDate == 0) c.fromDate = null;
         List<Map<String, Object>> asked = st.services(r.q("serviceId"));
         List<Map<String, Object>> sections = new ArrayList<>();
         for (Map<String, Object> a : list(st.seed, "aspects")) {
@@ -390,7 +393,19 @@ final class Dash {
             if (svcs.isEmpty()) continue;
             List<Map<String, Object>> blocks = new ArrayList<>();
             for (Map<String, Object> svc : svcs) blocks.add(ch.block("SERVICE_REPORT", s(a, "code") + "_" + s(svc, "id"), s(svc, "name"), List.of(svc), c));
-            blocks.add(ch.block("COLUMN_CHART", s(a, "code") + "_C", s(a, "title") + " by unit", svcs, c));
+            Map<String, Object> byUnit = ch.block("COLUMN_CHART", s(a, "code") + "_C", s(a, "title") + " by unit", svcs, c);
+            // a bar opens the drill-down of its unit and service, as "unit_aspect_level_cycle_from_to_group_service" (the app
+            // reads parts 0 and 7); a unit whose code holds "_" cannot be told apart in that form and gets no drill-down
+            List<Map<String, Object>> series = list((Map<String, Object>) byUnit.get("data"), "columns");
+            for (int k = 0; k < series.size(); k++) {
+                Map<String, Object> svc = svcs.get(k);
+                for (Map<String, Object> e : list(series.get(k), "singleColumn")) {
+                    String u = s(e, "objectId");
+                    e.put("objectId", u.contains("_") ? null : String.join("_", u, s(a, "code"), String.valueOf(st.level(u)), Store.cycle(c.cycle),
+                            String.valueOf(Store.millis(c.span().from)), String.valueOf(Store.millis(c.span().to)), s(svc, "groupId"), s(svc, "id")));
+                }
+            }
+            blocks.add(byUnit);
             sections.add(section(s(a, "title"), s(a, "code"), blocks));
         }
         return o("sections", sections, "advanceSearchFilter", ch.filter(c, asked, "ASPECT_INFO", null), "cycleAvailable", s(st.meta(), "cycleAvailable"),
@@ -502,6 +517,8 @@ final class Dash {
         String type = r.q("rankingType") == null ? "TOP_BOTTOM" : r.q("rankingType");
         List<Map<String, Object>> types = list(st.meta(), "rankingTypes");
         Map<String, Object> current = Store.find(types, "key", type);
+        // the app's type picker sends a type's id, its position in rankingTypeAvaiblable
+        if (current == null && type.matches("\\d+") && Integer.parseInt(type) < types.size()) type = s(current = types.get(Integer.parseInt(type)), "key");
         if (current == null) throw new Fail(400, "INVALID_RANKING_TYPE", "Unknown ranking type " + type);
         Store.Span sp = c.span(), prev = Store.previous(sp, c.cycle);
         List<Object[]> ranked = new ArrayList<>();
@@ -519,9 +536,9 @@ final class Dash {
         if ("BOTTOM".equalsIgnoreCase(c.filter)) ranked = BackendStandIn.reversed(ranked);
         int n = Math.min(5, ranked.size());
         List<Object[]> top = ranked.subList(0, n), bottom = BackendStandIn.reversed(ranked).subList(0, n);
-        List<Map<String, Object>> header = List.of(o("columnName", "Rank", "columnId", 0, "type", "NUMBER", "sortable", true),
-                o("columnName", "Unit", "columnId", 1, "type", "TEXT", "sortable", true),
-                o("columnName", s(svc, "name") + " (" + s(svc, "unit") + ")", "columnId", 2, "type", "NUMBER", "sortable", true),
+        List<Map<String, Object>> header = List.of(o("columnName", "Rank", "columnId", 0, "type", "RANK", "sortable", true),
+                o("columnName", "Unit", "columnId", 1, "type", "UNIT_NAME", "sortable", true),
+                o("columnName", s(svc, "name") + " (" + s(svc, "unit") + ")", "columnId", 2, "type", "VALUE", "sortable", true),
                 o("columnName", "GROWTH".equals(type) ? "Growth" : "% plan", "columnId", 3, "type", "PERCENT", "sortable", true));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int k = 0; k < ranked.size(); k++) {
@@ -529,7 +546,7 @@ final class Dash {
             double score = (Double) x[1];
             rows.add(o("rowId", k, "objectId", x[0], "groupId", s(st.unit((String) x[0]), "groupId"), "rowData", List.of(
                     ch.cell(String.valueOf(k + 1), "#000000", null, k + 1), ch.cell(st.unitName((String) x[0]), "#000000", null, null),
-                    ch.cell(fmt((Double) x[2]), "#000000", null, round((Double) x[2])), ch.cell(String.valueOf(round(score)), "GROWTH".equals(type) ? (score >= 0 ? "#2E7D32" : "#C62828") : color(score), null, round(score)))));
+                    ch.cell(String.valueOf(round((Double) x[2])), "#000000", null, round((Double) x[2])), ch.cell(String.valueOf(round(score)), "GROWTH".equals(type) ? (score >= 0 ? "#2E7D32" : "#C62828") : color(score), null, round(score)))));
         }
         List<Map<String, Object>> rankingTypes = new ArrayList<>();
         for (int k = 0; k < types.size(); k++) rankingTypes.add(o("id", k, "key", s(types.get(k), "key"), "name", s(types.get(k), "name")));
@@ -570,6 +587,15 @@ final class Dash {
             c.fromDate = parseDay(s(time, "start"));
             c.toDate = parseDay(s(time, "end"));
         }
+        Map<String, Object> rel = (Map<String, Object>) body.get("timeEquivalent");
+        if (rel != null && s(rel, "cycle") != null) {
+            // a relative period: the last n periods of its cycle up to today, n from the code (LAST_7_DAYS) or the custom value
+            String n = ("CUSTOM".equals(s(rel, "code")) ? String.valueOf(s(rel, "value")) : String.valueOf(s(rel, "code"))).replaceAll("\\D", "");
+            List<Store.Span> ps = st.periods(LocalDate.now(Store.ZONE), s(rel, "cycle"), n.isEmpty() ? 1 : Math.max(1, Integer.parseInt(n)));
+            c.cycle = Store.cycle(s(rel, "cycle"));
+            c.fromDate = ps.isEmpty() ? null : Store.millis(ps.get(0).from);
+            c.toDate = null;
+        }
         c.channelId = s(body, "channelId");
         c.rankingObject = s(body, "rankingObject");
         c.filter = s(body, "rankingFilter");
@@ -578,6 +604,11 @@ final class Dash {
         String type = s(body, "chartType") != null ? s(body, "chartType") : s(body, "drawType") != null ? s(body, "drawType") : "LINE_CHART";
         List<Map<String, Object>> blocks = new ArrayList<>();
         blocks.add(ch.block(type, "L1", s(body, "title"), svcs, c));
+        if ("LINE_CHART".equals(type) && svcs.size() > 1) {
+            // the line above has a series per target (the "by target" view); by unit: a line per target with a series per unit
+            ((Map<String, Object>) blocks.get(0).get("data")).put("objectType", "AREA");
+            for (Map<String, Object> svc : svcs) blocks.add(ch.block(type, "L1_" + s(svc, "id"), null, List.of(svc), c));
+        }
         if (!"TABLE_VIEW".equals(type)) blocks.add(ch.block("TABLE_VIEW", "L2", "Figures", svcs, c));
         return o("listBlock", blocks, "title", s(body, "title") != null ? s(body, "title") : s(svcs.get(0), "name"), "subTitle", st.unitName(c.area),
                 "ranking", c.rankingObject != null, "showMap", false, "email", s(s.user, "email"), "availableCharts", "LINE_CHART,COLUMN_CHART,CIRCLE_CHART,TABLE_VIEW",
@@ -773,7 +804,7 @@ final class Dash {
     Object warnings(Req r, String groupId) {
         r.need();
         String area = st.area(r, "district", "province");
-        LocalDate day = Store.day(r.ql("date") != null ? r.ql("date") : Dash.parseDay(r.q("date")));
+        LocalDate day = Store.day(Dash.parseDay(r.q("date")));
         Store.Span sp = new Store.Span(day, day);
         Map<String, Object> sw = st.section("subscriberWarnings");
         List<Map<String, Object>> out = new ArrayList<>();
@@ -781,15 +812,16 @@ final class Dash {
             for (Map<String, Object> g : list(sw, "groups")) {
                 double n = 0;
                 for (Map<String, Object> cl : list(sw, "classes")) if (s(g, "groupId").equals(s(cl, "groupId"))) n += classCount(cl, area, sp);
-                out.add(o("groupId", s(g, "groupId"), "title", s(g, "title"), "desc", s(g, "info"), "info", fmt(n) + " subscribers",
+                // desc is the row's text, info the definition behind the row's info icon
+                out.add(o("groupId", s(g, "groupId"), "title", s(g, "title"), "desc", fmt(n) + " subscribers in " + st.unitName(area) + " on " + day.format(DateTimeFormatter.ofPattern("dd/MM")), "info", s(g, "info"),
                         "province", st.province(area), "district", st.district(area)));
             }
             return o("listWarning", out, "listClass", new ArrayList<>());
         }
         for (Map<String, Object> cl : list(sw, "classes")) {
             if (!groupId.equals(s(cl, "groupId"))) continue;
-            out.add(o("classId", s(cl, "classId"), "groupId", groupId, "title", s(cl, "title"), "info", fmt(classCount(cl, area, sp)) + " subscribers",
-                    "desc", "Share " + Store.pct(Store.d(cl, "rate") * 100) + " in " + st.unitName(area), "province", st.province(area), "district", st.district(area)));
+            out.add(o("classId", s(cl, "classId"), "groupId", groupId, "title", s(cl, "title"), "info", "Share " + Store.pct(Store.d(cl, "rate") * 100) + " of the target's subscribers",
+                    "desc", fmt(classCount(cl, area, sp)) + " subscribers in " + st.unitName(area) + " on " + day.format(DateTimeFormatter.ofPattern("dd/MM")), "province", st.province(area), "district", st.district(area)));
         }
         return o("listWarning", out, "listClass", out);
     }
@@ -803,10 +835,24 @@ final class Dash {
         r.need();
         Ctx c = ctx(r);
         Map<String, Object> cl = Store.find(list(st.section("subscriberWarnings"), "classes"), "classId", r.q("classId"));
+        // class 1000 stands for the whole group: its report lists the group's classes
+        Map<String, Object> g = "1000".equals(r.q("classId")) ? Store.find(list(st.section("subscriberWarnings"), "groups"), "groupId", r.q("groupId")) : null;
+        if (g != null) cl = Store.find(list(st.section("subscriberWarnings"), "classes"), "groupId", r.q("groupId"));
         if (cl == null) throw new Fail(400, "INVALID_CLASS", "Unknown warning class " + r.q("classId"));
         Map<String, Object> svc = st.service(s(cl, "serviceId"));
         List<Map<String, Object>> blocks = new ArrayList<>();
-        blocks.add(ch.block("SERVICE_REPORT", "W1", s(cl, "title") + " - " + s(svc, "name"), List.of(svc), c));
+        if (g == null) blocks.add(ch.block("SERVICE_REPORT", "W1", s(cl, "title") + " - " + s(svc, "name"), List.of(svc), c));
+        else {
+            Map<String, Object> report = ch.block("CLASS_REPORT", "W0", s(g, "title") + " in " + st.unitName(c.area), List.of(svc), c);
+            Store.Span day = new Store.Span(c.to(), c.to());
+            List<Map<String, Object>> classes = new ArrayList<>();
+            for (Map<String, Object> k : list(st.section("subscriberWarnings"), "classes")) {
+                if (s(g, "groupId").equals(s(k, "groupId"))) classes.add(o("type", "PERFORM_INFO", "data", o("title", s(k, "title"), "performValue", fmt(classCount(k, c.area, day)),
+                        "unit", "subscribers", "performPercent", (float) (Store.d(k, "rate") * 100), "performColor", "#C62828")));
+            }
+            ((Map<String, Object>) report.get("data")).put("otherInfo", classes);
+            blocks.add(report);
+        }
         Ctx t = c.copy();
         t.groupBy = "TIME";
         blocks.add(ch.block("LINE_CHART", "W2", s(svc, "name") + " over time", List.of(svc), t));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
 import com.quaravio.canhbaochitieu.pref.PrefWrapper;
@@ -56,6 +57,29 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
         waitForText(ops, main.getString(R.string.tab_rat_nghiem_trong, 1));
         row(ops, "Churn above threshold in District 1");
         assertFalse(texts(ops).contains("Top-up sales"));
+    }
+
+    /** Job 70, paging past the end: a first page shorter than a full page holds the last alert, so the list stops asking for more. */
+    @Test
+    public void shortPageOfTheLastAlertTurnsLoadMoreOff() throws Exception {
+        MainActivity main = openAlerts();
+        View plan = find(main, CanhBaoKeHoachFragment.class).getView();
+        ((ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(3);
+        android.view.ViewParent up = row(plan, "Top-up sales below plan in District 1").getParent();
+        while (!(up instanceof SuperRecyclerView)) up = up.getParent();
+        SuperRecyclerView list = (SuperRecyclerView) up;
+        java.lang.reflect.Field more = SuperRecyclerView.class.getDeclaredField("mOnMoreListener");
+        more.setAccessible(true);
+        // load more was on while the first page loaded; the short page turns it off
+        waitUntil(() -> {
+            try {
+                return more.get(list) == null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(list.getMoreProgressView() != null && list.getMoreProgressView().isShown());
     }
 
     /** Job 76: a row's status update is saved and the list shows it on the next read. */

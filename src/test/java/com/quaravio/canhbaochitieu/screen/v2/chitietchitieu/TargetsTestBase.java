@@ -61,6 +61,20 @@ public abstract class TargetsTestBase extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The window of the dialog or popover shown last. */
+    protected static View dialogRoot() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the view under root whose text is text (or its nearest clickable parent). */
+    protected void tapIn(View root, String text) {
+        waitShown(text, () -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Waits until a shown text contains part, and returns that text. */
     protected String waitText(String part) {
         String[] out = new String[1];

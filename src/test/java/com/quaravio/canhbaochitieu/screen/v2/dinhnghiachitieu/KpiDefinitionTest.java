@@ -8,6 +8,7 @@ import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 
 public class KpiDefinitionTest extends TargetsTestBase {
@@ -27,5 +28,16 @@ public class KpiDefinitionTest extends TargetsTestBase {
         ((EditText) main.findViewById(R.id.search_target_et)).setText("churn");
         waitText("Churn rate");
         assertFalse(texts(root()).contains("Revenue"));
+    }
+
+    @Test
+    public void job62_catalogueWithoutNetworkReadsItsLocalStore() {
+        openMain();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        openMenu("KPI definitions");
+        waitText("Revenue");
+        ((EditText) main.findViewById(R.id.search_target_et)).setText("churn");
+        waitText("Churn rate");
     }
 }

@@ -1677,6 +1677,7 @@ public class RankingFragment extends ViewFragment<RankingContract.Presenter> imp
 
     @OnClick(2131296445)
     public void showListTarget(View view) {
+        mPresenter.showDialogListTarget(view);
     }
 
 }

@@ -317,11 +317,12 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
         tableRows.addAll(mRanking.getTableRanking().getTableRows());
         headerRow.addAll(mRanking.getTableRanking().getHeader());
 
+        listCotHienThiBangXepHang.clear();
         for (int i = 0; i < headerRow.size(); i++) {
             listCotHienThiBangXepHang.add(new Item(headerRow.get(i).getColumnId().intValue(), headerRow.get(i).getColumnName()));
         }
         for (int i = 0; i < headerRow.size(); i++) {
-            listCotHienThiBangXepHang.add(new Item(headerRow.get(i).getColumnId().intValue(), headerRow.get(i).getColumnName()));
+            chosenCotHienThiBangXepHang.put(headerRow.get(i).getColumnId().longValue(), headerRow.get(i).getColumnName());
         }
 
         caculateWidthColumns();
@@ -1354,6 +1355,14 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
                 // The limit date is taken from the ranking even when the ranking has no limit
                 // date.
                 mSearchData.setLimitDate(mRanking.getLimitDate());
+                // The ranking types this reply offers feed the type picker; an item's id is the
+                // type's position, which changeRankingType sends back as the ranking type.
+                listItemLoaiXepHang.clear();
+                for (int i = 0; i < mRanking.getmRankingMetaData().getmRankingType().size(); i++) {
+                    listItemLoaiXepHang.add(new Item(i, mRanking.getmRankingMetaData().getmRankingType().get(i).getName()));
+                }
+                chosenXepHang.clear();
+                chosenXepHang.put(mRanking.getmRankingMetaData().getCurrentRankingType().longValue(), mRanking.getCurrentFilter());
 
                 mTopData = mRanking.getChartTop5();
                 mBottomData = mRanking.getChartBottom5();

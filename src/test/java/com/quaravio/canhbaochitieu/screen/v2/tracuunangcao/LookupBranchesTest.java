@@ -1,0 +1,83 @@
+package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import static org.junit.Assert.assertEquals;
+
+public class LookupBranchesTest extends TargetsTestBase {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    private void openLookup() {
+        openMain();
+        openMenu("Lookup");
+        waitText("Chỉ tiêu kinh doanh");
+    }
+
+    private void runLookup() {
+        main.findViewById(R.id.btn_filter_tra_cuu).performClick();
+        waitText("From ");
+    }
+
+    @Test
+    public void absoluteTimeGivesTheShownRange() {
+        openLookup();
+        LocalDate end = LocalDate.now().minusDays(1);
+        runLookup();
+        waitText("From " + end.withDayOfMonth(1).format(DAY) + " to " + end.format(DAY));
+    }
+
+    @Test
+    public void relativeTimeGivesTheLastDaysUpToToday() {
+        openLookup();
+        main.findViewById(R.id.chon_chu_ky_rl).performClick();
+        tap(waitText("Ngày"));
+        main.findViewById(R.id.header_time_relative).performClick();
+        tap("Last 7 days");
+        main.findViewById(R.id.submit_tv).performClick();
+        waitText("Ngày: Last 7 days");
+        runLookup();
+        LocalDate today = LocalDate.now();
+        waitText("From " + today.minusDays(6).format(DAY) + " to " + today.format(DAY));
+    }
+
+    @Test
+    public void byTargetAndByUnitSwitchTheSeries() {
+        openLookup();
+        runLookup();
+        main.findViewById(R.id.title_ll).performClick();
+        waitText("Báo cáo theo chỉ tiêu");
+        // a series per target
+        assertEquals(2, series());
+        main.findViewById(R.id.title_ll).performClick();
+        waitText("Báo cáo theo đơn vị");
+        // a chart per target, each with a series per unit: District 1 and its two stations
+        assertEquals(3, series());
+    }
+
+    /** The number of series of the first line chart shown. */
+    private int series() {
+        return firstLineChart(root()).getData().getDataSets().size();
+    }
+
+    private static LineChart firstLineChart(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof LineChart) return (LineChart) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                LineChart c = firstLineChart(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+}
