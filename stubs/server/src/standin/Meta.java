@@ -49,23 +49,27 @@ final class Meta {
         List<String> enums = new ArrayList<>();
         for (Map<String, Object> it : all69) if (!enums.contains(s(it, "key"))) enums.add(s(it, "key"));
 
-        // unit tree: the position's unit, its ancestors and everything beneath it
+        // unit tree: the position's unit, its ancestors and everything beneath it, once per service group (the app keys a
+        // unit's groupId and the tree's groups by service group); the app reads the country and its provinces at level 0
+        // (provinces under the country "VTT"), districts at level 2 and stations at 5
         List<Map<String, Object>> bu = new ArrayList<>();
-        for (Map<String, Object> u : st.units) {
+        for (Map<String, Object> g : list(m, "groupServices")) for (Map<String, Object> u : st.units) {
             String code = s(u, "code");
             if (!st.under(code, area) && !st.under(area, code)) continue;
-            bu.add(o("code", code, "name", s(u, "name"), "parent", s(u, "parent"), "buLevel", i(u, "level"),
-                    "numChild", st.children(code).size(), "groupId", s(u, "groupId"), "childs", new ArrayList<>()));
+            bu.add(o("code", code, "name", s(u, "name"), "parent", s(u, "parent"), "buLevel", i(u, "level") == 3 ? 2 : 0,
+                    "numChild", st.children(code).size(), "groupId", s(g, "groupId"), "childs", new ArrayList<>()));
         }
+        String defaultGroup = s(st.service(csv(s(m, "defaultServiceIds")).get(0)), "groupId");
         List<Map<String, Object>> groupList = new ArrayList<>();
-        for (Map<String, Object> g : list(st.seed, "areaGroups")) groupList.add(o("id", i(g, "id"), "name", s(g, "name"), "code", s(g, "id"),
-                "defaultGroup", s(g, "id").equals(s(st.unit(area), "groupId")) ? "1" : "0"));
+        for (Map<String, Object> g : list(m, "groupServices")) groupList.add(o("id", i(g, "groupId"), "name", s(g, "groupName"), "code", s(g, "groupCode"),
+                "defaultGroup", s(g, "groupId").equals(defaultGroup) ? "1" : "0"));
 
         // area scopes: which services and cycles each visible unit has
         List<Map<String, Object>> scopes = new ArrayList<>();
         for (Map<String, Object> u : bu) {
             if (!st.under(s(u, "code"), area)) continue;
             for (Map<String, Object> svc : st.services) {
+                if (!s(svc, "groupId").equals(s(u, "groupId"))) continue;
                 for (String cyc : csv(s(m, "cycleAvailable"))) {
                     scopes.add(o("serviceId", i(svc, "id"), "areaCode", s(u, "code"), "groupServiceId", Integer.parseInt(s(svc, "groupId")), "cycle", cyc));
                 }

@@ -279,7 +279,8 @@ public class ProviderUtils {
 
   /**
    * Depth-first pre-order: a node is checked before its children, and each sibling's whole subtree
-   * before the next sibling. Codes must be non-null; a null child list ends that branch.
+   * before the next sibling. Codes must be non-null; the unit table keeps no child lists, so a
+   * null child list is read from it.
    */
   private static UnitCorpRoomModel findAreaInBranch(List<UnitCorpRoomModel> listArea, String areaCode) {
     if (listArea != null && !listArea.isEmpty()) {
@@ -288,7 +289,7 @@ public class ProviderUtils {
         if (areaModel.getCode().equals(areaCode)) {
           return areaModel;
         }
-        item = findAreaInBranch(areaModel.getChilds(), areaCode);
+        item = findAreaInBranch(areaModel.getChilds() != null ? areaModel.getChilds() : App.dashboardDatabase.unitCorpDao().findListChildUnitCorp(areaModel.getCode(), areaModel.getGroupId()), areaCode);
         if (item != null) {
           return item;
         }

@@ -37,6 +37,9 @@ public class GiaoViecTest extends StandInTestBase {
         waitUntil(() -> find(main, CaNhanFragment.class) != null);
         View people = find(main, CaNhanFragment.class).getView();
         row(people, "Chi Le");
+        // the screen loads its list twice (on creation and on start): the second reply lands before it closes
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
         assertFalse(texts(people).contains("Binh Tran"));
         row(people, "An Nguyen").performClick();
         people.findViewById(R.id.ca_nhan_xong_tv).performClick();

@@ -3,6 +3,7 @@ package com.quaravio.canhbaochitieu.screen.quanlysolieu.solieuchitieu;
 import com.quaravio.Constants;
 import com.quaravio.base.viper.Presenter;
 import com.quaravio.base.viper.interfaces.ContainerView;
+import com.quaravio.canhbaochitieu.App;
 import com.quaravio.canhbaochitieu.datasource.callback.BaseCallback;
 import com.quaravio.canhbaochitieu.datasource.callback.CommonCallback;
 import com.quaravio.canhbaochitieu.datasource.dto.AccValuePlanDay;
@@ -123,6 +124,8 @@ public class SoLieuChiTieuPresenter extends Presenter<SoLieuChiTieuContract.View
         List<UnitCorpRoomModel> nextQueue = new ArrayList<>();
 
         for (UnitCorpRoomModel province : queue) {
+            // the unit table keeps no child lists: read them from it
+            if (province.getChilds() == null) province.setChilds(App.dashboardDatabase.unitCorpDao().findListChildUnitCorp(province.getCode(), province.getGroupId()));
             if (province.getCode().equals(code)) {
                 return province;
             } else {

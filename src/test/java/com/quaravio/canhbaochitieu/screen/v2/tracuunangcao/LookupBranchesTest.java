@@ -1,5 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,6 +63,20 @@ public class LookupBranchesTest extends TargetsTestBase {
         waitText("Báo cáo theo đơn vị");
         // a chart per target, each with a series per unit: District 1 and its two stations
         assertEquals(3, series());
+    }
+
+    @Test
+    public void lookupWithNoTargetPickedIsRefused() {
+        openLookup();
+        RecyclerView targets = main.findViewById(R.id.recycler_chi_tieu);
+        for (int n = targets.getAdapter().getItemCount(); n > 0; n--) {
+            targets.getChildAt(0).findViewById(R.id.img_item_remove).performClick();
+            int left = n - 1;
+            waitShown("a target row fewer", () -> targets.getChildCount() == left);
+        }
+        main.findViewById(R.id.btn_filter_tra_cuu).performClick();
+        // the stand-in refuses a lookup of no target, and the result screen says why
+        waitText("Choose at least one target");
     }
 
     /** The number of series of the first line chart shown. */

@@ -11,6 +11,9 @@ import com.quaravio.canhbaochitieu.screen.v2.dashboard.DashboardTestBase;
 import com.quaravio.canhbaochitieu.screen.v2.dashboard.reports.GroupReportsFragment;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchuky.ChonChuKyFragment;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchuky.chonthoigiannew.ChonThoiGian2Fragment;
+import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chondonvi.chondonvitapdoan.SearchUnitsCorpFragment;
+import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chondonvi.tabchondonvitapdoan.TabDonViTapDoanFragment;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
@@ -81,5 +84,35 @@ public class FilterCorpDashboardPresenterTest extends DashboardTestBase {
         rowWith(rv(board, R.id.option_error_rv), lastDay).performClick();
         RecyclerView cards = rv(board, R.id.dashboard_rv);
         waitFor(() -> error.getVisibility() == View.GONE && rows(cards).toString().contains("Business aspects"));
+    }
+
+    @Test
+    public void filtersTheDashboardByAUnit() {
+        DashboardFragment dashboard = openDashboard("admin", "Admin@123", 0);
+        waitForRow(rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv), "Aspects").performClick();
+        DashboardFragment shown = top(DashboardFragment.class);
+        RecyclerView cards = rv(shown, R.id.dashboard_rv);
+        waitFor(() -> rows(cards).toString().contains("Business aspects"));
+        before = rows(cards);
+        click(shown, R.id.filter_btn);
+        FilterCorpDashboardFragment filter = top(FilterCorpDashboardFragment.class);
+        assertEquals("Whole country", ((TextView) filter.getView().findViewById(R.id.unit_filter_tv)).getText().toString());
+
+        click(filter, R.id.add_unit_layout);
+        TabDonViTapDoanFragment picker = top(TabDonViTapDoanFragment.class);
+        SearchUnitsCorpFragment units = page(picker, SearchUnitsCorpFragment.class);
+        RecyclerView list = ((SuperRecyclerView) units.getView().findViewById(R.id_2.units_corp_rv)).getRecyclerView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        rowWith(list, "Ha Noi").performClick();
+        click(picker, R.id.chon_don_vi_xong);
+        filter = top(FilterCorpDashboardFragment.class);
+        assertEquals("Ha Noi", ((TextView) filter.getView().findViewById(R.id.unit_filter_tv)).getText().toString());
+        click(filter, R.id.btn_filter_tra_cuu);
+
+        // Ha Noi's plan completion replaces the country's
+        RecyclerView after = rv(top(DashboardFragment.class), R.id.dashboard_rv);
+        waitFor(() -> rows(after).toString().contains("Business aspects") && !rows(after).equals(before));
+        assertEquals(before.size(), rows(after).size());
+        assertTrue(rows(after).get(0), rows(after).get(0).startsWith("Business aspects | Sales | % plan"));
     }
 }

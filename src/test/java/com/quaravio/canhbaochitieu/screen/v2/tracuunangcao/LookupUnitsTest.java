@@ -1,0 +1,48 @@
+package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao;
+
+import android.widget.EditText;
+
+import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.screen.MainScreen;
+import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+
+public class LookupUnitsTest extends TargetsTestBase {
+
+    /** Head office opens the unit picker of the lookup and picks Ba Dinh through the unit search. */
+    private void pickBaDinh() {
+        main = MainScreen.open("admin", "Admin@123", 0);
+        openMenu("Lookup");
+        waitText("Chỉ tiêu kinh doanh");
+        main.findViewById(R.id.img_add_don_vi).performClick();
+        waitText("Ha Noi");
+        ((EditText) main.findViewById(R.id_2.search_units_et)).setText("Ba Dinh");
+        tap(waitText("Ba Dinh - HNI_BD"));
+    }
+
+    /** Head office picks a district through the unit search; the lookup is computed for it. */
+    @Test
+    public void job66_pickedUnitIsWhatTheLookupShows() {
+        pickBaDinh();
+        main.findViewById(R.id.chon_don_vi_xong).performClick();
+        waitText("Chỉ tiêu kinh doanh");
+        main.findViewById(R.id.btn_filter_tra_cuu).performClick();
+        waitText("Ha Noi, Ba Dinh - From ");
+    }
+
+    /** With one district picked, the stations tab lists that district's stations; a picked station is what the lookup is for. */
+    @Test
+    public void job66_stationsTabListsThePickedDistrictsStations() {
+        pickBaDinh();
+        tap(main.getString(R.string.station));
+        tap(waitText("HNI_BD_S2"));
+        assertFalse(texts(root()).contains("HNI_HK_S1"));
+        main.findViewById(R.id.chon_don_vi_xong).performClick();
+        waitText("Chỉ tiêu kinh doanh");
+        main.findViewById(R.id.btn_filter_tra_cuu).performClick();
+        waitText("Ha Noi, Ba Dinh, HNI_BD_S2 - From ");
+    }
+}
