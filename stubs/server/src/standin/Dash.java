@@ -386,6 +386,7 @@ final class Dash {
         // the app always sends fromDate 0: the period is the cycle's up to toDate
         if (c.fromDate != null && c.fromDate == 0) c.fromDate = null;
         List<Map<String, Object>> asked = st.services(r.q("serviceId"));
+        String from = String.valueOf(Store.millis(c.span().from)), to = String.valueOf(Store.millis(c.span().to));
         List<Map<String, Object>> sections = new ArrayList<>();
         for (Map<String, Object> a : list(st.seed, "aspects")) {
             List<Map<String, Object>> svcs = new ArrayList<>();
@@ -402,7 +403,7 @@ final class Dash {
                 for (Map<String, Object> e : list(series.get(k), "singleColumn")) {
                     String u = s(e, "objectId");
                     e.put("objectId", u.contains("_") ? null : String.join("_", u, s(a, "code"), String.valueOf(st.level(u)), Store.cycle(c.cycle),
-                            String.valueOf(Store.millis(c.span().from)), String.valueOf(Store.millis(c.span().to)), s(svc, "groupId"), s(svc, "id")));
+                            from, to, s(svc, "groupId"), s(svc, "id")));
                 }
             }
             blocks.add(byUnit);
@@ -807,13 +808,14 @@ final class Dash {
         LocalDate day = Store.day(Dash.parseDay(r.q("date")));
         Store.Span sp = new Store.Span(day, day);
         Map<String, Object> sw = st.section("subscriberWarnings");
+        String where = " subscribers in " + st.unitName(area) + " on " + day.format(DateTimeFormatter.ofPattern("dd/MM"));
         List<Map<String, Object>> out = new ArrayList<>();
         if (groupId == null) {
             for (Map<String, Object> g : list(sw, "groups")) {
                 double n = 0;
                 for (Map<String, Object> cl : list(sw, "classes")) if (s(g, "groupId").equals(s(cl, "groupId"))) n += classCount(cl, area, sp);
                 // desc is the row's text, info the definition behind the row's info icon
-                out.add(o("groupId", s(g, "groupId"), "title", s(g, "title"), "desc", fmt(n) + " subscribers in " + st.unitName(area) + " on " + day.format(DateTimeFormatter.ofPattern("dd/MM")), "info", s(g, "info"),
+                out.add(o("groupId", s(g, "groupId"), "title", s(g, "title"), "desc", fmt(n) + where, "info", s(g, "info"),
                         "province", st.province(area), "district", st.district(area)));
             }
             return o("listWarning", out, "listClass", new ArrayList<>());
@@ -821,7 +823,7 @@ final class Dash {
         for (Map<String, Object> cl : list(sw, "classes")) {
             if (!groupId.equals(s(cl, "groupId"))) continue;
             out.add(o("classId", s(cl, "classId"), "groupId", groupId, "title", s(cl, "title"), "info", "Share " + Store.pct(Store.d(cl, "rate") * 100) + " of the target's subscribers",
-                    "desc", fmt(classCount(cl, area, sp)) + " subscribers in " + st.unitName(area) + " on " + day.format(DateTimeFormatter.ofPattern("dd/MM")), "province", st.province(area), "district", st.district(area)));
+                    "desc", fmt(classCount(cl, area, sp)) + where, "province", st.province(area), "district", st.district(area)));
         }
         return o("listWarning", out, "listClass", out);
     }

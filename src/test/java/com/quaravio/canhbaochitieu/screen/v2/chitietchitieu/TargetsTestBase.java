@@ -45,20 +45,20 @@ public abstract class TargetsTestBase extends StandInTestBase {
         tap(name);
     }
 
+    /** Logs in as staff.hcm and opens the lookup screen. */
+    protected void openLookup() {
+        openMain();
+        openMenu("Lookup");
+        waitText("Chỉ tiêu kinh doanh");
+    }
+
     protected View root() {
         return main.getWindow().getDecorView();
     }
 
     /** Taps the first shown view whose text is text (or its nearest clickable parent). */
     protected void tap(String text) {
-        waitShown(text, () -> find(root(), text) != null);
-        View v = find(root(), text);
-        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        assertNotNull(text, v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tapIn(root(), text);
     }
 
     /** The window of the dialog or popover shown last. */
@@ -70,7 +70,10 @@ public abstract class TargetsTestBase extends StandInTestBase {
     protected void tapIn(View root, String text) {
         waitShown(text, () -> find(root, text) != null);
         View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertNotNull(text, v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

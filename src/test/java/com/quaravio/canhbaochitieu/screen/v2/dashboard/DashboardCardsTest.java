@@ -1,7 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.v2.dashboard;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +20,6 @@ import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.tracuunangcaoresult.T
 import com.quaravio.canhbaochitieu.utils.ui.ActivityUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -54,14 +52,6 @@ public class DashboardCardsTest extends DashboardTestBase {
         waitFor(() -> !loading() && name.equals(((TextView) shown.getView().findViewById(R.id.txt_toolbar_title)).getText().toString())
                 && rv(shown, R.id.dashboard_rv).getAdapter().getItemCount() > 0);
         return shown;
-    }
-
-    /** Whether the loading dialog shows (the group's cards are on their way). */
-    private static boolean loading() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ProgressDialog && d.isShowing()) return true;
-        }
-        return false;
     }
 
     /** The card that shows the title. */

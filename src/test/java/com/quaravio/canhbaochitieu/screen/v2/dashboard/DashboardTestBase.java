@@ -1,6 +1,7 @@
 package com.quaravio.canhbaochitieu.screen.v2.dashboard;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -154,5 +155,13 @@ public abstract class DashboardTestBase extends MainScreen {
         Dialog[] d = new Dialog[1];
         waitFor(() -> (d[0] = ShadowDialog.getLatestDialog()) != null && d[0].isShowing());
         return d[0];
+    }
+
+    /** Whether the loading dialog shows (the group's cards are on their way). */
+    protected static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 }

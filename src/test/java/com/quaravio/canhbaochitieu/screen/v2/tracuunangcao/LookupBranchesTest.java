@@ -18,12 +18,6 @@ import static org.junit.Assert.assertEquals;
 public class LookupBranchesTest extends TargetsTestBase {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
-    private void openLookup() {
-        openMain();
-        openMenu("Lookup");
-        waitText("Chỉ tiêu kinh doanh");
-    }
-
     private void runLookup() {
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
         waitText("From ");

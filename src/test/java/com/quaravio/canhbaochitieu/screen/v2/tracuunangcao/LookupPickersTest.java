@@ -7,12 +7,6 @@ import org.junit.Test;
 
 public class LookupPickersTest extends TargetsTestBase {
 
-    private void openLookup() {
-        openMain();
-        openMenu("Lookup");
-        waitText("Chỉ tiêu kinh doanh");
-    }
-
     @Test
     public void job64_pickTargetsShowsTheTargetTrees() {
         openLookup();

@@ -1,8 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.v2.dashboard.filtercorp;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.quaravio.canhbaochitieu.screen.v2.dashboard.DashboardTestBase;
 import com.quaravio.canhbaochitieu.screen.v2.dashboard.reports.GroupReportsFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -37,14 +34,6 @@ public class GroupFiltersTest extends DashboardTestBase {
         waitFor(() -> name.equals(((TextView) shown.getView().findViewById(R.id.txt_toolbar_title)).getText().toString())
                 && rows(rv(shown, R.id.dashboard_rv)).toString().contains(card));
         return shown;
-    }
-
-    /** Whether the loading dialog shows (the group's cards are on their way). */
-    private static boolean loading() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ProgressDialog && d.isShowing()) return true;
-        }
-        return false;
     }
 
     private static String text(android.support.v4.app.Fragment f, int id) {
