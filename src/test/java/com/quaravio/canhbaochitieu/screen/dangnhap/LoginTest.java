@@ -89,14 +89,18 @@ public class LoginTest extends StandInTestBase {
         type(login, "admin", "nope3");
         View group = login.findViewById(R.id.login_group_captcha_ll);
         ImageView image = login.findViewById(R.id.login_captcha);
-        waitFor(() -> group.getVisibility() == View.VISIBLE && image.getDrawable() instanceof BitmapDrawable);
+        // the placeholder (broken_img) shows first: wait for the stand-in's 150 px captcha itself
+        waitFor(() -> group.getVisibility() == View.VISIBLE && captchaWidth(image) == 150);
         android.graphics.Bitmap first = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        assertEquals(150, first.getWidth());
         login.findViewById(R.id.login_refresh_captcha_iv).performClick();
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap() != first);
+        waitFor(() -> captchaWidth(image) == 150 && ((BitmapDrawable) image.getDrawable()).getBitmap() != first);
         // a login without the captcha text is refused by the form
         type(login, "admin", "Admin@123");
         assertEquals(View.VISIBLE, login.findViewById(R.id.txt_error_capcha).getVisibility());
+    }
+
+    private static int captchaWidth(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() : 0;
     }
 
     @Test
