@@ -329,8 +329,12 @@ final class Alarms {
             if (status == null || status.equals(s(w, "status"))) shown.add(w);
         }
         String sort = r.q("sort") == null ? "" : r.q("sort").toLowerCase();
-        Comparator<Map<String, Object>> c = sort.contains("deadline") || sort.contains("end") ? Comparator.comparingLong(this::woDeadline) : Comparator.comparingLong(this::woStart);
+        Comparator<Map<String, Object>> c = sort.contains("deadline") || sort.contains("end") ? Comparator.comparingLong(this::woDeadline)
+                : sort.contains("update") ? Comparator.comparingLong(w -> w.containsKey("updated") ? ((Number) w.get("updated")).longValue() : woStart(w))
+                : Comparator.comparingLong(this::woStart);
         shown.sort(sort.contains("asc") ? c : c.reversed());
+        // by the one who gave the work (USER_CREATE) or does it (USER_EXECUTE), A to Z; newest first within a name
+        if (sort.startsWith("user_")) shown.sort(Comparator.comparing(w -> String.valueOf(person(s(w, sort.contains("execute") ? "assignee" : "owner")).get("fullname"))));
         List<Map<String, Object>> dtos = new ArrayList<>();
         int stt = 1;
         for (Map<String, Object> w : shown) {
@@ -424,7 +428,11 @@ final class Alarms {
         List<String> units = csv(r.q("unit_ids"));
         if (r.ql("warning") != null) area = s(alarm(r, r.ql("warning")), "areaCode");
         List<Map<String, Object>> hits = new ArrayList<>();
-        for (Map<String, Object> p : staffIn(null, r.q("search_name"), r.q("search_email"), r.q("search_phone"), null)) {
+        String name = r.q("search_name"), email = r.q("search_email"), phone = r.q("search_phone");
+        for (Map<String, Object> p : staffIn(null, null, null, null, null)) {
+            // the app sends one keyword as all three: a person matches when any of them does
+            if ((name != null || email != null || phone != null) && !(name != null && matches(name, p.get("fullName"))
+                    || email != null && matches(email, p.get("email")) || phone != null && matches(phone, p.get("phone")))) continue;
             boolean inUnit = units.isEmpty() ? st.under(s(p, "areaCode"), area) || st.under(area, s(p, "areaCode")) : false;
             for (String u : units) inUnit |= st.under(s(p, "areaCode"), u);
             if (inUnit) hits.add(p);
@@ -450,7 +458,13 @@ final class Alarms {
         r.need();
         String area = st.area(r, "district", "province");
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> p : staffIn(area, null, null, null, r.q("keyWord"))) {
+        String key = r.q("keyWord");
+        // the app URL-encodes the keyword itself before the query is encoded: "Dung Pham" arrives as "Dung+Pham"
+        try {
+            if (key != null) key = java.net.URLDecoder.decode(key, java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException ignored) {
+        }
+        for (Map<String, Object> p : staffIn(area, null, null, null, key)) {
             out.add(o("staffId", s(p, "userId"), "staffName", s(p, "fullName"), "staffCode", s(p, "staffCode"), "userExecute", s(p, "userId"),
                     "phoneNumber", s(p, "phone"), "email", s(p, "email"), "areaCode", s(p, "areaCode"), "positionCodeExecute", s(p, "position"),
                     "unitIdExecute", s(p, "areaCode"), "unitNameExecute", s(p, "deptName"), "unitCodeExecute", s(p, "areaCode")));

@@ -278,7 +278,7 @@ public final class BackendStandIn {
             sendJson(ex, 500, env);
         } finally {
             if (r.path != null && r.path.startsWith("vbi/") && !r.path.startsWith("vbi/apitracking")) {
-                store.track(r.session, r.path, System.currentTimeMillis() - t0, errorCode);
+                store.track(r.session, r.path, System.currentTimeMillis() - t0, errorCode, r.header("action-id"));
             }
         }
     }

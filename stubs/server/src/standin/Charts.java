@@ -26,11 +26,12 @@ final class Charts {
         boolean asc;
 
         Store.Span span() {
-            return Store.span(fromDate, toDate, cycle);
+            return Store.span(fromDate, Store.millis(to()), cycle);
         }
 
+        /** The day asked for, else the last processed one (yesterday). */
         LocalDate to() {
-            return Store.day(toDate);
+            return toDate == null ? LocalDate.now(Store.ZONE).minusDays(1) : Store.day(toDate);
         }
 
         Ctx copy() {
@@ -92,7 +93,8 @@ final class Charts {
                 "chartTime", Store.label(sp.from, c.cycle) + (sp.from.equals(sp.to) ? "" : " - " + sp.to.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
         if (blockId != null) {
             List<Map<String, Object>> params = new ArrayList<>();
-            for (String[] kv : new String[][]{{"areaCode", c.area}, {"serviceIds", serviceIds}, {"drawType", type}, {"groupBy", c.groupBy == null ? "TIME" : c.groupBy},
+            // the zoom asks for the grouping the card was drawn with: without one, columns and stacks go by unit
+            for (String[] kv : new String[][]{{"areaCode", c.area}, {"serviceIds", serviceIds}, {"drawType", type}, {"groupBy", c.groupBy == null ? "UNIT" : c.groupBy},
                     {"cardId", blockId}, {"cycleTime", Store.cycle(c.cycle)}, {"toDate", String.valueOf(Store.millis(sp.to))}}) {
                 params.add(o("key", kv[0], "value", kv[1]));
             }
@@ -264,11 +266,13 @@ final class Charts {
         List<Map<String, Object>> pieces = new ArrayList<>();
         for (int k = 0; k < units.size(); k++) {
             float p = total == 0 || Double.isNaN(vs[k]) ? 0 : (float) round(vs[k] / total * 100);
-            pieces.add(o("title", st.unitName(units.get(k)), "value", String.valueOf(round(vs[k])), "realValue", fmt(vs[k]), "percent", p,
+            pieces.add(o("title", st.unitName(units.get(k)), "value", String.valueOf(round(vs[k])), "realValue", String.valueOf(vs[k]), "percent", p,
                     "color", PALETTE[k % PALETTE.length], "objectID", units.get(k), "objectId", units.get(k)));
         }
+        // the app opens a slice by its ObjectType: provinces and districts; stations have none
+        int lv = st.level(units.get(0));
         return o("chartName", title, "type", "UNIT", "unit", s(svc, "unit"), "centerText", fmt(total) + " " + s(svc, "unit"), "pieces", pieces,
-                "titleUnit", "(" + s(svc, "unit") + ")", "objectType", "UNIT");
+                "titleUnit", "(" + s(svc, "unit") + ")", "objectType", lv == 2 ? "PROVINCE" : lv == 3 ? "DISTRICT" : null);
     }
 
     Map<String, Object> stackChartData(Map<String, Object> svc, Ctx c, String title, List<String> units, Store.Span span, List<Store.Span> times) {
@@ -351,30 +355,33 @@ final class Charts {
         return o("mainContent", text, "color", color, "increase", increase, "automatic", null, "sortValueContent", sortValue == null ? text : String.valueOf(sortValue));
     }
 
+    /** A row per target (the app opens a row as its target), a value and a % plan column per unit. */
     Map<String, Object> table(List<Map<String, Object>> svcs, Ctx c, String title) {
         List<Map<String, Object>> header = new ArrayList<>();
         List<Integer> visible = new ArrayList<>();
-        header.add(o("columnName", "Unit", "columnId", 0, "type", "TEXT", "sortable", true));
+        header.add(o("columnName", "Target", "columnId", 0, "type", "TEXT", "sortable", true));
         int col = 1;
-        for (Map<String, Object> svc : svcs) {
-            header.add(o("columnName", s(svc, "name") + " (" + s(svc, "unit") + ")", "columnId", col++, "type", "NUMBER", "sortable", true));
-            header.add(o("columnName", s(svc, "name") + " % plan", "columnId", col++, "type", "PERCENT", "sortable", true));
+        List<String> units = spread(c.area);
+        for (String u : units) {
+            header.add(o("columnName", st.unitName(u), "columnId", col++, "type", "NUMBER", "sortable", true));
+            header.add(o("columnName", st.unitName(u) + " % plan", "columnId", col++, "type", "PERCENT", "sortable", true));
         }
         for (int k = 0; k < col; k++) visible.add(k);
         List<Map<String, Object>> rows = new ArrayList<>();
         int rowId = 0;
         Store.Span sp = c.span(), prev = Store.previous(sp, c.cycle);
-        for (String u : spread(c.area)) {
+        for (Map<String, Object> svc : svcs) {
+            String name = s(svc, "name") + " (" + s(svc, "unit") + ")";
             List<Map<String, Object>> cells = new ArrayList<>();
-            cells.add(cell(st.unitName(u), "#000000", null, st.unitName(u)));
-            for (Map<String, Object> svc : svcs) {
+            cells.add(cell(name, "#000000", null, name));
+            for (String u : units) {
                 double v = val(svc, u, sp, c), p = planPct(svc, u, sp, c), pv = val(svc, u, prev, c);
                 cells.add(cell(fmt(v), "#000000", v >= pv, round(v)));
                 cells.add(cell(String.valueOf(round(p)), color(p), null, round(p)));
             }
-            rows.add(o("rowId", rowId++, "objectId", u, "groupId", s(st.unit(u), "groupId"), "rowData", cells));
+            rows.add(o("rowId", rowId++, "objectId", s(svc, "id"), "groupId", s(svc, "groupId"), "rowData", cells));
         }
-        return o("chartName", title, "unit", s(svcs.get(0), "unit"), "searchId", 0, "searchHint", "Search units", "objectType", "UNIT",
+        return o("chartName", title, "unit", s(svcs.get(0), "unit"), "searchId", 0, "searchHint", "Search targets", "objectType", "SERVICE",
                 "visibleColumnsId", visible, "header", header, "tableRows", rows, "groups", new ArrayList<>());
     }
 
@@ -512,7 +519,7 @@ final class Charts {
             days.sort(Double::compare);
             String label = Store.label(p.from, weekly.cycle);
             labels.add(label);
-            pts.add(o("date", String.valueOf(Store.millis(p.from)), "label", label, "pointData", o("min", (float) round(days.get(0)), "max", (float) round(days.get(days.size() - 1)),
+            pts.add(o("date", label, "label", label, "pointData", o("min", (float) round(days.get(0)), "max", (float) round(days.get(days.size() - 1)),
                     "lower", (float) round(q(days, 0.25)), "upper", (float) round(q(days, 0.75)), "median", (float) round(q(days, 0.5)),
                     "backgroundColor", PALETTE[0], "lineColor", "#0D47A1")));
         }

@@ -396,13 +396,13 @@ final class Dash {
             for (Map<String, Object> svc : svcs) blocks.add(ch.block("SERVICE_REPORT", s(a, "code") + "_" + s(svc, "id"), s(svc, "name"), List.of(svc), c));
             Map<String, Object> byUnit = ch.block("COLUMN_CHART", s(a, "code") + "_C", s(a, "title") + " by unit", svcs, c);
             // a bar opens the drill-down of its unit and service, as "unit_aspect_level_cycle_from_to_group_service" (the app
-            // reads parts 0 and 7); a unit whose code holds "_" cannot be told apart in that form and gets no drill-down
+            // reads parts 0 and 7, so no unit code holds "_")
             List<Map<String, Object>> series = list((Map<String, Object>) byUnit.get("data"), "columns");
             for (int k = 0; k < series.size(); k++) {
                 Map<String, Object> svc = svcs.get(k);
                 for (Map<String, Object> e : list(series.get(k), "singleColumn")) {
                     String u = s(e, "objectId");
-                    e.put("objectId", u.contains("_") ? null : String.join("_", u, s(a, "code"), String.valueOf(st.level(u)), Store.cycle(c.cycle),
+                    e.put("objectId", String.join("_", u, s(a, "code"), String.valueOf(st.level(u)), Store.cycle(c.cycle),
                             from, to, s(svc, "groupId"), s(svc, "id")));
                 }
             }
@@ -429,7 +429,6 @@ final class Dash {
         Ctx c = ctx(r);
         List<Map<String, Object>> svcs = svcs(r, "serviceIds");
         c.periods = Store.defaultPeriods(c.cycle) * 2;
-        if (c.groupBy == null) c.groupBy = "TIME";
         String type = r.q("drawType") == null ? "COLUMN_CHART" : r.q("drawType");
         return ch.block(type, r.q("cardId"), s(svcs.get(0), "name") + " - " + st.unitName(c.area), svcs, c);
     }
@@ -552,7 +551,7 @@ final class Dash {
         List<Map<String, Object>> rankingTypes = new ArrayList<>();
         for (int k = 0; k < types.size(); k++) rankingTypes.add(o("id", k, "key", s(types.get(k), "key"), "name", s(types.get(k), "name")));
         Map<String, Object> info = ch.info(svc, c, s(svc, "name"), "RANKING_INFO");
-        return o("objectType", "UNIT", "limitDate", Store.millis(st.lastDataDay()), "email", s(s.user, "email"),
+        return o("objectType", "UNIT", "limitDate", Store.millis(st.firstDataDay()), "email", s(s.user, "email"),
                 "rankingReport", info, "rankingInfo", info, "currentFilter", current,
                 "rankingMetadata", o("currentRankingType", types.indexOf(current), "rankingTypeAvaiblable", rankingTypes),
                 "additionalInfo", ranked.isEmpty() ? "" : "Best: " + st.unitName((String) ranked.get(0)[0]) + " (" + Store.pct((Double) ranked.get(0)[1]) + ")",
@@ -590,12 +589,16 @@ final class Dash {
         }
         Map<String, Object> rel = (Map<String, Object>) body.get("timeEquivalent");
         if (rel != null && s(rel, "cycle") != null) {
-            // a relative period: the last n periods of its cycle up to today, n from the code (LAST_7_DAYS) or the custom value
-            String n = ("CUSTOM".equals(s(rel, "code")) ? String.valueOf(s(rel, "value")) : String.valueOf(s(rel, "code"))).replaceAll("\\D", "");
-            List<Store.Span> ps = st.periods(LocalDate.now(Store.ZONE), s(rel, "cycle"), n.isEmpty() ? 1 : Math.max(1, Integer.parseInt(n)));
+            // a relative period: the last n periods of its cycle up to the last processed day (yesterday), n from the code
+            // (LAST_7_DAYS); the app sends a custom value as "-n", the n whole periods before the current one ("-1" of QUY is
+            // the previous quarter)
+            boolean custom = "CUSTOM".equals(s(rel, "code"));
+            String n = (custom ? String.valueOf(s(rel, "value")) : String.valueOf(s(rel, "code"))).replaceAll("\\D", "");
+            LocalDate to = custom ? Store.cycleStart(LocalDate.now(Store.ZONE), s(rel, "cycle")).minusDays(1) : st.lastDataDay();
+            List<Store.Span> ps = st.periods(to, s(rel, "cycle"), n.isEmpty() ? 1 : Math.max(1, Integer.parseInt(n)));
             c.cycle = Store.cycle(s(rel, "cycle"));
             c.fromDate = ps.isEmpty() ? null : Store.millis(ps.get(0).from);
-            c.toDate = null;
+            c.toDate = Store.millis(to);
         }
         c.channelId = s(body, "channelId");
         c.rankingObject = s(body, "rankingObject");
@@ -654,7 +657,7 @@ final class Dash {
                     Map<String, Object> pr = (Map<String, Object>) p.getValue();
                     if (!s(svc, "id").equals(s(pr, "service"))) continue;
                     double v = whole * Store.d(pr, "share");
-                    pieces.add(o("title", productName(p.getKey()), "value", String.valueOf(round(v)), "realValue", fmt(v), "percent", (float) round(Store.d(pr, "share") * 100),
+                    pieces.add(o("title", productName(p.getKey()), "value", String.valueOf(round(v)), "realValue", String.valueOf(v), "percent", (float) round(Store.d(pr, "share") * 100),
                             "color", Store.PALETTE[k++], "objectID", p.getKey(), "objectId", p.getKey()));
                 }
                 blocks.add(Charts.item("CIRCLE_CHART", "PR" + s(svc, "id"), s(svc, "id"), s(svc, "name") + " by product", o("chartName", s(svc, "name") + " by product",
@@ -714,23 +717,15 @@ final class Dash {
         return out;
     }
 
-    List<Map<String, Object>> keywordServices(String keyword) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> svc : st.services) if (matches(keyword, svc.get("name"), svc.get("desc")) || s(svc, "id").equals(keyword)) out.add(svc);
-        for (Map<String, Object> k : list(st.meta(), "searchTargetKeys")) {
-            if (keyword != null && fold(keyword).contains(s(k, "key"))) for (Map<String, Object> svc : st.services(s(k, "value"))) if (!out.contains(svc)) out.add(svc);
-        }
-        return out;
-    }
-
-    static String fold(String s) {
-        return BackendStandIn.fold(s);
+    /** The targets of search_target, which the app fills with a comma list of target ids ("3,4,5"); none asked: every target. */
+    List<Map<String, Object>> searchTargets(Req r) {
+        return csv(r.q("search_target")).isEmpty() ? st.services : st.services(r.q("search_target"));
     }
 
     Object listTarget(Req r) {
         r.need();
         Ctx c = ctx(r);
-        List<Map<String, Object>> svcs = keywordServices(r.q("search_target"));
+        List<Map<String, Object>> svcs = searchTargets(r);
         needData(c, svcs.isEmpty() ? st.services : svcs);
         LocalDate day = c.to();
         Store.Span d = new Store.Span(day, day), month = new Store.Span(day.withDayOfMonth(1), day);
@@ -763,7 +758,7 @@ final class Dash {
     Object chartAccValue(Req r) {
         r.need();
         Ctx c = ctx(r);
-        List<Map<String, Object>> svcs = keywordServices(r.q("search_target"));
+        List<Map<String, Object>> svcs = searchTargets(r);
         if (svcs.isEmpty()) svcs = st.services(s(st.meta(), "defaultServiceIds"));
         Map<String, Object> svc = svcs.get(0);
         LocalDate day = c.to(), first = day.withDayOfMonth(1);
@@ -785,7 +780,7 @@ final class Dash {
     Object accPlan(Req r, boolean month) {
         r.need();
         Ctx c = ctx(r);
-        List<Map<String, Object>> svcs = keywordServices(r.q("search_target"));
+        List<Map<String, Object>> svcs = searchTargets(r);
         LocalDate day = c.to();
         Store.Span sp = new Store.Span(day.withDayOfMonth(1), day), full = new Store.Span(sp.from, sp.from.plusMonths(1).minusDays(1));
         List<Map<String, Object>> out = new ArrayList<>();

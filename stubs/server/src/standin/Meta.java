@@ -82,16 +82,18 @@ final class Meta {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Object id : (List<Object>) g.get("serviceIds")) items.add(treeNode(st.service(id)));
             // a row's type is the list it is stored under: 1 all targets, 2 ranking, 3 channel, 4 product, 0 group tree
-            // a group node carries the style of its first target (the app reads every node's style)
-            Map<String, Object> node = o("id", i(g, "id"), "name", s(g, "name"), "styleId", items.isEmpty() ? null : s(items.get(0), "styleId"), "type", 1, "groupId", s(g, "id"), "items", items);
+            // the trees list the targets themselves: the app looks nodes up by id and reads a top node as a target
+            // (its id, kpiType and service group), so a target group's id must not stand beside them
             if ("RANKING".equals(s(g, "type"))) {
                 for (Map<String, Object> it : items) it.put("type", 2);
                 ranking.addAll(items);
             } else {
-                allTree.add(node);
-                Map<String, Object> group = new LinkedHashMap<>(node);
-                group.put("type", 0);
-                groupTree.add(group);
+                allTree.addAll(items);
+                for (Map<String, Object> it : items) {
+                    Map<String, Object> group = new LinkedHashMap<>(it);
+                    group.put("type", 0);
+                    groupTree.add(group);
+                }
             }
         }
         List<Map<String, Object>> channelTree = new ArrayList<>(), productTree = new ArrayList<>();

@@ -357,10 +357,13 @@ final class Misc {
             LocalDateTime at = LocalDateTime.parse(s(t, "timeAccess"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
             if (from != null && at.isBefore(from)) continue;
             if (to != null && at.isAfter(to)) continue;
+            int client = st.clientTime(s(t, "actionId"));
             if (sv != null && i(t, "timeExecutedOnServer") < sv) continue;
-            if (cl != null && i(t, "timeExecutedOnClient") < cl) continue;
+            if (cl != null && client < cl) continue;
             Map<String, Object> row = new LinkedHashMap<>(t);
             row.remove("millis");
+            row.remove("actionId");
+            row.put("timeExecutedOnClient", client);
             row.put("timeAccess", at.format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss.S"))); // as the app reads it
             out.add(row);
         }

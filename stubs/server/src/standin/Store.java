@@ -182,10 +182,17 @@ final class Store {
         return find(staff, "email", username);
     }
 
-    void track(Session s, String api, long ms, String code) {
+    void track(Session s, String api, long ms, String code, String actionId) {
         tracking.add(BackendStandIn.o("timeAccess", LocalDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
                 "api", api, "timeExecutedOnServer", (int) ms, "timeExecutedOnClient", 0,
-                "username", s == null ? "" : s.username(), "errorCode", code, "millis", System.currentTimeMillis()));
+                "username", s == null ? "" : s.username(), "errorCode", code, "millis", System.currentTimeMillis(), "actionId", actionId));
+    }
+
+    /** The duration the app uploaded (logController/saveClientLog) for the call with that action id; 0 until it has. */
+    int clientTime(String actionId) {
+        if (actionId == null) return 0;
+        for (Map<String, Object> log : new ArrayList<>(clientLogs)) if (actionId.equals(s(log, "actionId"))) return (int) d(log, "duration");
+        return 0;
     }
 
     // ---------------------------------------------------------------- units
@@ -255,8 +262,9 @@ final class Store {
         return d.atStartOfDay(ZONE).toInstant().toEpochMilli();
     }
 
+    /** Yesterday, as the app's day pickers expect: the seed's last day (today) is not processed yet. */
     LocalDate lastDataDay() {
-        return factStart.plusDays(factDays - 1);
+        return factStart.plusDays(factDays - 2);
     }
 
     LocalDate firstDataDay() {
@@ -377,7 +385,7 @@ final class Store {
 
     private double daily(String sid, String district, LocalDate d) {
         int idx = (int) ChronoUnit.DAYS.between(factStart, d);
-        if (idx < 0 || idx >= factDays) return Double.NaN;
+        if (idx < 0 || idx >= factDays - 1) return Double.NaN;
         Map<String, Object> values = (Map<String, Object>) ((Map<String, Object>) seed.get("facts")).get("values");
         List<Number> arr = (List<Number>) ((Map<String, Object>) values.get(sid)).get(district);
         return arr == null ? Double.NaN : arr.get(idx).doubleValue();

@@ -37,6 +37,7 @@ public class EasyDialog {
     private boolean touchOutsideDismiss = true;
     private int marginLeft;
     private int marginRight;
+    private boolean matchParent = true;
 
     public EasyDialog(Context context) {
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -117,6 +118,9 @@ public class EasyDialog {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentBox.getLayoutParams();
         params.width = matchParent ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         contentBox.setLayoutParams(params);
+        // a wrapped box takes the content's width (a MATCH_PARENT child would not widen it)
+        this.matchParent = matchParent;
+        arrangeBox();
         return this;
     }
 
@@ -169,7 +173,7 @@ public class EasyDialog {
         contentBox.removeAllViews();
         tipView.setPointingUp(gravity == GRAVITY_BOTTOM);
         LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(tipView.tipWidth, tipView.tipHeight);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(matchParent ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         if (gravity == GRAVITY_BOTTOM) {
             contentBox.addView(tipView, tipParams);
