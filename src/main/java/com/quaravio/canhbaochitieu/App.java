@@ -5,6 +5,7 @@ import android.arch.persistence.room.Room;
 import android.content.Context;
 
 import com.quaravio.canhbaochitieu.datasource.room.DashboardDatabase;
+import com.quaravio.canhbaochitieu.utils.LanguageUtils;
 
 /**
  * The application object. It is the context that code without a view reaches through
@@ -36,6 +37,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // The App's own strings (App.getInstance().getString) follow the chosen language too.
+        LanguageUtils.applyToApp(LanguageUtils.getLanguage(this));
         dashboardDatabase = Room.databaseBuilder(this, DashboardDatabase.class, DASHBOARD_DB_NAME)
                 .allowMainThreadQueries()
                 .build();

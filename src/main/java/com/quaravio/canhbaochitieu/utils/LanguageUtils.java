@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
+import com.quaravio.canhbaochitieu.App;
 import com.quaravio.canhbaochitieu.pref.PrefWrapper;
 
 import java.util.Locale;
@@ -36,6 +37,18 @@ public class LanguageUtils {
     public static void setLanguage(Context context, String language) {
         PrefWrapper.saveLanguage(context, language);
         updateResources(context, language);
+        applyToApp(language);
+    }
+
+    /**
+     * Applies the language in place to the App's own resources, which App.getInstance().getString
+     * reads: the App keeps the context it was attached with, before any language was read.
+     */
+    public static void applyToApp(String language) {
+        Resources resources = App.getInstance().getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(toLocale(language));
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     private static Locale toLocale(String language) {

@@ -85,6 +85,7 @@ public class GiaoVIecPresenter extends Presenter<GiaoVIecContract.View, GiaoVIec
         ViewUtils.hideKeyBoard(getViewContext());
         // Passes the current selection; the result comes back through onChonCaNhan.
         new CaNhanPresenter(mContainerView)
+                .setCanhBao(mCanhbao)
                 .setListUserDtos(assignees)
                 .setOnChonUserListener(this)
                 .pushView();

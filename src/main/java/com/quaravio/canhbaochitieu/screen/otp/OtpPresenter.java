@@ -573,7 +573,7 @@ public class OtpPresenter extends Presenter<OtpContract.View, OtpContract.Intera
 
                 @Override
                 public void onSuccess(List<Report> listReport) {
-                    sync(getViewContext());
+
                 }
 
                 // No content means the data version is unchanged, so the cached JSON is reused. A

@@ -147,7 +147,7 @@ public class ChiTietCanhBaoFragment extends ViewFragment<ChiTietCanhBaoContract.
             switch (cb.getAlarmStatus()) {
                 case "NEW":
                     mTrangThaiTv.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
-                    mTrangThaiTv.setText(ViewUtils.getStringFromXml(R.string.chua_thuc_hien, getContext()));
+                    mTrangThaiTv.setText(ViewUtils.getStringFromXml(R.string.label_chua_thuc_hien, getContext()));
                     mEditImg.setVisibility(android.view.View.VISIBLE);
                     mTrangThaiLl.setClickable(true);
                     mGiaoViecImg.setImageResource(R.drawable.ic_giaoviec_list);

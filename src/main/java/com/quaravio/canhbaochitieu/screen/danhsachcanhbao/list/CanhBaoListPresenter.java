@@ -90,8 +90,8 @@ public class CanhBaoListPresenter extends Presenter<CanhBaoListContract.View, Ca
   }
 
   /**
-   * The state is built on the background thread, and the request starts from onPostExecute on the
-   * UI thread. Paging restarts at 0.
+   * The state, a copy with this tab's level, is built on the background thread, and the request
+   * starts from onPostExecute on the UI thread. Paging restarts at 0.
    */
   private void loadData2(final boolean isRefresh) {
     offset = 0;
@@ -104,7 +104,7 @@ public class CanhBaoListPresenter extends Presenter<CanhBaoListContract.View, Ca
 
       @Override
       protected Void doInBackground(Void... params) {
-        state = getSate();
+        state = getSate().copy();
         return null;
       }
 

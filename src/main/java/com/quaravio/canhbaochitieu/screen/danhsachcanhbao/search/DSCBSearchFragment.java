@@ -144,9 +144,8 @@ public class DSCBSearchFragment extends ViewFragment<DSCBSearchContract.Presente
                     }
                 }
             }
-            // getViewCustom skips null items but the drop-down row does not, so null entries must
-            // be removed before the spinner shows the list.
-            adapter = new CSpinnerAdapter<ChannelEntity>(mChannelData, "") {
+            // The adapter gets its own copy, since it appends its hint slot to the list it is given.
+            adapter = new CSpinnerAdapter<ChannelEntity>(new ArrayList<>(mChannelData), "") {
                 @Override
                 public View getViewCustom(int position, TextView tv, ViewGroup parent) {
                     if (getItem(position) != null) {

@@ -107,7 +107,7 @@ public class SettingPresenter extends Presenter<SettingContract.View, SettingCon
                 ServiceBuilder.getApiService(false).listAllTarget().enqueue(mListAllTargetCallback);
 
                 // The dialog is dismissed only after every save. If a save throws, it stays open.
-                // This path records no sync time and shows no success alert.
+                // The sync time and the success alert come at the end of the chain (departments).
                 DialogUtils.dismissProgressDialog();
 
             }
@@ -251,6 +251,8 @@ public class SettingPresenter extends Presenter<SettingContract.View, SettingCon
 
             DepartmentDao.getInstance().insertAllDepartment(new DepartmentModelMapper().transform(departments));
 
+            PrefWrapper.saveLastSyncTime(getViewContext(), Calendar.getInstance().getTimeInMillis());
+            ((SettingContract.View) mView).updateTimeSync();
             DialogUtils.dismissProgressDialog();
             DialogUtils.showAlert(mContainerView.getViewContext(),
                     R.string.msg_sync_metadata_success);

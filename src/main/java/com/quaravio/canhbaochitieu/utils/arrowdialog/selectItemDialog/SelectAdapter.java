@@ -56,6 +56,13 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A multi-select row toggles its choice and reports every change.
+                        if (isMultiSelect) {
+                            if (chosenItems.remove(item.getId()) == null) chosenItems.put(item.getId(), item);
+                            notifyDataSetChanged();
+                            if (onItemClickListener != null) onItemClickListener.onItemClicked(item);
+                            return;
+                        }
 
                         // An already chosen row returns before the callback, so onItemClicked
                         // fires only when the selection changes.

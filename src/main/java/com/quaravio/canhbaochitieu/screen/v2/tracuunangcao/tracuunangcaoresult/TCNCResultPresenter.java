@@ -304,6 +304,15 @@ public class TCNCResultPresenter
                 cardReportDTO.setFilterMetadata(filterMetaDataDTO);
                 break;
             }
+            case COLUMN_CHART: {
+                ItemColumnChartService data =
+                        (ItemColumnChartService) baseItemService.getData();
+                cardReportDTO.setChartTitle(data.getChartName());
+                FilterMetadata filterMetaDataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
+                filterMetaDataDTO.setCycleTime(cycleTime);
+                cardReportDTO.setFilterMetadata(filterMetaDataDTO);
+                break;
+            }
             case VERTICAL_STACK_COLUMN_CHART: {
                 ItemVerticalStackColumnChartService data =
                         (ItemVerticalStackColumnChartService) baseItemService.getData();
