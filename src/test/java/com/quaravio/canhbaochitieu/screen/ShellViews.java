@@ -53,13 +53,11 @@ public abstract class ShellViews extends StandInTestBase {
         return withText(root, text);
     }
 
-    /** Scrolls the list to its last row and lets it lay the rows out. */
+    /** Scrolls the list to its last row, as a user would, and waits for the window to lay that row out. */
     public static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
     }
 
     /** The HTTP status the stand-in answers to a call made with token. */

@@ -82,9 +82,7 @@ public class DialogCommentChartTest extends ChartDetailTestBase {
     }
 
     private static android.view.View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return rowAt(list, position);
     }
 
     private DialogCommentChartActivity openThread(LineChartDetailFragment detail) {

@@ -95,6 +95,10 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
         ((EditText) form.findViewById(R.id.trangthaicongviec_noiding_et)).setText("Agents briefed on top-up targets");
         form.findViewById(R.id.luu_cap_nhat_tv).performClick();
         row(plan, "Agents briefed on top-up targets");
+        // every level tab reads again with its own level: the medium alert stays out of "very serious"
+        android.support.v4.app.FragmentStatePagerAdapter levels = (android.support.v4.app.FragmentStatePagerAdapter) ((ViewPager) plan.findViewById(R.id.viewpager)).getAdapter();
+        row(levels.getItem(2).getView(), "Agents briefed on top-up targets");
+        assertFalse(texts(levels.getItem(0).getView()).contains("Top-up sales"));
     }
 
     /** Job 76, refused: the alert changed on the server since the list was read, so the save is refused. */

@@ -2,49 +2,45 @@ package com.quaravio.canhbaochitieu.screen.giaoviec;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
-import com.quaravio.canhbaochitieu.screen.danhsachcanhbao.congviec.CongViecGroupFragment;
-import com.quaravio.canhbaochitieu.screen.danhsachcanhbao.kehoach.CanhBaoKeHoachFragment;
 import com.quaravio.canhbaochitieu.screen.giaoviec.canhan.CaNhanFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.quaravio.canhbaochitieu.screen.danhsachcanhbao.AlertsTestSupport.*;
+import static com.quaravio.canhbaochitieu.screen.quanlycongviec.WorkTestSupport.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class GiaoViecTest extends StandInTestBase {
 
-    /** Job 75: assign an alert to a person of its area; its work orders then list the new order. */
+    /** Job 75: from a work order's alert, assign the alert to a person of its area (not the user's); the alert then lists the new order. */
     @Test
     public void assignAnAlertShowsTheNewWorkOrderOnTheNextRead() {
-        MainActivity main = openMain(logIn("staff.hcm", "Staff@123"));
-        openMenu(main, "WARNING");
-        waitUntil(() -> find(main, CanhBaoKeHoachFragment.class) != null);
-        View plan = find(main, CanhBaoKeHoachFragment.class).getView();
-        ((ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(3);
-        row(plan, "Top-up sales below plan in District 1").findViewById(R.id.giao_viec_img).performClick();
+        MainActivity main = openWork("admin", "Admin@123");
+        View alert = openAlertOfOrder(main, row(toMe(main), "Report on promotion stock at Ba Dinh stores"), "WO-0005", "Revenue below plan in Ba Dinh");
+        alert.findViewById(R.id.giao_viec_img).performClick();
         waitUntil(() -> find(main, GiaoVIecFragment.class) != null);
         View form = find(main, GiaoVIecFragment.class).getView();
         form.findViewById(R.id_2.giao_viec_nguoi_nhan_rl).performClick();
         waitUntil(() -> find(main, CaNhanFragment.class) != null);
         View people = find(main, CaNhanFragment.class).getView();
-        row(people, "Chi Le");
+        row(people, "Dung Pham");
         // the screen loads its list twice (on creation and on start): the second reply lands before it closes
         long settled = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > settled);
-        assertFalse(texts(people).contains("Binh Tran"));
-        row(people, "An Nguyen").performClick();
+        assertFalse(texts(people).contains("Chi Le"));
+        row(people, "Dung Pham").performClick();
         people.findViewById(R.id.ca_nhan_xong_tv).performClick();
-        waitForText(form, "An Nguyen");
-        ((EditText) form.findViewById(R.id_2.giao_viec_noi_dung_tv)).setText("Visit top-up agents in District 1");
+        waitForText(form, "Dung Pham");
+        ((EditText) form.findViewById(R.id_2.giao_viec_noi_dung_tv)).setText("Visit the Ba Dinh stores");
         form.findViewById(R.id_2.giao_viec_end_time_rl).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
@@ -52,9 +48,10 @@ public class GiaoViecTest extends StandInTestBase {
         tick(100);
         form.findViewById(R.id_2.giao_viec_luu_tv).performClick();
         waitUntil(() -> !form.isShown());
-        row(plan, "Top-up sales below plan in District 1").performClick();
-        waitUntil(() -> find(main, CongViecGroupFragment.class) != null);
-        String shown = texts(row(find(main, CongViecGroupFragment.class).getView(), "Visit top-up agents in District 1"));
-        assertTrue(shown, shown.contains("An Nguyen"));
+        RecyclerView jobs = alert.findViewById(R.id.list_cong_viec_rcv);
+        waitUntil(() -> jobs.getAdapter().getItemCount() == 3);
+        jobs.scrollToPosition(2);
+        String shown = texts(row(alert, "Visit the Ba Dinh stores"));
+        assertTrue(shown, shown.contains("Dung Pham"));
     }
 }

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,9 @@ public class OtpActivityTest extends StandInTestBase {
         ((EditText) otp.findViewById(R.id_2.txt_pin_entry)).setText("246810");
         Intent next = waitForStart(otp);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        // the next screen is started once
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
     @Test

@@ -11,6 +11,8 @@ public class TargetFiguresTest extends TargetsTestBase {
     public void job59_open() {
         openMain();
         openMenu("Target figures");
-        waitText("Network targets");
+        tap("Network targets");
+        // the day table lists the group's targets
+        waitText("Churn rate");
     }
 }

@@ -20,16 +20,16 @@ import static org.junit.Assert.assertTrue;
 
 public class CbbtDetailTest extends MainScreen {
 
-    /** The card of that type in the detail's list, laid out (the list gets a frame of its own). */
+    /** The card of that type in the detail's list, scrolled to as a user scrolls the list. */
     static View card(View detail, ServiceType type) {
         RecyclerView rv = detail.findViewById(R.id.cbbt_detail_rv);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         int at = -1;
         for (int k = 0; k < rv.getAdapter().getItemCount() && at < 0; k++) if (rv.getAdapter().getItemViewType(k) == type.ordinal()) at = k;
-        rv.scrollToPosition(at);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 10);
-        return rv.findViewHolderForAdapterPosition(at).itemView;
+        int card = at;
+        rv.scrollToPosition(card);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(card) != null);
+        return rv.findViewHolderForAdapterPosition(card).itemView;
     }
 
     /** Job 82: a class's detail reports it for the area; its table by unit opens the ranking detail. */
@@ -49,10 +49,10 @@ public class CbbtDetailTest extends MainScreen {
         RuntimeEnvironment.setQualifiers("+land");
         main.onConfigurationChanged(main.getResources().getConfiguration());
         RecyclerView units = find(main, RankingDetailFragment.class).getView().findViewById(com.quaravio.sticktable.R.id_2.right_table_content_rv);
-        waitUntil(() -> units.getAdapter() != null && units.getAdapter().getItemCount() > 1);
-        units.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        units.layout(0, 0, 1200, 1000);
-        assertTrue(texts(units), texts(units).contains("Ba Dinh") && texts(units).contains("Cau Giay"));
+        waitUntil(() -> units.getAdapter() != null && units.getAdapter().getItemCount() > 0);
+        // a row per target (the app opens a row as its target), a column per unit
+        String table = texts(find(main, RankingDetailFragment.class).getView());
+        assertTrue(table, table.contains("Ba Dinh") && table.contains("Cau Giay"));
     }
 
     /** Job 82, the group as a whole ("View"): its class report counts each of the group's classes. */

@@ -2,23 +2,25 @@ package com.quaravio.canhbaochitieu.screen.danhsachcanhbao.list;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
-import com.quaravio.canhbaochitieu.screen.danhsachcanhbao.kehoach.CanhBaoKeHoachFragment;
+import com.quaravio.canhbaochitieu.screen.quanlycongviec.duocgiao.CongViecDuocGiaoFragment;
 import com.quaravio.canhbaochitieu.screen.quanlysolieu.solieuchitieu.SoLieuChiTieuFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.quaravio.canhbaochitieu.screen.danhsachcanhbao.AlertsTestSupport.*;
+import static com.quaravio.canhbaochitieu.screen.quanlycongviec.WorkTestSupport.tab;
+import static com.quaravio.canhbaochitieu.screen.quanlycongviec.WorkTestSupport.openAlertOfOrder;
+import static com.quaravio.canhbaochitieu.screen.quanlycongviec.WorkTestSupport.toMe;
 
 public class OpenChartTest extends StandInTestBase {
 
-    /** Job 77: after a data sync in Settings, an alert's chart action opens the figures of its target group. */
+    /** Job 77: after a data sync in Settings, the chart action of a work order's alert opens the figures of its target group. */
     @Test
     public void chartOfAnAlertOpensItsTargetGroupsFigures() {
         MainActivity main = openMain(logIn("staff.hcm", "Staff@123"));
@@ -28,12 +30,12 @@ public class OpenChartTest extends StandInTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> main.getString(R.string.msg_sync_metadata_success).equals(lastAlert()));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        openMenu(main, "WARNING");
-        waitUntil(() -> find(main, CanhBaoKeHoachFragment.class) != null);
-        View plan = find(main, CanhBaoKeHoachFragment.class).getView();
-        ((ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(3);
-        row(plan, "Top-up sales below plan in District 1").findViewById(R.id.so_lieu_img).performClick();
+        openMenu(main, "WORK");
+        waitUntil(() -> find(main, CongViecDuocGiaoFragment.class) != null);
+        View alert = openAlertOfOrder(main, row(tab(toMe(main), R.id.congviecduocgiao_viewpager, 2), "Retention campaign for District 1"),
+                "WO-0003", "Churn above threshold in District 1");
+        alert.findViewById(R.id.so_lieu_img).performClick();
         waitUntil(() -> find(main, SoLieuChiTieuFragment.class) != null && find(main, SoLieuChiTieuFragment.class).getView() != null);
-        waitForText(find(main, SoLieuChiTieuFragment.class).getView(), "Business targets");
+        waitForText(find(main, SoLieuChiTieuFragment.class).getView(), "Network targets");
     }
 }

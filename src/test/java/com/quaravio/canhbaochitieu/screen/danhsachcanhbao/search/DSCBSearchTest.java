@@ -14,11 +14,10 @@ import com.quaravio.canhbaochitieu.screen.danhsachcanhbao.kehoach.CanhBaoKeHoach
 import org.junit.Test;
 
 import static com.quaravio.canhbaochitieu.screen.danhsachcanhbao.AlertsTestSupport.*;
-import static org.junit.Assert.assertFalse;
 
 public class DSCBSearchTest extends MainScreen {
 
-    /** Job 71: searching the CHANNEL tab by the "Agents" channel lists that channel's alerts only. */
+    /** Job 71: searching the CHANNEL tab by the last channel, "Online", lists that channel's alerts only. */
     @Test
     public void searchByChannelListsThatChannelsAlerts() {
         MainActivity main = open("admin", "Admin@123", 0);
@@ -31,11 +30,13 @@ public class DSCBSearchTest extends MainScreen {
         waitUntil(() -> find(main, DSCBSearchFragment.class) != null && find(main, DSCBSearchFragment.class).getView() != null);
         View form = find(main, DSCBSearchFragment.class).getView();
         Spinner channels = form.findViewById(R.id.channel_sp);
-        waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 3);
+        waitUntil(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
         // a row of the spinner's drop-down list (its own window, which the row's back press closes)
-        channels.getAdapter().getDropDownView(1, null, new ListView(main)).performClick();
+        channels.getAdapter().getDropDownView(2, null, new ListView(main)).performClick();
         form.findViewById(R.id.searchBtn).performClick();
-        View list = (View) row(plan, "New subscribers fell sharply in Hoan Kiem").getParent();
-        assertFalse(texts(list), texts(list).contains("Revenue below plan in Ba Dinh"));
+        // the level tabs read again with the channel: the serious tab lists Thu Duc's Online alert,
+        // and "all" counts the two Online alerts only
+        ((ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitUntil(() -> texts(plan).contains("Revenue below plan in Thu Duc") && texts(plan).contains("Tất cả (2)"));
     }
 }

@@ -39,14 +39,13 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         openDashboard("Business overview");
         LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
         detail.getView().findViewById(R.id.ic_anotate).performClick();
-        layOut(detail.getView());
         Intent open = waitForStart(main);
         assertEquals(AnotateActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getByteArrayExtra("anotate").length > 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AnotateActivity screen = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
         View picture = screen.findViewById(R.id.parent_image_rl);
-        layOut(picture);
+        ShadowLooper.idleMainLooper();
 
         screen.findViewById(R.id.ic_type_draw).performClick();
         View brush = screen.findViewById(R.id.drawing_view);
@@ -62,7 +61,6 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         assertNotNull("text box added", text);
         text.setText("Peak here");
 
-        layOut(picture);
         ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.save_iv).performClick();
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), screen.getString(R.string.app_name));

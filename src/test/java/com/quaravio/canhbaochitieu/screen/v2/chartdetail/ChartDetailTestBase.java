@@ -61,19 +61,20 @@ public abstract class ChartDetailTestBase extends StandInTestBase {
         return dashboard.getView().findViewById(R.id.dashboard_rv);
     }
 
-    /**
-     * Scrolls the list to the card at that position, taps it and waits for the screen it opens.
-     * The list gets a frame of its own first (the main screen gives it no height here).
-     */
+    /** Scrolls the list to the card at that position, taps it and waits for the screen it opens. */
     protected <T extends Fragment> T tapCard(int position, Class<T> screen) {
-        RecyclerView rv = cards();
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 10);
-        RecyclerView.ViewHolder card = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("card " + position, card);
-        card.itemView.performClick();
+        rowAt(cards(), position).performClick();
         return waitForScreen(screen);
+    }
+
+    /** Scrolls the list to the row (again after a reload), lets the window lay it out and returns the row's view. */
+    protected static View rowAt(RecyclerView list, int position) {
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        waitFor(() -> {
+            if ((row[0] = list.findViewHolderForAdapterPosition(position)) == null) list.scrollToPosition(position);
+            return row[0] != null;
+        });
+        return row[0].itemView;
     }
 
     /** Taps the first card of that chart type. */
@@ -85,16 +86,10 @@ public abstract class ChartDetailTestBase extends StandInTestBase {
         throw new AssertionError("no card of type " + type);
     }
 
-    /** Gives a chart of a detail screen a phone-sized frame, as the screen would. */
-    protected static void layOut(View chart) {
-        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 720, 900);
-        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 900, android.graphics.Bitmap.Config.ARGB_8888)));
-    }
-
-    /** A finger's tap on the chart where that entry is drawn. */
+    /** A finger's tap on the chart where that entry is drawn (the chart drawn at its size in the window). */
     protected static void tapEntry(BarLineChartBase<?> chart, Entry e) {
-        layOut(chart);
+        ShadowLooper.idleMainLooper();
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         MPPointD p = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(e.getX(), e.getY());
         tap(chart, (float) p.x, (float) p.y);
     }

@@ -28,6 +28,8 @@ public class TargetDetailTest extends TargetsTestBase {
         main.findViewById(R.id.item_chitiet_chitieu_search).performClick();
         waitText(java.time.LocalDate.now().withDayOfMonth(1).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")) + " - ");
         waitText("Chỉ tiêu kinh doanh");
+        // the filter's lists are filled by a background task: search once it has filled them
+        waitFor(() -> ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycler_chi_tieu)).getChildCount() > 0);
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
         waitText("Against previous period");
     }

@@ -94,6 +94,7 @@ public class DashboardCardsTest extends DashboardTestBase {
                     && ActivityUtils.ADD_DASHBOARD_FLOAT_BUTTON.equals(((FloatingActionButton) b).getLabelText())) b.performClick();
         }
         TraCuuNangCaoFilterFragment filter = top(TraCuuNangCaoFilterFragment.class);
+        waitFor(() -> rv(top(TraCuuNangCaoFilterFragment.class), R.id.recycler_chi_tieu).getAdapter() != null);
         click(filter, R.id.img_add_chi_tieu);
         Fragment picker = top(TCNCChonChiTieuFragment.class);
         SearchTargetFragment targets = page(picker, SearchTargetFragment.class);
@@ -101,9 +102,15 @@ public class DashboardCardsTest extends DashboardTestBase {
         ((ViewPager) picker.getView().findViewById(R.id.chitiet_chitieu_container_vp)).setCurrentItem(1);
         waitForRow(((SuperRecyclerView) targets.getView().findViewById(R.id.chon_chi_tieu_rv)).getRecyclerView(), "New subscribers").performClick();
         // the picker's own "done" (each page has one too)
-        ViewGroup bar = (ViewGroup) picker.getView();
-        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i).getId() == R.id.tvDone) bar.getChildAt(i).performClick();
+        picker.getView().findViewById(R.id.tvDone).performClick();
         filter = top(TraCuuNangCaoFilterFragment.class);
+        // drawn as columns, the chart is pinned as a column chart
+        click(filter, R.id.select_drawtype_rl);
+        View form = filter.getView();
+        waitFor(() -> find(form, "Columns") != null);
+        View columns = find(form, "Columns");
+        while (!columns.hasOnClickListeners()) columns = (View) columns.getParent();
+        columns.performClick();
         click(filter, R.id.btn_filter_tra_cuu);
         TCNCResultFragment result = top(TCNCResultFragment.class);
         RecyclerView found = rv(result, R.id.list_result_rv);
@@ -142,7 +149,7 @@ public class DashboardCardsTest extends DashboardTestBase {
         RecyclerView reread = rv(again, R.id.dashboard_rv);
         waitFor(() -> !loading() && !rows(reread).toString().contains("Revenue per day"));
         assertEquals(9, reread.getAdapter().getItemCount());
-        assertTrue(rows(reread).get(2), shown(row(reread, 2)).contains("Revenue"));
+        assertTrue(rows(reread).get(2), shown(row(reread, 2)).contains("Revenue, Top-up sales"));
     }
 
     @Test

@@ -88,28 +88,33 @@ public abstract class DashboardTestBase extends MainScreen {
     /** Scrolls the list to the row and returns the row's view. */
     protected static View row(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
-        return rowNow(list, position);
+        View row = rowNow(list, position);
+        if (row == null) throw new AssertionError("no row " + position);
+        return row;
     }
 
+    /**
+     * Scrolls to the row (again, if a reload put the list back at its top) and waits for the
+     * window to lay it out; null when the list has no such row (any more).
+     */
     private static View rowNow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        // the main screen leaves the tab little height here, so the list is laid out at screen size
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            StringBuilder sb = new StringBuilder();
-            for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) sb.append(v.getClass().getSimpleName()).append(' ').append(v.getVisibility()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(" att=").append(v.isAttachedToWindow()).append('\n');
-            throw new AssertionError("row " + position + " not shown; children " + list.getChildCount() + " lm " + list.getLayoutManager() + "\n" + sb);
-        }
-        return holder.itemView;
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> {
+            if (position >= list.getAdapter().getItemCount()) return true;
+            if ((holder[0] = list.findViewHolderForAdapterPosition(position)) == null) list.scrollToPosition(position);
+            return holder[0] != null;
+        });
+        return holder[0] == null ? null : holder[0].itemView;
     }
 
     /** The texts of every row of the list, one string per row. */
     protected static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         ShadowLooper.idleMainLooper();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(String.join(" | ", shown(rowNow(list, i))));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowNow(list, i);
+            if (row != null) out.add(String.join(" | ", shown(row)));
+        }
         return out;
     }
 
@@ -118,7 +123,7 @@ public abstract class DashboardTestBase extends MainScreen {
         ShadowLooper.idleMainLooper();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = rowNow(list, i);
-            if (shown(row).contains(text)) return row;
+            if (row != null && shown(row).contains(text)) return row;
         }
         throw new AssertionError("no row with " + text + " in " + rows(list));
     }

@@ -36,11 +36,9 @@ public class DialogDinhNghiaChiTieuTest extends ChartDetailTestBase {
 
         DialogDinhNghiaChiTieuActivity popup = Robolectric.buildActivity(DialogDinhNghiaChiTieuActivity.class, open).setup().get();
         RecyclerView rows = popup.findViewById(R.id.recycler_service_defines);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 720, 2000);
-        TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_service_name);
+        TextView name = rowAt(rows, 0).findViewById(R.id.txt_service_name);
         assertTrue(name.getText().toString().startsWith(stored.getServiceName()));
-        TextView content = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_dnct_content);
+        TextView content = rowAt(rows, 0).findViewById(R.id.txt_dnct_content);
         assertTrue(content.getText().toString().contains(stored.getServiceDesc()));
     }
 

@@ -10,6 +10,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.MainScreen;
+import com.quaravio.canhbaochitieu.screen.v2.anotate.AnotateActivity;
 import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
 
 import org.junit.Test;
@@ -67,6 +68,24 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         assertEquals(1, images.size());
         assertTrue(((Number) images.get(0).get("bytes")).intValue() > 0);
         waitFor(form::isFinishing);
+    }
+
+    /** Job 94, annotated: tapping the screenshot opens it to annotate, and the saved picture is the one sent. */
+    @Test
+    public void sendsTheAnnotatedScreenshot() {
+        FeedbackActivity form = feedbackWithScreenshot();
+        android.support.v7.widget.RecyclerView pictures = form.findViewById(R.id.images_feedback_rv);
+        waitFor(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).findViewById(R.id.image_preview).performClick();
+        Intent open = waitForStart(form);
+        AnotateActivity anotate = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
+        anotate.findViewById(R.id.txt_report).performClick();
+        Intent saved = shadowOf(anotate).getResultIntent();
+        shadowOf(form).receiveResult(open, shadowOf(anotate).getResultCode(), saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> got = send(form, "Marked figure", "See the circled figure");
+        List<Map<String, Object>> images = (List<Map<String, Object>>) got.get("images");
+        assertEquals(new File(saved.getStringExtra("imagePath")).getName().replace(".png", ".JPG"), images.get(0).get("file"));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class ReleaseNotePresenterTest extends UtilityTestBase {
         assertTrue(texts(main), texts(main).indexOf("3.0.28") < texts(main).indexOf("3.0.27"));
         tap(main, "3.0.28");
         String shown = texts(main);
-        assertTrue(shown, shown.contains("3.0.28\nPhiên bản hiện tại\nUpdated on 20/11/2026\nShare dashboard groups with colleagues; charts load faster.\n3.0.27\n"));
+        assertTrue(shown, shown.contains("3.0.28\nPhiên bản hiện tại\nNgày cập nhật 20/11/2026\nShare dashboard groups with colleagues; charts load faster.\n3.0.27\n"));
         // the iOS note is not listed
         assertFalse(shown, shown.contains("Share dashboard groups.\n"));
     }

@@ -40,6 +40,8 @@ public class SettingPresenterTest extends UtilityTestBase {
             for (Dialog d : ShadowDialog.getShownDialogs()) shownDialogs.append(d.isShowing()).append(' ').append(texts(d.getWindow().getDecorView())).append(';');
             throw new AssertionError("no sync; saved for " + SharedPrefCache.getCacheUserPosition() + "; dialogs: " + shownDialogs, e);
         }
+        // the row of the last sync shows this one
+        waitFor(() -> texts(main).contains(main.getString(R.string.txt_nearest_sync)));
         main.onBackPressed();
         main.onBackPressed();
         waitFor(() -> !texts(main).contains("Wrong data history"));

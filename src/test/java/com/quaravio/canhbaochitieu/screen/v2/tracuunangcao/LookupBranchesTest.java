@@ -13,14 +13,14 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import static org.junit.Assert.assertEquals;
 
 public class LookupBranchesTest extends TargetsTestBase {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     private void runLookup() {
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
-        waitText("From ");
+        // the result's first chart (the dashboard behind shows "Từ ..." too)
+        waitShown("the lookup result", () -> series() > 0);
     }
 
     @Test
@@ -28,11 +28,11 @@ public class LookupBranchesTest extends TargetsTestBase {
         openLookup();
         LocalDate end = LocalDate.now().minusDays(1);
         runLookup();
-        waitText("From " + end.withDayOfMonth(1).format(DAY) + " to " + end.format(DAY));
+        waitText("Từ " + end.withDayOfMonth(1).format(DAY) + " đến " + end.format(DAY));
     }
 
     @Test
-    public void relativeTimeGivesTheLastDaysUpToToday() {
+    public void relativeTimeGivesTheLastDaysUpToTheLastProcessedDay() {
         openLookup();
         main.findViewById(R.id.chon_chu_ky_rl).performClick();
         tap(waitText("Ngày"));
@@ -41,8 +41,8 @@ public class LookupBranchesTest extends TargetsTestBase {
         main.findViewById(R.id.submit_tv).performClick();
         waitText("Ngày: Last 7 days");
         runLookup();
-        LocalDate today = LocalDate.now();
-        waitText("From " + today.minusDays(6).format(DAY) + " to " + today.format(DAY));
+        LocalDate last = LocalDate.now().minusDays(1);
+        waitText("Từ " + last.minusDays(6).format(DAY) + " đến " + last.format(DAY));
     }
 
     @Test
@@ -52,11 +52,11 @@ public class LookupBranchesTest extends TargetsTestBase {
         main.findViewById(R.id.title_ll).performClick();
         waitText("Báo cáo theo chỉ tiêu");
         // a series per target
-        assertEquals(2, series());
+        waitShown("2 series", () -> series() == 2);
         main.findViewById(R.id.title_ll).performClick();
         waitText("Báo cáo theo đơn vị");
         // a chart per target, each with a series per unit: District 1 and its two stations
-        assertEquals(3, series());
+        waitShown("3 series", () -> series() == 3);
     }
 
     @Test
@@ -73,9 +73,10 @@ public class LookupBranchesTest extends TargetsTestBase {
         waitText("Choose at least one target");
     }
 
-    /** The number of series of the first line chart shown. */
+    /** The number of series of the first line chart the lookup result shows, -1 while it shows none. */
     private int series() {
-        return firstLineChart(root()).getData().getDataSets().size();
+        LineChart chart = firstLineChart(main.findViewById(R.id.list_result_rv));
+        return chart == null || chart.getData() == null ? -1 : chart.getData().getDataSets().size();
     }
 
     private static LineChart firstLineChart(View v) {

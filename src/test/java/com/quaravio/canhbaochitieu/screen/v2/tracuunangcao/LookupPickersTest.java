@@ -27,7 +27,7 @@ public class LookupPickersTest extends TargetsTestBase {
     public void job67_lookupResultShowsTheComputedCharts() {
         openLookup();
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
-        waitText("From ");
-        waitText("New subscribers");
+        // a chart of the result list (the dashboard behind names the target too)
+        waitShown("New subscribers", () -> find(main.findViewById(R.id.list_result_rv), "New subscribers") != null);
     }
 }

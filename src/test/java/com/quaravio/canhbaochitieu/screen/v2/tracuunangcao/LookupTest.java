@@ -12,5 +12,7 @@ public class LookupTest extends TargetsTestBase {
         openMain();
         openMenu("Lookup");
         waitText("Chỉ tiêu kinh doanh");
+        // the default targets of the metadata, by name
+        waitShown("Revenue", () -> find(root(), "Revenue") != null && find(root(), "New subscribers") != null);
     }
 }

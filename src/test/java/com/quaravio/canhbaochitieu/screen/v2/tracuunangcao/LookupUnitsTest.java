@@ -20,7 +20,7 @@ public class LookupUnitsTest extends TargetsTestBase {
         main.findViewById(R.id.img_add_don_vi).performClick();
         waitText("Ha Noi");
         ((EditText) main.findViewById(R.id_2.search_units_et)).setText("Ba Dinh");
-        tap(waitText("Ba Dinh - HNI_BD"));
+        tap(waitText("Ba Dinh - HNIBD"));
     }
 
     /** Head office picks a district through the unit search; the lookup is computed for it. */
@@ -30,7 +30,7 @@ public class LookupUnitsTest extends TargetsTestBase {
         main.findViewById(R.id.chon_don_vi_xong).performClick();
         waitText("Chỉ tiêu kinh doanh");
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
-        waitText("Ha Noi, Ba Dinh - From ");
+        waitText("Ha Noi, Ba Dinh - Từ ");
     }
 
     /** With one district picked, the stations tab lists that district's stations; a picked station is what the lookup is for. */
@@ -38,11 +38,11 @@ public class LookupUnitsTest extends TargetsTestBase {
     public void job66_stationsTabListsThePickedDistrictsStations() {
         pickBaDinh();
         tap(main.getString(R.string.station));
-        tap(waitText("HNI_BD_S2"));
-        assertFalse(texts(root()).contains("HNI_HK_S1"));
+        tap(waitText("HNIBDS2"));
+        assertFalse(texts(root()).contains("HNIHKS1"));
         main.findViewById(R.id.chon_don_vi_xong).performClick();
         waitText("Chỉ tiêu kinh doanh");
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
-        waitText("Ha Noi, Ba Dinh, HNI_BD_S2 - From ");
+        waitText("Ha Noi, Ba Dinh, HNIBDS2 - Từ ");
     }
 }

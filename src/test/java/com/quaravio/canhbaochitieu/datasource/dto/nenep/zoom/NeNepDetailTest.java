@@ -76,9 +76,7 @@ public class NeNepDetailTest extends ChartDetailTestBase {
     /** A table row as its cells read: name, the three months, total. */
     private static String row(NeNepDetailFragment detail, int position) {
         RecyclerView rv = detail.container.getChildAt(0).findViewById(R.id.recycler);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 720, 2000);
-        View v = rv.findViewHolderForAdapterPosition(position).itemView;
+        View v = rowAt(rv, position);
         StringBuilder b = new StringBuilder();
         for (int id : new int[]{R.id.txtName, R.id.txtMonth1, R.id.txtMonth2, R.id.txtMonth3, R.id.txtTotal}) {
             b.append(b.length() == 0 ? "" : " ").append(((TextView) v.findViewById(id)).getText());

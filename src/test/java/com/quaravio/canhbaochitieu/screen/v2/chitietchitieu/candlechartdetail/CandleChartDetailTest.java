@@ -17,5 +17,8 @@ public class CandleChartDetailTest extends ChartDetailTestBase {
         CandleChartDetailFragment detail = tapCard(ServiceType.CANDLE_CHART, CandleChartDetailFragment.class);
         assertEquals("Daily traffic spread", detail.tvTitleCandle.getText().toString());
         assertTrue(detail.mCandleChart.getData().getEntryCount() > 0);
+        // the x axis names the weeks
+        String first = detail.mCandleChart.getXAxis().getValueFormatter().getFormattedValue(0, detail.mCandleChart.getXAxis());
+        assertTrue(first, first.matches("W\\d+/\\d{4}"));
     }
 }

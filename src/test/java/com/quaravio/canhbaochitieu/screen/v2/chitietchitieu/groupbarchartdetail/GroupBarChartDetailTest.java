@@ -18,6 +18,6 @@ public class GroupBarChartDetailTest extends ChartDetailTestBase {
         waitFor(() -> detail.mBarChart.getData() != null);
         assertEquals(1, detail.mBarChart.getData().getDataSetCount());
         assertTrue(detail.mBarChart.getData().getEntryCount() > 0);
-        assertTrue(detail.mNameTv.getText().toString(), detail.mNameTv.getText().toString().startsWith("Ho Chi Minh City, District 1 - From "));
+        assertTrue(detail.mNameTv.getText().toString(), detail.mNameTv.getText().toString().startsWith("Ho Chi Minh City, District 1 - " + com.quaravio.canhbaochitieu.App.getInstance().getString(com.quaravio.canhbaochitieu.R.string.string_from) + " "));
     }
 }

@@ -34,5 +34,9 @@ public class RankingOptionsTest extends TargetsTestBase {
         main.findViewById(R.id.xephang_table_chon_cot_tv).performClick();
         waitShown("columns", () -> texts(dialogRoot()).size() >= 4);
         assertEquals(Arrays.asList("Rank", "Unit", "Revenue (bn VND)", "% plan"), texts(dialogRoot()));
+        // unticking a column takes it out of the table
+        tapIn(dialogRoot(), "% plan");
+        android.view.View header = main.findViewById(R.id.right_header);
+        waitShown("% plan hidden", () -> find(header, "% plan").getWidth() == 0 && find(header, "Unit").getWidth() > 0);
     }
 }

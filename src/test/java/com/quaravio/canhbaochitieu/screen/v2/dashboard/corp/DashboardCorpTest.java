@@ -78,6 +78,11 @@ public class DashboardCorpTest extends DashboardTestBase {
         RecyclerView sections = rv(hanoi, R.id.section_rv);
         assertEquals(1, sections.getAdapter().getItemCount());
         cards(row(sections, 0), "Network", "Data traffic", "Network by unit");
+
+        // and a district's bar there opens that district's drill-down (job 30)
+        BarLineChartBase<?> districts = chartIn(row((RecyclerView) row(sections, 0).findViewById(R.id.data_rv), 1));
+        tapEntry(districts, districts.getData().getDataSetByIndex(0).getEntryForIndex(0));
+        assertEquals("Aspects of Ba Dinh", title(shownCorp(hanoi)));
     }
 
     /** Checks the section's title and that its cards show these names, in this order. */
@@ -101,9 +106,7 @@ public class DashboardCorpTest extends DashboardTestBase {
 
     /** A finger's tap on the chart where the entry is drawn. */
     private static void tapEntry(BarLineChartBase<?> chart, Entry e) {
-        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 720, 900);
-        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 900, android.graphics.Bitmap.Config.ARGB_8888)));
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         MPPointD p = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(e.getX(), e.getY() / 2);
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         long t = SystemClock.uptimeMillis();

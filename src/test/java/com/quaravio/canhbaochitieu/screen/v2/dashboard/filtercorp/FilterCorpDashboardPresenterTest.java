@@ -20,7 +20,6 @@ import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -76,7 +75,10 @@ public class FilterCorpDashboardPresenterTest extends DashboardTestBase {
         View error = board.getView().findViewById(R.id.error_view);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         List<String> said = shown(error);
-        String lastDay = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        // the stand-in's last processed day is yesterday
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        String lastDay = new SimpleDateFormat("dd/MM/yyyy").format(yesterday.getTime());
         assertEquals("Data for 31/12/" + Calendar.getInstance().get(Calendar.YEAR) + " is not ready. Show instead:", said.get(0));
         assertTrue(said.toString(), said.contains(lastDay));
 

@@ -28,10 +28,7 @@ public class RankingDetailTest extends ChartDetailTestBase {
         RecyclerView.Adapter<?> adapter = cards().getAdapter();
         int table = -1;
         for (int k = 0; k < adapter.getItemCount() && table < 0; k++) if (adapter.getItemViewType(k) == ServiceType.TABLE_VIEW.ordinal()) table = k;
-        cards().scrollToPosition(table);
-        cards().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
-        cards().layout(0, 0, 720, 10);
-        cards().findViewHolderForAdapterPosition(table).itemView.findViewById(R.id.more_option_img).performClick();
+        rowAt(cards(), table).findViewById(R.id.more_option_img).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.popover_dashboard_info_chi_tiet_tv).performClick();
 
@@ -42,9 +39,7 @@ public class RankingDetailTest extends ChartDetailTestBase {
         main.onConfigurationChanged(main.getResources().getConfiguration());
         RecyclerView rows = detail.getView().findViewById(com.quaravio.sticktable.R.id_2.right_table_content_rv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1200, 1000);
-        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        View second = rowAt(rows, 1);
         String unit = firstText(second);
         assertNotNull(unit);
         second.findViewById(com.quaravio.sticktable.R.id.layout_row).performClick();
