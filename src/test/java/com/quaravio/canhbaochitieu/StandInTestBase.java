@@ -2,6 +2,8 @@ package com.quaravio.canhbaochitieu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
@@ -82,6 +84,16 @@ public abstract class StandInTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Scrolls the list to the row (again after a reload), lets the window lay it out and returns the row's view. */
+    protected static View rowAt(RecyclerView list, int position) {
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        waitFor(() -> {
+            if ((row[0] = list.findViewHolderForAdapterPosition(position)) == null) list.scrollToPosition(position);
+            return row[0] != null;
+        });
+        return row[0].itemView;
     }
 
     /**

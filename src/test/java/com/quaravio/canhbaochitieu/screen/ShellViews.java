@@ -55,9 +55,7 @@ public abstract class ShellViews extends StandInTestBase {
 
     /** Scrolls the list to its last row, as a user would, and waits for the window to lay that row out. */
     public static void scrollToEnd(android.support.v7.widget.RecyclerView list) {
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
+        rowAt(list, list.getAdapter().getItemCount() - 1);
     }
 
     /** The HTTP status the stand-in answers to a call made with token. */

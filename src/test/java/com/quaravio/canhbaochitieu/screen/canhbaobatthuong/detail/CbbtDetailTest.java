@@ -26,10 +26,7 @@ public class CbbtDetailTest extends MainScreen {
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         int at = -1;
         for (int k = 0; k < rv.getAdapter().getItemCount() && at < 0; k++) if (rv.getAdapter().getItemViewType(k) == type.ordinal()) at = k;
-        int card = at;
-        rv.scrollToPosition(card);
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(card) != null);
-        return rv.findViewHolderForAdapterPosition(card).itemView;
+        return rowAt(rv, at);
     }
 
     /** Job 82: a class's detail reports it for the area; its table by unit opens the ranking detail. */

@@ -67,16 +67,6 @@ public abstract class ChartDetailTestBase extends StandInTestBase {
         return waitForScreen(screen);
     }
 
-    /** Scrolls the list to the row (again after a reload), lets the window lay it out and returns the row's view. */
-    protected static View rowAt(RecyclerView list, int position) {
-        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
-        waitFor(() -> {
-            if ((row[0] = list.findViewHolderForAdapterPosition(position)) == null) list.scrollToPosition(position);
-            return row[0] != null;
-        });
-        return row[0].itemView;
-    }
-
     /** Taps the first card of that chart type. */
     protected <T extends Fragment> T tapCard(ServiceType type, Class<T> screen) {
         RecyclerView.Adapter<?> adapter = cards().getAdapter();
