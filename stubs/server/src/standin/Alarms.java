@@ -267,7 +267,7 @@ final class Alarms {
         Map<String, Object> a = null;
         for (Map<String, Object> x : st.alerts) if (s(x, "id").equals(s(w, "alarmId"))) a = x;
         List<Map<String, Object>> keys = new ArrayList<>();
-        // the app sends the chosen key back as the int status code of wo/update
+        // the app reads the status, and sends the chosen key back to wo/update, as the number code (STATUS index)
         for (String[] k : nextStatuses(status)) keys.add(o("key", String.valueOf(java.util.Arrays.asList(STATUS).indexOf(k[0])), "text", k[1]));
         List<Map<String, Object>> subs = new ArrayList<>();
         if (detail) for (Map<String, Object> x : st.workOrders) if (s(w, "id").equals(s(x, "parentId"))) subs.add(woDto(x, false));
@@ -276,7 +276,7 @@ final class Alarms {
                 "reason", s(w, "reason"), "solution", s(w, "solution"), "_isApproveHidden", !"COMPLETED".equals(status), "_isEditHidden", "CLOSED".equals(status),
                 "isAssignJobHidden", "CLOSED".equals(status), "updateTime", Store.time(w.containsKey("updated") ? ((Number) w.get("updated")).longValue() : woStart(w)),
                 "alarm", a == null ? null : alarmDto(a, false), "coordinator", person(s(w, "owner")), "receiver", person(s(w, "assignee")),
-                "service", Meta.treeNode(st.service(s(w, "serviceId"))), "jobContent", s(w, "content"), "status", status,
+                "service", Meta.treeNode(st.service(s(w, "serviceId"))), "jobContent", s(w, "content"), "status", String.valueOf(java.util.Arrays.asList(STATUS).indexOf(status)),
                 "startTime", Store.time(woStart(w)), "endTime", Store.time(woDeadline(w)), "jobContentUpdate", s(w, "update"),
                 "transStatusmBI", keys, "last_user_id", last == null ? 0 : Long.parseLong(s(last, "userId")), "last_user_name", last == null ? null : s(last, "fullname"),
                 "subJob", subs, "parentJob", s(w, "parentId"), "statusType", s(w, "groupType"));

@@ -66,6 +66,12 @@ final class Charts {
         return ch;
     }
 
+    /** The app's ObjectType of the units at code's level: provinces and districts; stations have none. */
+    String unitType(String code) {
+        int lv = st.level(code);
+        return lv == 2 ? "PROVINCE" : lv == 3 ? "DISTRICT" : null;
+    }
+
     List<Store.Span> periods(Ctx c) {
         int n = c.periods > 0 ? c.periods : Store.defaultPeriods(c.cycle);
         return st.periods(c.to(), c.cycle, n);
@@ -89,8 +95,12 @@ final class Charts {
                 "unit", unitDto(c.area), "toDate", Store.millis(sp.to), "firstDayOfPrevMonth", Store.millis(sp.from), "fromDate", Store.millis(sp.from),
                 "cycleTime", Store.cycle(c.cycle), "areaCode", c.area, "areaLevel", String.valueOf(st.level(c.area)), "channelId", c.channelId,
                 "drawType", type, "rankingObject", c.rankingObject, "filterRanking", c.filter, "groupBy", c.groupBy,
-                "groupService", svcs.isEmpty() ? null : Integer.valueOf(s(svcs.get(0), "groupId")), "serviceType", "DASHBOARD",
+                "groupService", svcs.isEmpty() ? null : Integer.valueOf(s(svcs.get(0), "groupId")),
+                // a ranking's detail asks ranking/fullRanking for its units (the dashboard type shows the card's bars unlabelled)
+                "serviceType", "HORIZONTAL_STACK_RANKING_UNIT".equals(type) ? "RANKING" : "DASHBOARD",
                 "chartTime", Store.label(sp.from, c.cycle) + (sp.from.equals(sp.to) ? "" : " - " + sp.to.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
+        // the app names one province or district from "unit": several units are named in the subtitle
+        if (c.area.contains(",")) f.put("subTitleChart", st.unitName(c.area) + ", " + f.get("chartTime"));
         if (blockId != null) {
             List<Map<String, Object>> params = new ArrayList<>();
             // the zoom asks for the grouping the card was drawn with: without one, columns and stacks go by unit
@@ -248,7 +258,7 @@ final class Charts {
             k++;
         }
         return o("chartName", title, "unit", s(svcs.get(0), "unit"), "titleUnit", "(" + s(svcs.get(0), "unit") + ")", "columns", cols,
-                "hiddenColumns", new ArrayList<>(), "objectType", byTime ? "TIME" : "UNIT", "maxValue", max, "minValue", min == Float.MAX_VALUE ? 0 : min);
+                "hiddenColumns", new ArrayList<>(), "objectType", "SERVICE", "maxValue", max, "minValue", min == Float.MAX_VALUE ? 0 : min);
     }
 
     static Map<String, Object> entry(String label, String name, double v, String objectId, String dateValue) {
@@ -269,10 +279,9 @@ final class Charts {
             pieces.add(o("title", st.unitName(units.get(k)), "value", String.valueOf(round(vs[k])), "realValue", String.valueOf(vs[k]), "percent", p,
                     "color", PALETTE[k % PALETTE.length], "objectID", units.get(k), "objectId", units.get(k)));
         }
-        // the app opens a slice by its ObjectType: provinces and districts; stations have none
-        int lv = st.level(units.get(0));
+        // the app opens a slice by its ObjectType
         return o("chartName", title, "type", "UNIT", "unit", s(svc, "unit"), "centerText", fmt(total) + " " + s(svc, "unit"), "pieces", pieces,
-                "titleUnit", "(" + s(svc, "unit") + ")", "objectType", lv == 2 ? "PROVINCE" : lv == 3 ? "DISTRICT" : null);
+                "titleUnit", "(" + s(svc, "unit") + ")", "objectType", unitType(units.get(0)));
     }
 
     Map<String, Object> stackChartData(Map<String, Object> svc, Ctx c, String title, List<String> units, Store.Span span, List<Store.Span> times) {
@@ -295,8 +304,9 @@ final class Charts {
             columns.add(o("label", label, "objectId", u, "dateValue", String.valueOf(Store.millis(sp.to)), "value", (float) round(whole), "percent", 100f,
                     "dataColumnPieces", pieces, "keyComment", u + "_" + Store.millis(sp.to), "titleComment", label));
         }
+        // no objectType: the segments are channels, which the app's ObjectType does not name
         return o("chartName", title, "unit", s(svc, "unit"), "titleUnit", "(" + s(svc, "unit") + ")", "columns", columns, "columnPieceStyles", styles,
-                "labels", labels, "objectType", times != null ? "TIME" : "UNIT");
+                "labels", labels);
     }
 
     Map<String, Object> verticalStack(Map<String, Object> svc, Ctx c, String title) {
@@ -321,7 +331,7 @@ final class Charts {
             dates.add(label);
             areas.add(o("label", label, "dateValue", String.valueOf(Store.millis(p.from)), "areaPieces", pieces));
         }
-        return o("chartName", title, "unit", s(svc, "unit"), "titleUnit", "(" + s(svc, "unit") + ")", "areaStyles", styles, "areas", areas, "dates", dates, "objectType", "UNIT");
+        return o("chartName", title, "unit", s(svc, "unit"), "titleUnit", "(" + s(svc, "unit") + ")", "areaStyles", styles, "areas", areas, "dates", dates, "objectType", unitType(units.get(0)));
     }
 
     Map<String, Object> combine(List<Map<String, Object>> svcs, Ctx c, String title) {
@@ -398,7 +408,7 @@ final class Charts {
         List<Map<String, Object>> columns = new ArrayList<>();
         for (Object[] r : ranked) {
             double p = (Double) r[1];
-            double done = Double.isNaN(p) ? 0 : Math.min(p, 100), rest = Double.isNaN(p) ? 0 : Math.max(0, 100 - p);
+            double done = Double.isNaN(p) ? 0 : p, rest = Double.isNaN(p) ? 0 : Math.max(0, 100 - p);
             columns.add(o("label", st.unitName((String) r[0]), "objectId", r[0], "value", (float) round((Double) r[2]), "percent", (float) round(p),
                     "dateValue", String.valueOf(Store.millis(c.span().to)), "keyComment", r[0], "titleComment", st.unitName((String) r[0]),
                     "dataColumnPieces", List.of(o("styleId", 0, "value", (float) round(done), "drawValue", (float) round(done), "percent", (float) round(done), "viewValue", pct(p)),
@@ -441,13 +451,10 @@ final class Charts {
             int cur = indexOf(now, c.area) + 1, last = indexOf(before, c.area) + 1;
             rankingBlock.add(o("currentRank", cur + "/" + now.size(), "lastRank", last, "deltaRank", String.valueOf(last - cur), "level", st.unitName(parent), "unit", st.unitName(c.area)));
         }
-        Ctx spark = c.copy();
-        spark.fromDate = null;
         Map<String, Object> out = o("reportName", title, "subTitle", st.unitName(c.area) + " - " + Store.label(sp.from, c.cycle), "unit", unit,
                 "mainBlock", o("performValue", String.valueOf(round(v)), "planValue", String.valueOf(round(plan)), "performPercent", (float) round(p),
                         "performColor", color(p), "prettyPerformValue", fmt(v), "prettyPlanValue", fmt(plan), "prettyUnit", unit),
-                "otherInfo", other, "rankingBlock", rankingBlock,
-                "sparkLines", item("LINE_CHART", null, s(svc, "id"), s(svc, "name"), line(List.of(svc), spark, s(svc, "name"))));
+                "otherInfo", other, "rankingBlock", rankingBlock);
         if ("CLASS_REPORT".equals(type)) {
             List<Map<String, Object>> classes = new ArrayList<>();
             for (Map<String, Object> cl : Store.list(st.section("subscriberWarnings"), "classes")) {
@@ -486,7 +493,7 @@ final class Charts {
             for (int k = 0; k < units.size(); k++) pts.add(o("styleId", k, "value", (float) round(planPct(svc, units.get(k), c.span(), c))));
             edges.add(o("serviceName", s(svc, "name"), "serviceId", s(svc, "id"), "points", pts));
         }
-        return o("chartData", o("chartName", title, "radars", edges, "unit", "% plan", "objectType", "UNIT", "viewMore", false, "columnPieceStyles", styles));
+        return o("chartData", o("chartName", title, "radars", edges, "unit", "% plan", "objectType", "SERVICE", "viewMore", false, "columnPieceStyles", styles));
     }
 
     Map<String, Object> treeMap(Map<String, Object> svc, Ctx c, String title) {
@@ -500,7 +507,7 @@ final class Charts {
             maps.add(o("title", st.unitName(units.get(k)), "value", (float) round(v), "percent", pct(total == 0 ? 0 : v / total * 100), "viewValue", fmt(v),
                     "styleId", k, "objectId", units.get(k)));
         }
-        return o("objectType", "UNIT", "chartName", title, "unit", s(svc, "unit"), "titleUnit", "(" + s(svc, "unit") + ")", "treemaps", maps,
+        return o("objectType", unitType(units.get(0)), "chartName", title, "unit", s(svc, "unit"), "titleUnit", "(" + s(svc, "unit") + ")", "treemaps", maps,
                 "groupTitle", o("valueTitle", s(svc, "name"), "percentTitle", "Share"), "columnPieceStyles", styles);
     }
 

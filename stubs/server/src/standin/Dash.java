@@ -579,7 +579,8 @@ final class Dash {
         Map<String, Object> bu = (Map<String, Object>) body.get("businessUnit");
         if (bu != null && s(bu, "codes") != null) {
             List<String> codes = csv(s(bu, "codes"));
-            if (!codes.isEmpty() && st.unit(codes.get(0)) != null) c.area = codes.get(0);
+            codes.removeIf(code -> st.unit(code) == null);
+            if (!codes.isEmpty()) c.area = String.join(",", codes); // several units: the lookup answers each
         }
         Map<String, Object> time = (Map<String, Object>) body.get("time");
         if (time != null) {

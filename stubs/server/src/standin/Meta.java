@@ -51,9 +51,11 @@ final class Meta {
 
         // unit tree: the position's unit, its ancestors and everything beneath it, once per service group (the app keys a
         // unit's groupId and the tree's groups by service group); the app reads the country and its provinces at level 0
-        // (provinces under the country "VTT"), districts at level 2 and stations at 5
-        List<Map<String, Object>> bu = new ArrayList<>();
-        for (Map<String, Object> g : list(m, "groupServices")) for (Map<String, Object> u : st.units) {
+        // (provinces under the country "VTT"), districts at level 2 and stations at 5; once more as group 0, the tree whose
+        // districts the alert, subscriber-warning and work-order searches read
+        List<Map<String, Object>> bu = new ArrayList<>(), groups = new ArrayList<>(list(m, "groupServices"));
+        groups.add(o("groupId", 0));
+        for (Map<String, Object> g : groups) for (Map<String, Object> u : st.units) {
             String code = s(u, "code");
             if (!st.under(code, area) && !st.under(area, code)) continue;
             bu.add(o("code", code, "name", s(u, "name"), "parent", s(u, "parent"), "buLevel", i(u, "level") == 3 ? 2 : 0,
@@ -86,6 +88,12 @@ final class Meta {
             // (its id, kpiType and service group), so a target group's id must not stand beside them
             if ("RANKING".equals(s(g, "type"))) {
                 for (Map<String, Object> it : items) it.put("type", 2);
+                // a target ranks down to its style's level (CN province 1, H district 2, any other staff 3) and a user at the
+                // own level (deptLevel) and below: offer only the targets that can be ranked at one of the user's levels
+                items.removeIf(it -> {
+                    int depth = List.of("CN", "H").indexOf(s(Store.find(list(st.seed, "styles"), "styleId", s(it, "styleId")), "aliasName")) + 1;
+                    return (depth == 0 ? 3 : depth) < deptLevel;
+                });
                 ranking.addAll(items);
             } else {
                 allTree.addAll(items);

@@ -472,8 +472,11 @@ final class Misc {
     }
 
     /**
-     * The assistant. A question naming a target gets its figure for the sender's area this month:
-     * as a chart of the last days when it asks for a chart or trend, otherwise as a card whose
+     * The assistant. A question naming a target gets its figure for the unit it names (one under or
+     * above the sender's, as the dashboards allow; else the sender's area) over the period it names
+     * (one of the app's time suggestions by its title, or the previous day, week, month, quarter or
+     * year; else this month): as a chart of the 14 days up to the period's end when it asks for a
+     * chart or trend, otherwise as a card whose
      * actions ask for that chart (back to the bot) or open the target's dashboard (in the app).
      * A card's "chart" action comes back as an action message with the card's payload. Anything
      * else gets a plain text answer naming what can be asked.
@@ -492,9 +495,31 @@ final class Misc {
         if (payload instanceof Map) {
             svc = st.service(s((Map<String, Object>) payload, "serviceId"));
             chart = "chart".equals(s((Map<String, Object>) payload, "view"));
+            if (s((Map<String, Object>) payload, "question") != null) text = s((Map<String, Object>) payload, "question");
         } else {
             for (Map<String, Object> x : st.services) if (BackendStandIn.fold(text).contains(BackendStandIn.fold(s(x, "name")))) svc = x;
             chart = BackendStandIn.fold(text).matches(".*\\b(chart|trend|graph|bieu do|xu huong)\\b.*");
+        }
+        // the unit and the period the question names (a card's chart action brings its question back)
+        String q = BackendStandIn.fold(text), area = s.area(), when = "this month";
+        LocalDate day = st.lastDataDay();
+        Store.Span span = new Store.Span(day.withDayOfMonth(1), day);
+        for (Map<String, Object> u : st.units) {
+            String code = s(u, "code");
+            if (q.contains(BackendStandIn.fold(s(u, "name"))) && (st.under(code, s.area()) || st.under(s.area(), code))) area = code;
+        }
+        for (Map<String, Object> ts : list(st.meta(), "timeSuggestions")) {
+            if (!q.contains(BackendStandIn.fold(s(ts, "title")))) continue;
+            String n = s(ts, "code").replaceAll("\\D", "");
+            span = new Store.Span(st.periods(day, s(ts, "cycle"), n.isEmpty() ? 1 : Integer.parseInt(n)).get(0).from, day);
+            when = BackendStandIn.fold(s(ts, "title"));
+        }
+        java.util.regex.Matcher prev = java.util.regex.Pattern.compile("\\b(?:last|previous) (day|week|month|quarter|year)\\b|\\b(ngay|tuan|thang|quy|nam) truoc\\b").matcher(q);
+        if (prev.find()) {
+            String cycle = Store.cycle(prev.group(1) != null ? prev.group(1) : prev.group(2));
+            LocalDate start = Store.cycleStart(day, cycle);
+            span = new Store.Span(Store.prevCycle(start, cycle), start.minusDays(1));
+            when = "in " + Store.label(span.from, cycle);
         }
         Map<String, Object> reply;
         if (svc == null) {
@@ -503,21 +528,19 @@ final class Misc {
             String speech = "Hello " + s(s.user, "fullname") + ". Ask me about: " + String.join(", ", names) + ".";
             reply = o("type", "text", "response", o("speech", speech, "context", o("lastService", null)));
         } else {
-            LocalDate day = st.lastDataDay();
-            Store.Span month = new Store.Span(day.withDayOfMonth(1), day);
-            double v = st.value(svc, s.area(), month), p = st.plan(svc, s.area(), month);
-            String speech = s(svc, "name") + " of " + st.unitName(s.area()) + " this month: " + Store.fmt(v) + " " + s(svc, "unit")
+            double v = st.value(svc, area, span), p = st.plan(svc, area, span);
+            String speech = s(svc, "name") + " of " + st.unitName(area) + " " + when + ": " + Store.fmt(v) + " " + s(svc, "unit")
                     + " (" + Store.pct(p == 0 ? Double.NaN : v / p * 100) + " of plan).";
             Map<String, Object> context = o("lastService", s(svc, "id"));
             if (chart) {
                 reply = o("type", "chart", "response", o("speech", speech, "context", context,
-                        "chart", chartOf(svc, s.area(), day), "payload", dashboardFilter(svc, s.area(), new Store.Span(day.minusDays(13), day))));
+                        "chart", chartOf(svc, area, span.to), "payload", dashboardFilter(svc, area, new Store.Span(span.to.minusDays(13), span.to))));
             } else {
                 List<Map<String, Object>> actions = new ArrayList<>();
                 actions.add(o("title", "Chart of " + s(svc, "name"), "dest", "server", "contentType", "text",
-                        "payload", o("serviceId", s(svc, "id"), "view", "chart")));
+                        "payload", o("serviceId", s(svc, "id"), "view", "chart", "question", text)));
                 actions.add(o("title", "Open dashboard", "dest", "app", "contentType", "text",
-                        "payload", dashboardFilter(svc, s.area(), month)));
+                        "payload", dashboardFilter(svc, area, span)));
                 reply = o("type", "action", "response", o("speech", speech, "context", context, "messageAction", o("actionList", actions)));
             }
         }

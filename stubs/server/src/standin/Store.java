@@ -206,6 +206,7 @@ final class Store {
     }
 
     String unitName(String code) {
+        if (code != null && code.contains(",")) return String.join(", ", BackendStandIn.csv(code).stream().map(this::unitName).toList());
         Map<String, Object> u = unit(code);
         return u == null ? code : s(u, "name");
     }
@@ -216,6 +217,8 @@ final class Store {
     }
 
     List<String> children(String code) {
+        // an area may be a list of units (a lookup over several): it spreads over them, its figures are theirs together
+        if (code != null && code.contains(",")) return BackendStandIn.csv(code);
         List<String> out = new ArrayList<>();
         for (Map<String, Object> u : units) if (code != null && code.equals(s(u, "parent"))) out.add(s(u, "code"));
         if (out.isEmpty()) for (Map<String, Object> st : stations) if (code != null && code.equals(s(st, "district"))) out.add(s(st, "code"));
@@ -393,6 +396,10 @@ final class Store {
 
     private List<String> districtsOf(String code) {
         List<String> out = new ArrayList<>();
+        if (code != null && code.contains(",")) {
+            for (String c : children(code)) for (String d : districtsOf(c)) if (!out.contains(d)) out.add(d);
+            return out;
+        }
         int lv = level(code);
         if (lv >= 3) {
             out.add(district(code));

@@ -16,7 +16,8 @@ import static standin.Store.list;
 import static standin.Store.s;
 
 final class Usage {
-    static final int MONTHS = 3;
+    /** Months of a usage chart (the app draws six) and of a top table (it has three month columns). */
+    static final int MONTHS = 6, TOP_MONTHS = 3;
 
     final Store st;
 
@@ -26,13 +27,13 @@ final class Usage {
 
     /**
      * The payload of a NUM_OF_USE, NUM_OF_ACTIVE_USER, TOP_NUM_OF_USE_AREA or TOP_NUM_OF_USE_EMPLOYEE block: the
-     * three months up to the asked day, over the users under the area, grouped by the unit under the area they sit in.
+     * months up to the asked day (six for a chart, three for a top table), over the users under the area, grouped by the unit under the area they sit in.
      */
     Map<String, Object> data(String type, Charts.Ctx c, String title) {
         LocalDate last = c.to().withDayOfMonth(1);
         List<LocalDate> months = new ArrayList<>();
         List<String> labels = new ArrayList<>();
-        for (int k = MONTHS - 1; k >= 0; k--) {
+        for (int k = (type.startsWith("TOP_") ? TOP_MONTHS : MONTHS) - 1; k >= 0; k--) {
             months.add(last.minusMonths(k));
             labels.add("T" + last.minusMonths(k).format(DateTimeFormatter.ofPattern("MM/yyyy")));
         }
@@ -93,7 +94,7 @@ final class Usage {
                 }
             }
         }
-        return o("title", what + " - " + st.unitName(c.area) + ", " + labels.get(0) + " - " + labels.get(MONTHS - 1),
+        return o("title", what + " - " + st.unitName(c.area) + ", " + labels.get(0) + " - " + labels.get(labels.size() - 1),
                 "monthLabels", labels, "columnData", rows, "stackLabels", stack,
                 "columnStyle", o("metadata", o("orderBy", "DESC", "showLeftAxis", true, "showRightAxis", true), "unitMeasure", "DVI", "points", new ArrayList<>()));
     }
