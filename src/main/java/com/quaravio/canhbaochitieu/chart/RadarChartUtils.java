@@ -127,7 +127,7 @@ public class RadarChartUtils {
                 }
 
                 ItemLegend mItemLegend = new ItemLegend(style.getTitle(), color);
-                mItemLegend.setLegendType(LegendType.RADAR_CHART);
+                mItemLegend.setLegendType(LegendType.BARCHART);
                 mListLegend.add(mItemLegend);
 
                 for (Map<Integer, RadarPoint> map : listMaps) {

@@ -1,7 +1,7 @@
-// Stands in for MPAndroidChart's BarLineChartBase: charts on an x axis and two y axes. Each draw
-// computes the axis ranges from the data, the offsets from the label sizes, then draws grid,
-// limit lines, data (through mRenderer), highlights, axis lines and labels. Holds the zoom/drag
-// settings the touch listener follows.
+// Stands in for MPAndroidChart's BarLineChartBase: charts on an x axis and two y axes. A change of
+// the data computes the axis ranges from the data; each draw computes them again, the offsets from
+// the label sizes, then draws grid, limit lines, data (through mRenderer), highlights, axis lines
+// and labels. Holds the zoom/drag settings the touch listener follows.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -108,14 +108,26 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return new float[]{min, max};
     }
 
-    /** Computes axis ranges, offsets and the value-to-pixel mapping for the current size. */
-    protected void prepare() {
-        mData.notifyDataChanged();
+    /** Recomputes the extremes and the axis ranges, as the library does when the data changes. */
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        if (mData != null) calcMinMax();
+    }
+
+    /** Computes the axis ranges from the data. */
+    protected void calcMinMax() {
         float[] xr = getXRange();
         mXAxis.calculate(xr[0], xr[1]);
         float[] left = getYRange(AxisDependency.LEFT), right = getYRange(AxisDependency.RIGHT);
         mAxisLeft.calculate(left[0], left[1]);
         mAxisRight.calculate(right[0], right[1]);
+    }
+
+    /** Computes axis ranges, offsets and the value-to-pixel mapping for the current size. */
+    protected void prepare() {
+        mData.notifyDataChanged();
+        calcMinMax();
         calculateOffsets();
         mLeftAxisTransformer.setHorizontal(isHorizontal());
         mRightAxisTransformer.setHorizontal(isHorizontal());

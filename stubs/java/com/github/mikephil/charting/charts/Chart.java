@@ -170,9 +170,21 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                 getHeight() - mViewPortHandler.offsetBottom() - mDescription.getYOffset(), mDescPaint);
     }
 
-    /** Labels and colours of the legend: one per labelled data set. */
+    /** Labels and colours of the legend: one per part of a stacked bar set, one per labelled data set; sets without entries have none. */
     protected void collectLegend(List<String> labels, List<Integer> colors) {
         for (IDataSet<? extends Entry> set : mData.getDataSets()) {
+            if (set.getEntryCount() == 0) continue;
+            int stack = 0;
+            for (int i = 0; set instanceof com.github.mikephil.charting.data.BarDataSet && i < set.getEntryCount(); i++) {
+                float[] y = ((com.github.mikephil.charting.data.BarEntry) set.getEntryForIndex(i)).getYVals();
+                stack = Math.max(stack, y == null ? 1 : y.length);
+            }
+            String[] parts = stack > 1 ? ((com.github.mikephil.charting.data.BarDataSet) set).getStackLabels() : null;
+            for (int j = 0; parts != null && j < Math.min(stack, set.getColors().size()) && j < parts.length; j++) {
+                if (parts[j] == null || parts[j].isEmpty()) continue;
+                labels.add(parts[j]);
+                colors.add(set.getColor(j));
+            }
             if (set.getLabel() == null || set.getLabel().isEmpty()) continue;
             labels.add(set.getLabel());
             colors.add(set.getColor());

@@ -199,7 +199,7 @@ public abstract class AxisBase extends ComponentBase {
         computeEntries();
     }
 
-    /** Places the labels: labelCount even steps when forced, else round steps (granularity). */
+    /** Places the labels: labelCount even steps when forced, else steps of one significant digit (granularity). */
     protected void computeEntries() {
         float min = mAxisMinimum, max = mAxisMaximum;
         double range = Math.abs(max - min);
@@ -214,8 +214,8 @@ public abstract class AxisBase extends ComponentBase {
             double raw = range / count;
             if (mGranularityEnabled && raw < mGranularity) raw = mGranularity;
             double mag = Math.pow(10, Math.floor(Math.log10(raw)));
-            double m = raw / mag;
-            double step = (m > 5 ? 10 : m > 2 ? 5 : m > 1 ? 2 : 1) * mag;
+            long m = Math.round(raw / mag);
+            double step = (m > 5 ? 10 : m) * mag;
             if (mGranularityEnabled && step < mGranularity) step = mGranularity;
             if (mCenterAxisLabels && mGranularityEnabled) step = Math.max(step, mGranularity);
             double first = Math.ceil(min / step) * step;

@@ -30,11 +30,12 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
 
     /**
      * Places the bars of the sets side by side: group i starts at fromX + i * groupWidth and holds
-     * one bar per set, separated by barSpace, groups separated by groupSpace.
+     * one bar per set, separated by barSpace, groups separated by groupSpace. Fewer than two sets
+     * cannot be grouped: it throws, as the library does.
      */
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         int setCount = mDataSets.size();
-        if (setCount <= 1) return;
+        if (setCount <= 1) throw new RuntimeException("BarData needs to hold at least 2 BarDataSets to allow grouping.");
         int maxEntries = 0;
         for (IBarDataSet set : mDataSets) maxEntries = Math.max(maxEntries, set.getEntryCount());
         float groupWidth = getGroupWidth(groupSpace, barSpace);

@@ -222,7 +222,7 @@ public class VerticalStackColumnChartDetailFragment extends ViewFragment<Vertica
     private void initChartData(final ItemVerticalStackColumnChartService stackColumnChartService, ViewType viewType) {
         setTitle(stackColumnChartService.getChartData().getChartName());
         if (viewType == ViewType.VALUE) {
-            mChartUnitTv.setText(getContext().getString(R.string.percent));
+            mChartUnitTv.setText(stackColumnChartService.getChartData().getUnit());
         } else {
             mChartUnitTv.setText(getContext().getString(R.string.percent));
         }
