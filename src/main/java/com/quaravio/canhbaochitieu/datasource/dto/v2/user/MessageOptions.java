@@ -109,12 +109,13 @@ public class MessageOptions {
 
     /**
      * A null serviceId leaves targetInTreeList unchanged. Otherwise one DAO query over all split
-     * ids replaces it.
+     * ids replaces it, in the all-targets list (type 1) as findTargetById reads: a target is
+     * stored once in each typed list it belongs to.
      */
     public void updateTargetList() {
         if (serviceId == null) return;
         String serviceIdArray[] = serviceId.split(",");
-        targetInTreeList = App.dashboardDatabase.targetTreeDao().findInListId(serviceIdArray);
+        targetInTreeList = App.dashboardDatabase.targetTreeDao().findInListIdInAll(serviceIdArray, 1);
     }
 
     public void updateTargetList(Context context) {

@@ -298,10 +298,15 @@ public class RankingFragment extends ViewFragment<RankingContract.Presenter> imp
         dialog.setOnItemClickListener(new SelectItemDialog.OnItemClickListener() {
             @Override
             public void onItemClick(Item item) {
-                // The table shows the chosen columns only: an unticked column gets width 0.
-                int column = mPresenter.getListCotHienThiBangXepHang().indexOf(item);
-                mGemTable.setColumnWidth(column, mPresenter.getChosenCotHienThiBangXepHang().containsKey(item.getId())
-                        ? mPresenter.getColumnsMaxWidth().get(column).intValue() : 0);
+                // The table shows the chosen columns only: an unticked column gets width 0. The
+                // column is found by id, since a reload of the table makes new items.
+                List<Item> columns = mPresenter.getListCotHienThiBangXepHang();
+                for (int column = 0; column < columns.size(); column++) {
+                    if (columns.get(column).getId().equals(item.getId())) {
+                        mGemTable.setColumnWidth(column, mPresenter.getChosenCotHienThiBangXepHang().containsKey(item.getId())
+                                ? mPresenter.getColumnsMaxWidth().get(column).intValue() : 0);
+                    }
+                }
             }
         });
         dialog.showMultiSelect(view, mPresenter.getListCotHienThiBangXepHang(), (HashMap) mPresenter.getChosenCotHienThiBangXepHang());
