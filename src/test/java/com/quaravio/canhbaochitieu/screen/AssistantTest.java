@@ -39,6 +39,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,6 +108,15 @@ public class AssistantTest extends MainScreen {
         tap(panel, "Chart of Churn rate");
         waitFor(() -> shown(panel).contains("District 1, "));
         assertTrue(shown(itemWith(panel, "District 1, ")).contains("Churn rate"));
+    }
+
+    @Test
+    public void aQuestionNamingAUnitAndAPeriodIsAnsweredForThem() {
+        ViewGroup panel = openAssistant();
+        ask(panel, "New subscribers in Ho Chi Minh City last month?");
+        waitFor(() -> shown(panel).contains("Open dashboard"));
+        String month = LocalDate.now().minusDays(1).withDayOfMonth(1).minusMonths(1).format(DateTimeFormatter.ofPattern("MM/yyyy"));
+        assertTrue(shown(panel), shown(panel).contains("New subscribers of Ho Chi Minh City in " + month + ": "));
     }
 
     @Test

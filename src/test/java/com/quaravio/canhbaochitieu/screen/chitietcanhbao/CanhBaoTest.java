@@ -16,17 +16,19 @@ import static org.junit.Assert.assertTrue;
 
 public class CanhBaoTest extends StandInTestBase {
 
-    /** Job 79: a work order's alert lists its child alerts; a child row opens that child's detail. */
+    /** Job 79: a work order's alert lists its orders with their status and its child alerts; a child row opens that child's detail. */
     @Test
     public void alertOfAWorkOrderListsItsChildrenAndOpensOne() {
-        MainActivity main = openWork("staff.hcm", "Staff@123");
-        View alert = openAlertOfOrder(main, row(tab(toMe(main), R.id.congviecduocgiao_viewpager, 2), "Retention campaign for District 1"),
-                "WO-0003", "Churn above threshold in District 1");
+        MainActivity main = openWork("admin", "Admin@123");
+        View alert = openAlertOfOrder(main, row(tab(toMe(main), R.id.congviecduocgiao_viewpager, 0), "Report on promotion stock at Ba Dinh stores"),
+                "WO-0005", "Revenue below plan in Ba Dinh");
+        String order = texts(row(alert, "Check revenue drop with the store teams"));
+        assertTrue(order, order.contains(main.getString(R.string.chua_thuc_hien_example)));
         alert.findViewById(R.id.cb_tab_canhbaocon).performClick();
-        row(alert, "Churn above threshold in District 1 at HCMQ1S1").performClick();
+        row(alert, "Revenue below plan in Ba Dinh at HNIBDS1").performClick();
         ChiTietCanhBaoActivity child = Robolectric.buildActivity(ChiTietCanhBaoActivity.class, waitForStart(main)).setup().get();
         View shown = child.getWindow().getDecorView();
-        String text = waitForText(shown, "Churn above threshold in District 1 at HCMQ1S1");
-        assertFalse(text, text.contains("HCMQ1S2"));
+        String text = waitForText(shown, "Revenue below plan in Ba Dinh at HNIBDS1");
+        assertFalse(text, text.contains("HNIBDS2"));
     }
 }

@@ -23,9 +23,9 @@ import static org.junit.Assert.assertTrue;
 
 public class SearchCanhBaoBatThuongTest extends MainScreen {
 
-    /** Job 83: searching the groups by a province and an earlier day counts that province on that day. */
+    /** Job 83: searching the groups by a district of a province and an earlier day counts that district on that day. */
     @Test
-    public void searchByProvinceAndDayCountsThem() {
+    public void searchByDistrictAndDayCountsThem() {
         MainActivity main = open("admin", "Admin@123", 0);
         View groups = openGroups(main);
         row(groups, "Usage warnings");
@@ -38,6 +38,14 @@ public class SearchCanhBaoBatThuongTest extends MainScreen {
         province.setText("Ha Noi");
         waitUntil(() -> province.getAdapter().getCount() == 1);
         province.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        // the province's districts are offered: part of a name finds it
+        AutoCompleteTextView district = ((CAutoCompleteLayout) form.findViewById(R.id.district_auto_text_layout)).getAreaAutoTv();
+        waitUntil(() -> district.getAdapter().getCount() == 3);
+        district.setText("Cau");
+        waitUntil(() -> district.getAdapter().getCount() == 1);
+        district.setText("Cau Giay"); // a tap on the suggestion writes its name, then picks it
+        waitUntil(() -> district.getAdapter().getCount() == 1);
+        district.getOnItemClickListener().onItemClick(null, null, 0, 0);
         form.findViewById(R.id.layoutFromDate).performClick();
         LocalDate day = LocalDate.now().minusDays(3);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -46,7 +54,7 @@ public class SearchCanhBaoBatThuongTest extends MainScreen {
         tick(100); // lets the form take clicks again (a click blocks them until the next frame)
         form.findViewById(R.id.search_ct).performClick();
         waitUntil(() -> find(main, CBBTGroupFragment.class).getView() != null && find(main, CBBTGroupFragment.class).getView().isShown());
-        String usage = texts(row(find(main, CBBTGroupFragment.class).getView(), "in Ha Noi"));
+        String usage = texts(row(find(main, CBBTGroupFragment.class).getView(), "in Cau Giay"));
         assertTrue(usage, usage.contains("Usage warnings") && usage.contains(" on " + day.format(DateTimeFormatter.ofPattern("dd/MM"))));
     }
 }

@@ -37,7 +37,12 @@ public abstract class ChartDetailTestBase extends StandInTestBase {
 
     /** Opens the dashboard group of that name and waits until its cards are bound. */
     protected DashboardFragment openDashboard(String groupName) {
-        main = MainScreen.open("staff.hcm", "Staff@123");
+        return openDashboard(MainScreen.open("staff.hcm", "Staff@123"), groupName);
+    }
+
+    /** The same in the main screen a login opened. */
+    protected DashboardFragment openDashboard(MainActivity opened, String groupName) {
+        main = opened;
         waitFor(() -> (dashboard = find(main.getSupportFragmentManager(), DashboardFragment.class)) != null
                 && cards().getAdapter() != null && cards().getAdapter().getItemCount() > 0);
         if (!groupName.equals(((android.widget.TextView) dashboard.getView().findViewById(R.id.search_report_tv)).getText().toString())) {

@@ -1,10 +1,13 @@
 package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.quaravio.canhbaochitieu.R;
 
 import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
 
 public class TargetDetailTest extends TargetsTestBase {
 
@@ -14,6 +17,8 @@ public class TargetDetailTest extends TargetsTestBase {
         openMenu("Target detail");
         waitText("Against previous period");
         RecyclerView charts = main.findViewById(R.id.chitiet_chitieu_list_charts_rv);
+        // the report card has no trend line to draw: no empty chart box
+        assertEquals(View.GONE, rowAt(charts, 0).findViewById(R.id.trend_line).getVisibility());
         charts.scrollToPosition(1);
         waitText("Revenue over time");
         tap("Xếp hạng");

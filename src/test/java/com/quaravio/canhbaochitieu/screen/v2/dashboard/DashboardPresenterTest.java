@@ -58,6 +58,8 @@ public class DashboardPresenterTest extends DashboardTestBase {
         DashboardFragment own = top(DashboardFragment.class);
         View error = own.getView().findViewById(R.id.error_view);
         waitFor(() -> error.getVisibility() == View.VISIBLE && offersAddCard());
+        // the no-data message of the metadata's DASHBOARD_SCR entry
+        assertEquals("This group has no cards yet", ((TextView) error.findViewById(R.id.error_message_tv)).getText().toString());
         assertEquals("Own board", ((TextView) own.getView().findViewById(R.id.txt_toolbar_title)).getText().toString());
         assertEquals(0, rv(own, R.id.dashboard_rv).getAdapter().getItemCount());
     }

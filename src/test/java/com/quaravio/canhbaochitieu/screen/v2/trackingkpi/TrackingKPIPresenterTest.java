@@ -1,7 +1,9 @@
 package com.quaravio.canhbaochitieu.screen.v2.trackingkpi;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class TrackingKPIPresenterTest extends UtilityTestBase {
@@ -24,6 +27,7 @@ public class TrackingKPIPresenterTest extends UtilityTestBase {
         tap(main, "API tracking");
         RecyclerView rows = main.findViewById(R.id.rcv_result);
         waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(main.getString(R.string.theo_doi_kpi), ((TextView) ((View) rows.getParent().getParent()).findViewById(R.id.txt_toolbar_title)).getText().toString());
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         assertTrue(texts(rows), texts(rows).matches("(?s)\\ds - \\ds\n\\[admin\\] .*\\[vbi/[^\\]]+\\] .*\\[\\d\\d:\\d\\d - " + today + "\\].*"));
 

@@ -33,6 +33,24 @@ public class LookupUnitsTest extends TargetsTestBase {
         waitText("Ha Noi, Ba Dinh - Từ ");
     }
 
+    /** Head office ticks two provinces in the unit tree; the lookup answers for each of them. */
+    @Test
+    public void job67_lookupOverTwoProvincesAnswersEach() {
+        main = MainScreen.open("admin", "Admin@123", 0);
+        openMenu("Lookup");
+        waitText("Chỉ tiêu kinh doanh");
+        main.findViewById(R.id.img_add_don_vi).performClick();
+        tap("Ha Noi");
+        tap("Da Nang");
+        main.findViewById(R.id.chon_don_vi_xong).performClick();
+        waitText("Chỉ tiêu kinh doanh");
+        main.findViewById(R.id.btn_filter_tra_cuu).performClick();
+        waitText("Ha Noi, Da Nang, ");
+        // the figures table has a column per province asked for
+        waitText("Ha Noi % plan");
+        waitText("Da Nang % plan");
+    }
+
     /** With one district picked, the stations tab lists that district's stations; a picked station is what the lookup is for. */
     @Test
     public void job66_stationsTabListsThePickedDistrictsStations() {

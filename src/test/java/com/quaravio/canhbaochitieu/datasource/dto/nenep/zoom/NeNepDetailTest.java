@@ -16,17 +16,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The "App usage" group: uses and active users of the units under District 1 over the last three months. */
+/** The "App usage" group: uses and active users of the units under District 1 over the last six months (three in the top tables). */
 public class NeNepDetailTest extends ChartDetailTestBase {
 
-    /** Job 45: the uses card opens its chart, one stack per month with a part per unit. */
+    /** Job 45: the uses card opens its chart, one stack per month of the six it draws, with a part per unit. */
     @Test
     public void usesCardOpensItsChart() {
         openDashboard("App usage");
         NeNepDetailFragment detail = tapCard(ServiceType.NUM_OF_USE, NeNepDetailFragment.class);
         assertEquals("Uses per month", detail.mTitleNameTv.getText().toString());
         assertEquals(main.getString(R.string.time_unit), detail.mtitle_don_vi.getText().toString());
-        assertStacks(detail, new float[]{52, 34}, new float[]{61, 16}, new float[]{18, 11});
+        assertStacks(detail, new float[]{45, 14}, new float[]{38, 20}, new float[]{40, 12}, new float[]{52, 34}, new float[]{61, 16}, new float[]{18, 11});
     }
 
     /** Each usage type picks its view: active users as a chart, top units and top users as tables in landscape. */
@@ -36,7 +36,7 @@ public class NeNepDetailTest extends ChartDetailTestBase {
         NeNepDetailFragment detail = tapCard(ServiceType.NUM_OF_ACTIVE_USER, NeNepDetailFragment.class);
         assertEquals(View.GONE, detail.container.getVisibility());
         assertEquals(main.getString(R.string.user_unit), detail.mtitle_don_vi.getText().toString());
-        assertStacks(detail, new float[]{1, 2}, new float[]{1, 1}, new float[]{1, 2});
+        assertStacks(detail, new float[]{1, 1}, new float[]{1, 2}, new float[]{1, 1}, new float[]{1, 2}, new float[]{1, 1}, new float[]{1, 2});
         back(detail);
 
         detail = tapCard(ServiceType.TOP_NUM_OF_USE_AREA, NeNepDetailFragment.class);

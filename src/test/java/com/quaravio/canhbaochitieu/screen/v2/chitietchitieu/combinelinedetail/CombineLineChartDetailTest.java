@@ -18,5 +18,8 @@ public class CombineLineChartDetailTest extends ChartDetailTestBase {
         assertEquals("Active subscribers and churn", detail.txtToolbarTitle.getText().toString());
         assertEquals(2, detail.mLineChart.getData().getDataSetCount());
         assertEquals(28, detail.mLineChart.getData().getEntryCount());
+        // each axis reaches past the largest value of the line drawn against it
+        assertTrue(detail.mLineChart.getAxisLeft().getAxisMaximum() >= detail.mLineChart.getData().getYMax(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT));
+        assertTrue(detail.mLineChart.getAxisRight().getAxisMaximum() >= detail.mLineChart.getData().getYMax(com.github.mikephil.charting.components.YAxis.AxisDependency.RIGHT));
     }
 }

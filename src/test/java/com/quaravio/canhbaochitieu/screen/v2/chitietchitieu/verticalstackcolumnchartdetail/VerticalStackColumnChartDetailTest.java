@@ -20,5 +20,7 @@ public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
         for (float v : column.getYVals()) sum += v;
         assertEquals(column.getY(), sum, 0.5f);
         assertTrue(detail.verticalChart.getData().getEntryCount() > 0);
+        // the axis title is the unit of the revenue the columns show
+        assertEquals("bn VND", detail.mChartUnitTv.getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RankingFilterTest extends TargetsTestBase {
@@ -28,5 +29,11 @@ public class RankingFilterTest extends TargetsTestBase {
         main.findViewById(R.id.layoutDate).performClick();
         DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
         assertTrue(picker.getMinDate() < picker.getMaxDate() - 7 * 86_400_000L);
+        ShadowDialog.getLatestDialog().dismiss();
+        waitText("Ho Chi Minh City - District 1");
+        // a district user is offered the targets ranked at staff level, not "Active subscribers" (ranked by province)
+        main.findViewById(R.id.target_ll).performClick();
+        waitShown("the target picker", () -> find(root(), "New subscribers") != null);
+        assertFalse(texts(root()).contains("Active subscribers"));
     }
 }

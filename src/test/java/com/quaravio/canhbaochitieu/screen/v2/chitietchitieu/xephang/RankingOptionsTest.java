@@ -38,5 +38,17 @@ public class RankingOptionsTest extends TargetsTestBase {
         tapIn(dialogRoot(), "% plan");
         android.view.View header = main.findViewById(R.id.right_header);
         waitShown("% plan hidden", () -> find(header, "% plan").getWidth() == 0 && find(header, "Unit").getWidth() > 0);
+
+        // the picker opened at once after a change of ranking type follows the table shown once it reloads
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.xephang_group_chon_loai_xep_hang).performClick();
+        waitShown("types", () -> find(dialogRoot(), "By growth") != null);
+        ((android.view.View) find(dialogRoot(), "By growth").getParent()).performClick();
+        main.findViewById(R.id.xephang_table_chon_cot_tv).performClick();
+        android.view.View picker = dialogRoot();
+        waitShown("Growth", () -> find(header, "Growth") != null);
+        tapIn(picker, "Unit");
+        waitShown("Unit hidden", () -> find(header, "Unit").getWidth() == 0 && find(header, "Growth").getWidth() > 0);
+        assertEquals(Arrays.asList("Rank", "Unit", "Revenue (bn VND)", "Growth"), texts(picker));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 30: the drill-down dashboard of a group report, and a drill-down opened from inside it. */
@@ -81,6 +82,8 @@ public class DashboardCorpTest extends DashboardTestBase {
 
         // and a district's bar there opens that district's drill-down (job 30)
         BarLineChartBase<?> districts = chartIn(row((RecyclerView) row(sections, 0).findViewById(R.id.data_rv), 1));
+        // a single series: each district's label sits under its bar, not half a bar further on
+        assertFalse(districts.getXAxis().isCenterAxisLabelsEnabled());
         tapEntry(districts, districts.getData().getDataSetByIndex(0).getEntryForIndex(0));
         assertEquals("Aspects of Ba Dinh", title(shownCorp(hanoi)));
     }
