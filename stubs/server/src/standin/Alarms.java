@@ -68,7 +68,10 @@ final class Alarms {
         if (id == null) throw new Fail(400, "INVALID_PARAM", "Missing alert id");
         for (Map<String, Object> a : st.alerts) {
             if (id == i(a, "id")) {
-                if (!st.under(s(a, "areaCode"), s.area())) throw new Fail(403, "ACCESS_DENY", "This alert belongs to another area");
+                // one who gave or was given a work order of the alert may open it wherever it is
+                boolean mine = false;
+                for (Map<String, Object> w : st.workOrders) mine |= s(a, "id").equals(s(w, "alarmId")) && (s.username().equals(s(w, "owner")) || s.username().equals(s(w, "assignee")));
+                if (!mine && !st.under(s(a, "areaCode"), s.area())) throw new Fail(403, "ACCESS_DENY", "This alert belongs to another area");
                 return a;
             }
         }

@@ -109,6 +109,8 @@ final class Dash {
 
     /** Fails with DATA_NOT_PROCESSED_YET (and suggestions) when the asked day has no data yet. */
     void needData(Ctx c, List<Map<String, Object>> svcs) {
+        // a period that begins on or before the last processed day is answered up to that day, as dashboard() does
+        if (c.to().isAfter(st.lastDataDay()) && !c.span().from.isAfter(st.lastDataDay())) c.toDate = Store.millis(st.lastDataDay());
         LocalDate to = c.to();
         if (!to.isAfter(st.lastDataDay()) && !to.isBefore(st.firstDataDay())) return;
         LocalDate last = st.lastDataDay();
@@ -170,7 +172,9 @@ final class Dash {
         Map<String, Object> g = groups.get(0);
         if (r.q("groupId") != null) g = group(r, r.q("groupId"));
         Ctx c = ctx(r);
-        boolean corp = "ASPECT_INFO".equals(r.q("groupType")) || r.q("dashboardType") != null;
+        // the aspects board's table view: its aspect block comes as a table of the aspects' targets by unit
+        boolean table = "TABLE_ASPECT_INFO".equals(r.q("groupType")) && "ASPECT_INFO".equals(s(g, "groupType"));
+        boolean corp = "ASPECT_INFO".equals(r.q("groupType")) || table || r.q("dashboardType") != null;
         // a client that accepts suggestions gets them for a day past the last processed one; others get that last day
         if ("accept".equalsIgnoreCase(r.q("acceptSuggest")) && c.to().isAfter(st.lastDataDay())) {
             List<Map<String, Object>> sug = new ArrayList<>();
@@ -191,14 +195,21 @@ final class Dash {
             if (r.q("rankingFilter") != null) bc.asc = "BOTTOM".equalsIgnoreCase(r.q("rankingFilter")) || "asc".equalsIgnoreCase(r.q("rankingFilter"));
             List<Map<String, Object>> svcs = new ArrayList<>();
             for (Object id : (List<Object>) blk.get("serviceIds")) if (st.service(id) != null) svcs.add(st.service(id));
-            blocks.add(ch.block(s(blk, "type"), s(blk, "blockId"), s(blk, "title"), svcs, bc));
+            boolean asTable = table && "ASPECT_INFO".equals(s(blk, "type"));
+            if (asTable) {
+                svcs.clear();
+                for (Map<String, Object> a : list(st.seed, "aspects")) for (Object id : (List<Object>) a.get("serviceIds")) svcs.add(st.service(id));
+            }
+            blocks.add(ch.block(asTable ? "TABLE_VIEW" : s(blk, "type"), s(blk, "blockId"), s(blk, "title"), svcs, bc));
         }
         List<Map<String, Object>> reports = new ArrayList<>();
         for (Map<String, Object> x : groups) reports.add(report(x, s.username()));
         int sharedToMe = 0;
         for (Map<String, Object> sh : st.shares) if (s.username().equals(s(sh, "receiver")) && !Boolean.TRUE.equals(sh.get("accepted"))) sharedToMe++;
         Map<String, Object> grp = Store.find(list(st.meta(), "groupServices"), "groupId", s(g, "groupServiceId"));
-        return o("groupCardItemList", reports, "currentGroup", report(g, s.username()), "listBlock", blocks,
+        Map<String, Object> current = report(g, s.username());
+        if (table) current.put("groupType", "TABLE_ASPECT_INFO");
+        return o("groupCardItemList", reports, "currentGroup", current, "listBlock", blocks,
                 "advanceSearchFilter", ch.filter(c, List.of(), corp ? "ASPECT_INFO" : "DASHBOARD", null), "numberGroupShareToMe", sharedToMe,
                 "cycleAvailable", grp == null ? s(st.meta(), "cycleAvailable") : s(grp, "cycleAvailable"));
     }
@@ -394,19 +405,24 @@ final class Dash {
             if (svcs.isEmpty()) continue;
             List<Map<String, Object>> blocks = new ArrayList<>();
             for (Map<String, Object> svc : svcs) blocks.add(ch.block("SERVICE_REPORT", s(a, "code") + "_" + s(svc, "id"), s(svc, "name"), List.of(svc), c));
-            Map<String, Object> byUnit = ch.block("COLUMN_CHART", s(a, "code") + "_C", s(a, "title") + " by unit", svcs, c);
-            // a bar opens the drill-down of its unit and service, as "unit_aspect_level_cycle_from_to_group_service" (the app
-            // reads parts 0 and 7, so no unit code holds "_")
-            List<Map<String, Object>> series = list((Map<String, Object>) byUnit.get("data"), "columns");
-            for (int k = 0; k < series.size(); k++) {
-                Map<String, Object> svc = svcs.get(k);
-                for (Map<String, Object> e : list(series.get(k), "singleColumn")) {
-                    String u = s(e, "objectId");
-                    e.put("objectId", String.join("_", u, s(a, "code"), String.valueOf(st.level(u)), Store.cycle(c.cycle),
-                            from, to, s(svc, "groupId"), s(svc, "id")));
+            // a chart by unit per unit of measure: the app's column chart draws all its series on one axis
+            Map<String, List<Map<String, Object>>> measures = new LinkedHashMap<>();
+            for (Map<String, Object> svc : svcs) measures.computeIfAbsent(s(svc, "unit"), x -> new ArrayList<>()).add(svc);
+            for (List<Map<String, Object>> same : measures.values()) {
+                Map<String, Object> byUnit = ch.block("COLUMN_CHART", s(a, "code") + "_C" + s(same.get(0), "id"), s(a, "title") + " by unit", same, c);
+                // a bar opens the drill-down of its unit and service, as "unit_aspect_level_cycle_from_to_group_service" (the app
+                // reads parts 0 and 7, so no unit code holds "_")
+                List<Map<String, Object>> series = list((Map<String, Object>) byUnit.get("data"), "columns");
+                for (int k = 0; k < series.size(); k++) {
+                    Map<String, Object> svc = same.get(k);
+                    for (Map<String, Object> e : list(series.get(k), "singleColumn")) {
+                        String u = s(e, "objectId");
+                        e.put("objectId", String.join("_", u, s(a, "code"), String.valueOf(st.level(u)), Store.cycle(c.cycle),
+                                from, to, s(svc, "groupId"), s(svc, "id")));
+                    }
                 }
+                blocks.add(byUnit);
             }
-            blocks.add(byUnit);
             sections.add(section(s(a, "title"), s(a, "code"), blocks));
         }
         return o("sections", sections, "advanceSearchFilter", ch.filter(c, asked, "ASPECT_INFO", null), "cycleAvailable", s(st.meta(), "cycleAvailable"),
@@ -497,6 +513,12 @@ final class Dash {
             blocks.add(ch.block("TABLE_VIEW", "A5", "Units", svcs, c));
         }
         if (!st.isRate(s0)) blocks.add(ch.block("VERTICAL_STACK_COLUMN_CHART", "A6", s(s0, "name") + " by channel", svcs, c));
+        // each group of the target: a card of the group's targets (the app draws group cards in this list; a dashboard draws none)
+        for (Map<String, Object> g : list(st.seed, "targetGroups")) {
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (Object id : (List<Object>) g.get("serviceIds")) members.add(st.service(id));
+            if (members.contains(s0)) blocks.add(ch.block("GROUP_TARGET", "G" + s(g, "id"), s(g, "name"), members, c));
+        }
         return o("listBlock", blocks, "title", s(s0, "name"), "subTitle", st.unitName(c.area) + " - " + Store.label(c.span().from, c.cycle), "ranking", true,
                 "showMap", false, "email", s(s.user, "email"), "availableCharts", "LINE_CHART,COLUMN_CHART,TABLE_VIEW", "currentChart", "LINE_CHART",
                 "filterMetadata", ch.filter(c, svcs, "DASHBOARD", null));
@@ -587,6 +609,7 @@ final class Dash {
             c.cycle = Store.cycle(s(time, "cycle"));
             c.fromDate = parseDay(s(time, "start"));
             c.toDate = parseDay(s(time, "end"));
+            if ("TUAN".equals(c.cycle) && c.toDate != null) c.toDate = Store.millis(Store.cycleStart(Store.day(c.toDate), "TUAN").plusDays(6)); // to the end week's last day
         }
         Map<String, Object> rel = (Map<String, Object>) body.get("timeEquivalent");
         if (rel != null && s(rel, "cycle") != null) {
@@ -623,6 +646,8 @@ final class Dash {
     /** Accepts millis, yyyy-MM-dd, dd/MM/yyyy or MM/yyyy. */
     static Long parseDay(String v) {
         if (v == null || v.isEmpty()) return null;
+        // a week as the app writes it (year and ISO week, yyyyww): its Monday
+        if (v.matches("(19|20)\\d{2}[0-5]\\d")) return Store.millis(Store.cycleStart(LocalDate.of(Integer.parseInt(v.substring(0, 4)), 1, 4), "TUAN").plusWeeks(Integer.parseInt(v.substring(4)) - 1));
         try {
             if (!v.matches("(19|20)\\d{6}")) return Long.parseLong(v);
         } catch (NumberFormatException ignored) {

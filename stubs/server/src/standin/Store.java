@@ -452,7 +452,8 @@ final class Store {
         }
         if (n == 0) return Double.NaN;
         if (isRate(svc)) return total / n;
-        return (isSum(svc) ? total * span.days() : total) * stationShare(unit);
+        if (span.from.isBefore(firstDataDay())) span = new Span(firstDataDay(), span.to); // over the days value() can measure
+        return (isSum(svc) ? total * Math.max(0, span.days()) : total) * stationShare(unit);
     }
 
     double channelShare(String channelId) {

@@ -110,6 +110,16 @@ public class AssistantTest extends MainScreen {
         assertTrue(shown(itemWith(panel, "District 1, ")).contains("Churn rate"));
     }
 
+    /** A period that begins before the first data day is set against the plan of the days measured. */
+    @Test
+    public void aYearsFigureIsSetAgainstThePlanOfTheSameDays() {
+        ViewGroup panel = openAssistant();
+        ask(panel, "Revenue this year?");
+        waitFor(() -> shown(panel).contains("Open dashboard"));
+        java.util.regex.Matcher pct = Pattern.compile("this year: .*\\((\\d+)\\.\\d% of plan\\)").matcher(shown(panel));
+        assertTrue(shown(panel), pct.find() && Integer.parseInt(pct.group(1)) >= 90);
+    }
+
     @Test
     public void aQuestionNamingAUnitAndAPeriodIsAnsweredForThem() {
         ViewGroup panel = openAssistant();

@@ -31,6 +31,19 @@ public class DashboardPresenterTest extends DashboardTestBase {
         assertTrue(cards.get(0), cards.get(0).startsWith("Today at a glance - District 1"));
     }
 
+    @Test
+    public void theAspectsBoardSwitchesToItsTable() {
+        DashboardFragment dashboard = openDashboard("admin", "Admin@123", 0);
+        waitForRow(rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv), "Aspects").performClick();
+        DashboardFragment aspects = top(DashboardFragment.class);
+        RecyclerView cards = rv(aspects, R.id.dashboard_rv);
+        waitFor(() -> !loading() && rows(cards).toString().contains("Subscribers | % plan"));
+        // the switch's first entry is the table: the aspects' targets by unit
+        row(rv(aspects, R.id.chart_switch_rv), 0).performClick();
+        waitFor(() -> !loading() && rows(cards).toString().contains("Churn rate (%)"));
+        assertTrue(rows(cards).get(0), rows(cards).get(0).startsWith("Business aspects | Target | Ha Noi | Ha Noi % plan"));
+    }
+
     /** Whether the main screen's float menu offers "add card". */
     private boolean offersAddCard() {
         for (int i = 0; i < main.getmFloatingActionMenu().getChildCount(); i++) {

@@ -11,6 +11,6 @@ public class ProductAnalysisTest extends TargetsTestBase {
     public void job68_open() {
         openMain();
         openMenu("Product analysis");
-        waitText("Station District 1 1");
+        waitText("Ben Nghe");
     }
 }

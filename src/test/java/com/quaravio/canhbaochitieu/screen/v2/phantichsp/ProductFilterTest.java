@@ -11,7 +11,7 @@ public class ProductFilterTest extends TargetsTestBase {
     public void job69_filterShowsTheProductOfTheAnalysis() {
         openMain();
         openMenu("Product analysis");
-        waitText("Station District 1 1");
+        waitText("Ben Nghe");
         main.findViewById(R.id.search_iv).performClick();
         waitText("Prepaid basic");
     }

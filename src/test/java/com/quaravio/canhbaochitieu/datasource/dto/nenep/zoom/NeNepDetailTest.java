@@ -43,7 +43,7 @@ public class NeNepDetailTest extends ChartDetailTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
         assertEquals(View.GONE, detail.combinedChart.getVisibility());
         assertEquals("District 1 52 61 18 131", row(detail, 0));
-        assertEquals("Station District 1 1 34 16 11 61", row(detail, 1));
+        assertEquals("Ben Nghe 34 16 11 61", row(detail, 1));
         back(detail);
 
         detail = tapCard(ServiceType.TOP_NUM_OF_USE_EMPLOYEE, NeNepDetailFragment.class);
@@ -56,7 +56,7 @@ public class NeNepDetailTest extends ChartDetailTestBase {
     public void unitWithoutUsesShowsNoData() {
         openDashboard("App usage");
         NeNepDetailFragment detail = tapCard(4, NeNepDetailFragment.class);
-        assertEquals("Top users at Station District 1 2", detail.mTitleNameTv.getText().toString());
+        assertEquals("Top users at Da Kao", detail.mTitleNameTv.getText().toString());
         View only = detail.container.getChildAt(0);
         assertNull(only.findViewById(R.id.recycler));
         assertEquals(main.getString(R.string.no_data), ((TextView) only).getText().toString());

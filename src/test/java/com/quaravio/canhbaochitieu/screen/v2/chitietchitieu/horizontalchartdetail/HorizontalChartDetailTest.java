@@ -19,7 +19,7 @@ public class HorizontalChartDetailTest extends ChartDetailTestBase {
         waitFor(() -> detail.mBottomChart.getData() != null);
         assertEquals("Revenue - plan completion", detail.mTitleTv.getText().toString());
         com.github.mikephil.charting.data.BarEntry unit = detail.mBottomChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
-        assertEquals("Station District 1 1", detail.mBottomChart.getXAxis().getValueFormatter().getFullValue(0f, detail.mBottomChart.getXAxis()));
+        assertEquals("Ben Nghe", detail.mBottomChart.getXAxis().getValueFormatter().getFullValue(0f, detail.mBottomChart.getXAxis()));
         assertArrayEquals(new float[]{105.72f, 0f}, unit.getYVals(), 0.01f);
     }
 }

@@ -21,7 +21,7 @@ public class RankingFilterTest extends TargetsTestBase {
     public void job55_filterShowsTheRankingsTargetDateAndUnit() {
         openMain();
         openMenu("Ranking");
-        waitText("Best: Station District 1 1");
+        waitText("Best: Ben Nghe");
         main.findViewById(R.id.item_chitiet_chitieu_search).performClick();
         waitText("Ho Chi Minh City - District 1");
         waitText(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));

@@ -29,9 +29,9 @@ public class RankingTableTest extends TargetsTestBase {
     public void job56_tableShowsTheRankedRowsAndSortsByTheTappedColumn() {
         openMain();
         openMenu("Ranking");
-        waitText("Station District 1 2");
-        List<String> first = Arrays.asList("1", "Station District 1 1", "33.33", "105.72%");
-        List<String> second = Arrays.asList("2", "Station District 1 2", "27.27", "105.72%");
+        waitText("Da Kao");
+        List<String> first = Arrays.asList("1", "Ben Nghe", "33.33", "105.72%");
+        List<String> second = Arrays.asList("2", "Da Kao", "27.27", "105.72%");
         assertEquals(Arrays.asList(first, second), rows());
         View row = main.findViewById(R.id_2.right_table_content_rv);
         assertEquals(View.VISIBLE, row.getVisibility());
@@ -46,10 +46,10 @@ public class RankingTableTest extends TargetsTestBase {
     public void job56_tableSearchKeepsMatchingUnitsAndShowsNotFoundForNone() {
         openMain();
         openMenu("Ranking");
-        waitText("Station District 1 2");
+        waitText("Da Kao");
         EditText search = main.findViewById(R.id.search_xh_table_et);
-        search.setText("1 2");
-        waitShown("one row", () -> rows().size() == 1 && rows().get(0).contains("Station District 1 2"));
+        search.setText("Kao");
+        waitShown("one row", () -> rows().size() == 1 && rows().get(0).contains("Da Kao"));
         search.setText("Hanoi");
         waitShown("not found", () -> main.findViewById(R.id.data_not_found_ln).getVisibility() == View.VISIBLE && rows().isEmpty());
     }

@@ -22,7 +22,7 @@ public class StaffProfileTest extends TargetsTestBase {
     public void job52_profilePopoverCallsTextsAndMailsTheStaff() {
         openMain();
         openMenu("Ranking");
-        waitText("Best: Station District 1 1");
+        waitText("Best: Ben Nghe");
         ((TraCuuSoLieuSearchView) main.findViewById(R.id.item_chitiet_chitieu_search)).getAvatarIv().performClick();
         waitShown("Chi Le", () -> find(dialogRoot(), "Chi Le") != null);
         View popover = dialogRoot();

@@ -17,11 +17,11 @@ public class TableZoomTest extends TargetsTestBase {
     public void job56_zoomShowsTheRankingTableInLandscape() {
         openMain();
         openMenu("Ranking");
-        waitText("Best: Station District 1 1");
+        waitText("Best: Ben Nghe");
         main.findViewById(R.id.item_info_zoom_menu_table_tv).performClick();
         Intent zoom = shadowOf(main).getNextStartedActivity();
         assertEquals(TableZoomActivity.class.getName(), zoom.getComponent().getClassName());
         TableZoomActivity table = Robolectric.buildActivity(TableZoomActivity.class, zoom).setup().get();
-        waitFor(() -> find(table.getWindow().getDecorView(), "Station District 1 2") != null);
+        waitFor(() -> find(table.getWindow().getDecorView(), "Da Kao") != null);
     }
 }

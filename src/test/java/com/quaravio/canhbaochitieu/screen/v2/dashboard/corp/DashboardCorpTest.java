@@ -57,11 +57,11 @@ public class DashboardCorpTest extends DashboardTestBase {
     public void groupReportOpensTheAspectsOfItsTargets() {
         DashboardCorpFragment corp = openGroupReport();
         assertEquals("Aspects of Whole country", title(corp));
-        // the group's targets 3, 4 and 5 lie in two aspects; each shows its targets and a chart by unit
+        // the group's targets 3, 4 and 5 lie in two aspects; each shows its targets and a chart by unit per unit of measure
         RecyclerView sections = rv(corp, R.id.section_rv);
         assertEquals(2, sections.getAdapter().getItemCount());
         cards(row(sections, 0), "Subscribers", "Active subscribers", "Subscribers by unit");
-        cards(row(sections, 1), "Network", "Data traffic", "Churn rate", "Network by unit");
+        cards(row(sections, 1), "Network", "Data traffic", "Churn rate", "Network by unit | TB", "Network by unit | %");
     }
 
     @Test
