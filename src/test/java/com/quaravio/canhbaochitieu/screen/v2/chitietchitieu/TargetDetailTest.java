@@ -21,13 +21,16 @@ public class TargetDetailTest extends TargetsTestBase {
         assertEquals(View.GONE, rowAt(charts, 0).findViewById(R.id.trend_line).getVisibility());
         charts.scrollToPosition(1);
         waitText("Revenue over time");
+        // the last card is a group of the target's: it lists the group's three targets
+        View group = rowAt(charts, charts.getAdapter().getItemCount() - 1);
+        assertEquals(3, ((RecyclerView) group.findViewById(R.id.child_cards_rv)).getChildCount());
         tap("Xếp hạng");
-        waitText("Station District 1 2");
+        waitText("Da Kao");
     }
 
     @Test
     public void job51_filterOpensPrefilledAndSearchReturnsToCharts() {
-        openMain();
+        main = com.quaravio.canhbaochitieu.screen.MainScreen.open("admin", "Admin@123", 0);
         openMenu("Target detail");
         waitText("Against previous period");
         main.findViewById(R.id.item_chitiet_chitieu_search).performClick();
@@ -35,7 +38,16 @@ public class TargetDetailTest extends TargetsTestBase {
         waitText("Chỉ tiêu kinh doanh");
         // the filter's lists are filled by a background task: search once it has filled them
         waitFor(() -> ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycler_chi_tieu)).getChildCount() > 0);
+        // a district picked through the unit search is still picked when the filter opens again
+        main.findViewById(R.id.img_add_don_vi).performClick();
+        waitText("Ha Noi");
+        ((android.widget.EditText) main.findViewById(R.id_2.search_units_et)).setText("giay");
+        tap(waitText("Cau Giay - HNICG"));
+        main.findViewById(R.id.chon_don_vi_xong).performClick();
+        waitText("Ha Noi - Cau Giay");
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
-        waitText("Against previous period");
+        waitText("Cau Giay - Từ");
+        main.findViewById(R.id.item_chitiet_chitieu_search).performClick();
+        waitText("Ha Noi - Cau Giay");
     }
 }

@@ -85,6 +85,15 @@ public class DashboardCardsTest extends DashboardTestBase {
         tapText(dialog().getWindow().getDecorView(), main.getString(action));
     }
 
+    /** A chart card shows its period then its unit: no empty lines between them, no menu icon without an action. */
+    @Test
+    public void chartCardShowsNoEmptyLinesNorIdleIcon() {
+        View card = card(rv(openDashboard("staff.hcm", "Staff@123"), R.id.dashboard_rv), "Revenue per day");
+        for (int id : new int[]{R.id.item_services_chart_filter_tv, R.id.item_services_chart_filter_tv_nenep, R.id.mtitle_don_vi, R.id.item_info_more_menu_tv}) {
+            assertEquals(View.GONE, card.findViewById(id).getVisibility());
+        }
+    }
+
     @Test
     public void addsACardThroughTheLookup() {
         DashboardFragment board = ownCopy("Grown overview");

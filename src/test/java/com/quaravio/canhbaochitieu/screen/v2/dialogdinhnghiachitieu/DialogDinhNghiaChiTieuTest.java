@@ -2,6 +2,8 @@ package com.quaravio.canhbaochitieu.screen.v2.dialogdinhnghiachitieu;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaravio.canhbaochitieu.App;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +43,18 @@ public class DialogDinhNghiaChiTieuTest extends ChartDetailTestBase {
         assertTrue(name.getText().toString().startsWith(stored.getServiceName()));
         TextView content = rowAt(rows, 0).findViewById(R.id.txt_dnct_content);
         assertTrue(content.getText().toString().contains(stored.getServiceDesc()));
+        // no blank line pushes the thresholds under the popup's fold: each line that shows has its text
+        assertFalse(blankLine(rowAt(rows, 0)));
+    }
+
+    /** Whether a text view under v shows without text: a blank line. */
+    private static boolean blankLine(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView) return ((TextView) v).getText().length() == 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (blankLine(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Without a stored definition for the ids the popup says so. */

@@ -12,5 +12,6 @@ public class ChannelTest extends TargetsTestBase {
         openMain();
         openMenu("Channels");
         waitText("Revenue - Retail stores");
+        waitText(main.getString(com.quaravio.canhbaochitieu.R.string.dieu_hanh_theo_kenh));
     }
 }

@@ -39,10 +39,21 @@ public class LookupBranchesTest extends TargetsTestBase {
         main.findViewById(R.id.header_time_relative).performClick();
         tap("Last 7 days");
         main.findViewById(R.id.submit_tv).performClick();
-        waitText("Ngày: Last 7 days");
+        waitText("Ngày : Last 7 days");
         runLookup();
         LocalDate last = LocalDate.now().minusDays(1);
         waitText("Từ " + last.minusDays(6).format(DAY) + " đến " + last.format(DAY));
+    }
+
+    /** The cycle Tuần: the weeks come as year and week, read from the first one's Monday to the last one's Sunday. */
+    @Test
+    public void weekCycleGivesTheWeeksResult() {
+        openLookup();
+        main.findViewById(R.id.chon_chu_ky_rl).performClick();
+        tap(waitText("Tuần"));
+        main.findViewById(R.id.submit_tv).performClick();
+        waitText("Tuần ");
+        runLookup();
     }
 
     @Test

@@ -14,5 +14,7 @@ public class LookupTest extends TargetsTestBase {
         waitText("Chỉ tiêu kinh doanh");
         // the default targets of the metadata, by name
         waitShown("Revenue", () -> find(root(), "Revenue") != null && find(root(), "New subscribers") != null);
+        // the cycle, a space, then the date
+        org.junit.Assert.assertTrue(((android.widget.TextView) main.findViewById(com.quaravio.canhbaochitieu.R.id.time_cycle_tv)).getText().toString().matches("Ngày \\d\\d/\\d\\d/\\d{4}"));
     }
 }

@@ -515,6 +515,7 @@ public class AdvanceSearchData implements Serializable {
                         UnitCorpRoomModel province = App.dashboardDatabase.unitCorpDao().findByCode(businessUnitDataFilter.getAreaCode());
                         searchData.setProvice(province);
                         UnitCorpRoomModel district = new UnitCorpRoomModel(businessUnitDataFilter.getCode(), businessUnitDataFilter.getName(), province);
+                        district.setParent(businessUnitDataFilter.getAreaCode());
                         searchData.setDistrict(district);
                         break;
                     // For STATION, the area code names the district, and the province is that

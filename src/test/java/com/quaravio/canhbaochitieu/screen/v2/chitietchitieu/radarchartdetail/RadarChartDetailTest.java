@@ -16,6 +16,7 @@ public class RadarChartDetailTest extends ChartDetailTestBase {
         openDashboard("Network health");
         RadarChartDetailFragment detail = tapCard(ServiceType.RADAR_CHART, RadarChartDetailFragment.class);
         assertTrue(detail.mRadarChart.getData().getDataSetCount() > 0);
+        assertEquals(detail.getString(com.quaravio.canhbaochitieu.R.string.chi_tiet_do_thi), detail.mToolbarTitle.getText().toString());
         // the legend names each web as its data set does
         android.widget.TextView legend = rowAt(detail.legendRv, 0).findViewById(com.quaravio.canhbaochitieu.R.id.item_legend_title);
         assertEquals(detail.mRadarChart.getData().getDataSetByIndex(0).getLabel(), legend.getText().toString());

@@ -21,6 +21,7 @@ public class TreeMapDetailTest extends ChartDetailTestBase {
         openDashboard(MainScreen.open("admin", "Admin@123", 1), "Network health");
         TreeMapDetailFragment detail = tapCard(ServiceType.TREE_MAP, TreeMapDetailFragment.class);
         assertTrue(detail.mTreeMapView.getChildCount() > 0);
+        org.junit.Assert.assertEquals(detail.getString(com.quaravio.canhbaochitieu.R.string.chi_tiet_do_thi), detail.mToolbarTitleTv.getText().toString());
         tap(((ViewGroup) detail.mTreeMapView.getChildAt(0)).getChildAt(0), 1, 1);
         View target = waitForScreen(TargetDetailFragment.class).getView();
         waitFor(() -> TargetsTestBase.texts(target).contains("Ba Dinh - " + java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM"))));

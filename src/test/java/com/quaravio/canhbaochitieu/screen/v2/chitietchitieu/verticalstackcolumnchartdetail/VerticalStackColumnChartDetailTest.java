@@ -8,6 +8,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+// real font metrics: the legend rows are text high
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
 
     /** Job 38: the stacked-column card opens its detail; each column's stacks add up to the column the stand-in computed. */
@@ -22,5 +24,9 @@ public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
         assertTrue(detail.verticalChart.getData().getEntryCount() > 0);
         // the axis title is the unit of the revenue the columns show
         assertEquals("bn VND", detail.mChartUnitTv.getText().toString());
+        // "By time" sizes the legend list at the code's row height: the row of each of the three channels shows in it
+        com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase.find(detail.getView(), "By time").performClick();
+        android.support.v7.widget.RecyclerView legends = detail.rcvGroupLegend;
+        waitFor(() -> legends.getLayoutParams().height > 0 && legends.getChildCount() == 3 && legends.getChildAt(2).getBottom() <= legends.getHeight());
     }
 }

@@ -36,6 +36,9 @@ public class RankingOptionsTest extends TargetsTestBase {
         assertEquals(Arrays.asList("Rank", "Unit", "Revenue (bn VND)", "% plan"), texts(dialogRoot()));
         // unticking a column takes it out of the table
         tapIn(dialogRoot(), "% plan");
+        // picked columns show the tick, the unticked one none
+        waitShown("ticks", () -> ((android.widget.TextView) find(dialogRoot(), "Rank")).getCompoundDrawables()[2] != null
+                && ((android.widget.TextView) find(dialogRoot(), "% plan")).getCompoundDrawables()[2] == null);
         android.view.View header = main.findViewById(R.id.right_header);
         waitShown("% plan hidden", () -> find(header, "% plan").getWidth() == 0 && find(header, "Unit").getWidth() > 0);
 
