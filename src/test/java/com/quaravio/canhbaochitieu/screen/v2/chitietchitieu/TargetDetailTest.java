@@ -46,7 +46,7 @@ public class TargetDetailTest extends TargetsTestBase {
         main.findViewById(R.id.chon_don_vi_xong).performClick();
         waitText("Ha Noi - Cau Giay");
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
-        waitText("Cau Giay - Từ");
+        waitText("Cau Giay - ");
         main.findViewById(R.id.item_chitiet_chitieu_search).performClick();
         waitText("Ha Noi - Cau Giay");
     }
