@@ -34,8 +34,7 @@ public class DashboardPresenterTest extends DashboardTestBase {
     @Test
     public void theAspectsBoardSwitchesToItsTable() {
         DashboardFragment dashboard = openDashboard("admin", "Admin@123", 0);
-        waitForRow(rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv), "Aspects").performClick();
-        DashboardFragment aspects = top(DashboardFragment.class);
+        DashboardFragment aspects = openBoard(dashboard, "Aspects");
         RecyclerView cards = rv(aspects, R.id.dashboard_rv);
         waitFor(() -> !loading() && rows(cards).toString().contains("Subscribers | % plan"));
         // the switch's first entry is the table: the aspects' targets by unit

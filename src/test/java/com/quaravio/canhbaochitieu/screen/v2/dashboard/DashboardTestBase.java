@@ -12,6 +12,7 @@ import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.MainScreen;
 import com.quaravio.canhbaochitieu.screen.MenuFragment;
+import com.quaravio.canhbaochitieu.screen.v2.dashboard.reports.GroupReportsFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -133,6 +134,12 @@ public abstract class DashboardTestBase extends MainScreen {
         click(dashboard, R.id.txt_toolbar_title);
         Fragment groupType = top(com.quaravio.canhbaochitieu.screen.v2.dashboard.grouptype.GroupTypeFragment.class);
         return page(groupType, page);
+    }
+
+    /** From the dashboard, opens the group board of the given name and returns it. */
+    protected DashboardFragment openBoard(DashboardFragment dashboard, String name) {
+        waitForRow(rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv), name).performClick();
+        return top(DashboardFragment.class);
     }
 
     /** The page of the given class inside the screen, once its view exists. */

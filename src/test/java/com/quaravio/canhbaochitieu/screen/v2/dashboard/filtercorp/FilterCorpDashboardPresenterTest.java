@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.v2.dashboard.DashboardFragment;
 import com.quaravio.canhbaochitieu.screen.v2.dashboard.DashboardTestBase;
-import com.quaravio.canhbaochitieu.screen.v2.dashboard.reports.GroupReportsFragment;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchuky.ChonChuKyFragment;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chonchuky.chonthoigiannew.ChonThoiGian2Fragment;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chondonvi.chondonvitapdoan.SearchUnitsCorpFragment;
@@ -34,8 +33,7 @@ public class FilterCorpDashboardPresenterTest extends DashboardTestBase {
     /** As staff.hcm: opens "Aspects", its filter and the time picker of the cycle (a label). */
     private ChonThoiGian2Fragment timeOfAspects(int cycle) {
         DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
-        waitForRow(rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv), "Aspects").performClick();
-        DashboardFragment shown = top(DashboardFragment.class);
+        DashboardFragment shown = openBoard(dashboard, "Aspects");
         waitFor(() -> "Aspects".equals(((TextView) shown.getView().findViewById(R.id.txt_toolbar_title)).getText().toString())
                 && rows(rv(shown, R.id.dashboard_rv)).toString().contains("Business aspects"));
         before = rows(rv(shown, R.id.dashboard_rv));
@@ -91,8 +89,7 @@ public class FilterCorpDashboardPresenterTest extends DashboardTestBase {
     @Test
     public void filtersTheDashboardByAUnit() {
         DashboardFragment dashboard = openDashboard("admin", "Admin@123", 0);
-        waitForRow(rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv), "Aspects").performClick();
-        DashboardFragment shown = top(DashboardFragment.class);
+        DashboardFragment shown = openBoard(dashboard, "Aspects");
         RecyclerView cards = rv(shown, R.id.dashboard_rv);
         waitFor(() -> rows(cards).toString().contains("Business aspects"));
         before = rows(cards);
