@@ -487,7 +487,7 @@ final class Dash {
         Map<String, Object> svc = svcs(r, "serviceId").get(0);
         String interval = r.q("timeInterval");
         if (interval != null) {
-            c.groupBy = "TIME";
+            c.groupBy = "UNIT".equals(interval) ? "UNIT" : "TIME";
             c.cycle = Store.cycle(interval);
         } else if (!service) {
             c.groupBy = "UNIT";

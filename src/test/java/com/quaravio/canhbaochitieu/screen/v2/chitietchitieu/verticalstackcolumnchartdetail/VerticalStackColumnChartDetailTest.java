@@ -24,9 +24,20 @@ public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
         assertTrue(detail.verticalChart.getData().getEntryCount() > 0);
         // the axis title is the unit of the revenue the columns show
         assertEquals("bn VND", detail.mChartUnitTv.getText().toString());
+        // the legend under the chart lays out a row for each of the three channels, on "By unit" (the first) and on "By time"
+        android.support.v7.widget.RecyclerView rows = detail.mChartLegendsRv;
+        java.util.List<String> channels = java.util.Arrays.asList("Retail stores", "Agents", "Online");
+        int units = detail.verticalChart.getData().getEntryCount();
+        waitFor(() -> !rows.isLayoutRequested());
+        assertEquals(channels, com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase.texts(rows));
         // "By time" sizes the legend list at the code's row height: the row of each of the three channels shows in it
         com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase.find(detail.getView(), "By time").performClick();
         android.support.v7.widget.RecyclerView legends = detail.rcvGroupLegend;
         waitFor(() -> legends.getLayoutParams().height > 0 && legends.getChildCount() == 3 && legends.getChildAt(2).getBottom() <= legends.getHeight());
+        waitFor(() -> detail.verticalChart.getData().getEntryCount() > 2 && !rows.isLayoutRequested());
+        assertEquals(channels, com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase.texts(rows));
+        // and "By unit" brings the units back
+        com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase.find(detail.getView(), "By unit").performClick();
+        waitFor(() -> detail.verticalChart.getData().getEntryCount() == units);
     }
 }
