@@ -610,6 +610,7 @@ final class Dash {
             c.fromDate = parseDay(s(time, "start"));
             c.toDate = parseDay(s(time, "end"));
             if ("TUAN".equals(c.cycle) && c.toDate != null) c.toDate = Store.millis(Store.cycleStart(Store.day(c.toDate), "TUAN").plusDays(6)); // to the end week's last day
+            if (c.fromDate != null) c.fromDate = Store.millis(Store.cycleStart(Store.day(c.fromDate), c.cycle)); // from the start period's first day (the month picker sends its last)
         }
         Map<String, Object> rel = (Map<String, Object>) body.get("timeEquivalent");
         if (rel != null && s(rel, "cycle") != null) {
@@ -629,6 +630,8 @@ final class Dash {
         c.filter = s(body, "rankingFilter");
         c.groupBy = s(body, "groupBy");
         needData(c, svcs);
+        // the charts run from the start's period to the end's
+        if (c.fromDate != null) c.periods = (int) st.periods(c.to(), c.cycle, Integer.MAX_VALUE).stream().filter(p -> !p.from.isBefore(Store.day(c.fromDate))).count();
         String type = s(body, "chartType") != null ? s(body, "chartType") : s(body, "drawType") != null ? s(body, "drawType") : "LINE_CHART";
         List<Map<String, Object>> blocks = new ArrayList<>();
         blocks.add(ch.block(type, "L1", s(body, "title"), svcs, c));

@@ -7,11 +7,14 @@ import android.view.ViewGroup;
 import com.github.mikephil.charting.charts.LineChart;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+
+import static org.junit.Assert.assertEquals;
 
 
 public class LookupBranchesTest extends TargetsTestBase {
@@ -54,6 +57,32 @@ public class LookupBranchesTest extends TargetsTestBase {
         main.findViewById(R.id.submit_tv).performClick();
         waitText("Tuần ");
         runLookup();
+    }
+
+    /** The cycle Tháng: the picker sends the start month as its last day; the span and the line chart begin with that month. */
+    @Test
+    public void monthCycleRunsFromTheStartMonth() {
+        openLookup();
+        // a chart over time: its start can be picked
+        tap("Theo giá trị");
+        tap("Theo thời gian");
+        main.findViewById(R.id.chon_chu_ky_rl).performClick();
+        tap("Tháng");
+        // the month before the end (last month)
+        LocalDate start = LocalDate.now().minusMonths(2);
+        String month = start.format(DateTimeFormatter.ofPattern("MM/yyyy"));
+        main.findViewById(R.id.layoutFromDate).performClick();
+        View picker = dialogRoot();
+        ((NumberPicker) picker.findViewById(R.id.number_picker_year)).setValue(start.getYear());
+        ((NumberPicker) picker.findViewById(R.id.number_picker_month)).setValue(start.getMonthValue());
+        picker.findViewById(R.id.select_btn).performClick();
+        waitText(month);
+        main.findViewById(R.id.submit_tv).performClick();
+        tap("Columns");
+        tap("Line");
+        runLookup();
+        LineChart chart = firstLineChart(main.findViewById(R.id.list_result_rv));
+        assertEquals(month, chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
     }
 
     @Test
