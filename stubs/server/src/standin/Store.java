@@ -409,10 +409,11 @@ final class Store {
         return out;
     }
 
-    /** Share of a district a unit stands for (stations split their district 55/45). */
-    private double stationShare(String code) {
+    /** Share of a district a unit stands for: stations split its plan 55/45, and its value on day d by a share that drifts by day. */
+    private double stationShare(String code, LocalDate d) {
         if (level(code) != 4) return 1;
-        return code.endsWith("1") ? 0.55 : 0.45;
+        double s = d == null ? 0.55 : 0.55 + 0.05 * Math.sin(ChronoUnit.DAYS.between(factStart, d) / 6.0);
+        return code.endsWith("1") ? s : 1 - s;
     }
 
     /** Measured value of a service over a span for a unit; NaN when no day of the span has data. */
@@ -426,7 +427,7 @@ final class Store {
             double acc = 0;
             int days = 0;
             for (LocalDate d = span.from; !d.isAfter(span.to); d = d.plusDays(1)) {
-                double v = daily(sid, dist, d);
+                double v = daily(sid, dist, d) * stationShare(unit, d) / (isRate(svc) ? stationShare(unit, null) : 1);
                 if (!Double.isNaN(v)) {
                     acc += v;
                     days++;
@@ -438,7 +439,7 @@ final class Store {
         }
         if (n == 0) return Double.NaN;
         if (isRate(svc)) total /= n;
-        return total * (sum || !isRate(svc) ? stationShare(unit) : 1);
+        return total;
     }
 
     /** Planned value of a service over a span for a unit. */
@@ -453,7 +454,7 @@ final class Store {
         if (n == 0) return Double.NaN;
         if (isRate(svc)) return total / n;
         if (span.from.isBefore(firstDataDay())) span = new Span(firstDataDay(), span.to); // over the days value() can measure
-        return (isSum(svc) ? total * Math.max(0, span.days()) : total) * stationShare(unit);
+        return (isSum(svc) ? total * Math.max(0, span.days()) : total) * stationShare(unit, null);
     }
 
     double channelShare(String channelId) {

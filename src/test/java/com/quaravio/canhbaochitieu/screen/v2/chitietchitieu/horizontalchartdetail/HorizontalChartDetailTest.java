@@ -20,6 +20,6 @@ public class HorizontalChartDetailTest extends ChartDetailTestBase {
         assertEquals("Revenue - plan completion", detail.mTitleTv.getText().toString());
         com.github.mikephil.charting.data.BarEntry unit = detail.mBottomChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals("Ben Nghe", detail.mBottomChart.getXAxis().getValueFormatter().getFullValue(0f, detail.mBottomChart.getXAxis()));
-        assertArrayEquals(new float[]{105.72f, 0f}, unit.getYVals(), 0.01f);
+        assertArrayEquals(new float[]{112.73f, 0f}, unit.getYVals(), 0.01f);
     }
 }

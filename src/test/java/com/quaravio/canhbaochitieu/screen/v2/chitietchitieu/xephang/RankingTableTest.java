@@ -30,8 +30,8 @@ public class RankingTableTest extends TargetsTestBase {
         openMain();
         openMenu("Ranking");
         waitText("Da Kao");
-        List<String> first = Arrays.asList("1", "Ben Nghe", "33.33", "105.72%");
-        List<String> second = Arrays.asList("2", "Da Kao", "27.27", "105.72%");
+        List<String> first = Arrays.asList("1", "Ben Nghe", "35.54", "112.73%");
+        List<String> second = Arrays.asList("2", "Da Kao", "25.06", "97.16%");
         assertEquals(Arrays.asList(first, second), rows());
         View row = main.findViewById(R.id_2.right_table_content_rv);
         assertEquals(View.VISIBLE, row.getVisibility());

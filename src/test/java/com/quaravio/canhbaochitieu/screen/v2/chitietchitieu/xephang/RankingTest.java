@@ -7,6 +7,7 @@ import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 public class RankingTest extends TargetsTestBase {
@@ -15,9 +16,14 @@ public class RankingTest extends TargetsTestBase {
     public void job53_unitRanking() {
         openMain();
         openMenu("Ranking");
-        waitText("Best: Ben Nghe");
+        waitText("Best: Ben Nghe (112.7%)");
         // the top chart's two stations keep names told apart once shortened
-        XAxis x = ((HorizontalBarChart) main.findViewById(R.id.xephang_top_5_cao_nhat_hbc)).getXAxis();
+        HorizontalBarChart top = main.findViewById(R.id.xephang_top_5_cao_nhat_hbc);
+        XAxis x = top.getXAxis();
         assertNotEquals(x.getValueFormatter().getFormattedValue(0f, x), x.getValueFormatter().getFormattedValue(1f, x));
+        // each station has its own % of plan, the best first
+        assertEquals("Da Kao", x.getValueFormatter().getFullValue(1f, x));
+        assertEquals(112.73f, top.getData().getDataSetByIndex(0).getEntryForIndex(0).getYVals()[0], 0.01f);
+        assertEquals(97.16f, top.getData().getDataSetByIndex(0).getEntryForIndex(1).getYVals()[0], 0.01f);
     }
 }
