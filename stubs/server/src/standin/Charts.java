@@ -99,8 +99,9 @@ final class Charts {
                 // a ranking's detail asks ranking/fullRanking for its units (the dashboard type shows the card's bars unlabelled)
                 "serviceType", "HORIZONTAL_STACK_RANKING_UNIT".equals(type) ? "RANKING" : "DASHBOARD",
                 "chartTime", Store.label(sp.from, c.cycle) + (sp.from.equals(sp.to) ? "" : " - " + sp.to.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
-        // the app names one province or district from "unit": several units are named in the subtitle
-        if (c.area.contains(",")) f.put("subTitleChart", st.unitName(c.area) + ", " + f.get("chartTime"));
+        // the app names one province or district from "unit": several units are named in the subtitle;
+        // a gauge card shows its subtitle line whatever it holds, so a gauge always gets one
+        if (c.area.contains(",") || "GAUGE_CHART".equals(type)) f.put("subTitleChart", st.unitName(c.area) + ", " + f.get("chartTime"));
         if (blockId != null) {
             List<Map<String, Object>> params = new ArrayList<>();
             // the zoom asks for the grouping the card was drawn with: without one, columns and stacks go by unit
@@ -424,7 +425,10 @@ final class Charts {
     }
 
     Map<String, Object> horizontalRanking(Map<String, Object> svc, Ctx c, String title) {
-        return o("chartData", horizontalChartData(svc, c, title, rank(svc, c.area, c.span(), c, c.asc)), "asc", c.asc, "havingComment", true);
+        Map<String, Object> data = horizontalChartData(svc, c, title, rank(svc, c.area, c.span(), c, c.asc));
+        // the dashboard card shows the chart's subtitle line whatever it holds: name the unit and time ranked
+        data.put("subTitle", st.unitName(c.area) + ", " + filter(c, List.of(svc), "HORIZONTAL_STACK_RANKING_UNIT", null).get("chartTime"));
+        return o("chartData", data, "asc", c.asc, "havingComment", true);
     }
 
     Map<String, Object> info(Map<String, Object> svc, Ctx c, String title, String type) {

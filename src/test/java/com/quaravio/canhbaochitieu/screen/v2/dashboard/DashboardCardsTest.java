@@ -88,10 +88,18 @@ public class DashboardCardsTest extends DashboardTestBase {
     /** A chart card shows its period then its unit: no empty lines between them, no menu icon without an action. */
     @Test
     public void chartCardShowsNoEmptyLinesNorIdleIcon() {
-        View card = card(rv(openDashboard("staff.hcm", "Staff@123"), R.id.dashboard_rv), "Revenue per day");
+        DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
+        RecyclerView cards = rv(dashboard, R.id.dashboard_rv);
+        View card = card(cards, "Revenue per day");
         for (int id : new int[]{R.id.item_services_chart_filter_tv, R.id.item_services_chart_filter_tv_nenep, R.id.mtitle_don_vi, R.id.item_info_more_menu_tv}) {
             assertEquals(View.GONE, card.findViewById(id).getVisibility());
         }
+        // the ranking and gauge cards always show their subtitle line: it names the unit, it is not blank
+        TextView ranking = card(cards, "Plan completion ranking").findViewById(R.id.item_services_chart_subtitle_tv);
+        assertTrue(ranking.getText().toString(), ranking.getText().toString().startsWith("District 1, "));
+        RecyclerView network = rv(openBoard(dashboard, "Network health"), R.id.dashboard_rv);
+        TextView gauge = waitForRow(network, "Churn rate").findViewById(R.id.item_services_chart_subtitle_tv);
+        assertTrue(gauge.getText().toString(), gauge.getText().toString().startsWith("District 1, "));
     }
 
     @Test
