@@ -24,6 +24,8 @@ public class TargetDetailTest extends TargetsTestBase {
         // the last card is a group of the target's: it lists the group's three targets
         View group = rowAt(charts, charts.getAdapter().getItemCount() - 1);
         assertEquals(3, ((RecyclerView) group.findViewById(R.id.child_cards_rv)).getChildCount());
+        // no "Xem" link that leads nowhere
+        assertEquals(View.GONE, group.findViewById(R.id.view_more_tv).getVisibility());
         tap("Xếp hạng");
         waitText("Da Kao");
     }
