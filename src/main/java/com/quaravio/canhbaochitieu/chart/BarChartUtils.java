@@ -232,6 +232,8 @@ public class BarChartUtils {
 
     if (data.getColumns() != null && data.getColumns().size() <= 3) {
       chart.setScaleEnabled(true);
+      chart.getXAxis().resetAxisMaximum();
+      chart.getXAxis().setSpaceMax(0f); // the axis's default space
     } else {
       chart.getXAxis().setSpaceMax(1f); // extra space for space top max value
       chart.getXAxis().setAxisMaximum(data.getColumns().size());

@@ -28,6 +28,7 @@ public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
         android.support.v7.widget.RecyclerView rows = detail.mChartLegendsRv;
         java.util.List<String> channels = java.util.Arrays.asList("Retail stores", "Agents", "Online");
         int units = detail.verticalChart.getData().getEntryCount();
+        float unitsEnd = detail.verticalChart.getXAxis().getAxisMaximum();
         waitFor(() -> !rows.isLayoutRequested());
         assertEquals(channels, com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase.texts(rows));
         // "By time" sizes the legend list at the code's row height: the row of each of the three channels shows in it
@@ -36,8 +37,9 @@ public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
         waitFor(() -> legends.getLayoutParams().height > 0 && legends.getChildCount() == 3 && legends.getChildAt(2).getBottom() <= legends.getHeight());
         waitFor(() -> detail.verticalChart.getData().getEntryCount() > 2 && !rows.isLayoutRequested());
         assertEquals(channels, com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase.texts(rows));
-        // and "By unit" brings the units back
+        // and "By unit" brings the units back, across the chart as on first opening (not within the time view's x axis)
         com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase.find(detail.getView(), "By unit").performClick();
         waitFor(() -> detail.verticalChart.getData().getEntryCount() == units);
+        assertEquals(unitsEnd, detail.verticalChart.getXAxis().getAxisMaximum(), 0.01f);
     }
 }
