@@ -277,7 +277,8 @@ final class Dash {
         for (Object id : ids) names.add(s(st.service(id), "name"));
         blk.put("title", s(body, "chartTitle") != null ? s(body, "chartTitle") : String.join(", ", names));
         blk.put("cycleTime", f == null ? "NGAY" : Store.cycle(s(f, "cycleTime")));
-        if (f != null && s(f, "areaCode") != null && st.unit(s(f, "areaCode")) != null) blk.put("areaCode", s(f, "areaCode"));
+        List<String> codes = csv(f == null ? null : s(f, "areaCode"));
+        if (!codes.isEmpty() && codes.stream().allMatch(code -> st.unit(code) != null)) blk.put("areaCode", String.join(",", codes));
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.quaravio.canhbaochitieu.R;
@@ -7,6 +8,7 @@ import com.quaravio.canhbaochitieu.screen.MainScreen;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertFalse;
 
@@ -43,7 +45,7 @@ public class LookupUnitsTest extends TargetsTestBase {
         lookUp("Ha Noi, Ba Dinh - Từ ");
     }
 
-    /** Head office ticks two provinces in the unit tree; the lookup answers for each of them. */
+    /** Head office ticks two provinces in the unit tree; the lookup answers for each of them, and so does its chart pinned to a group. */
     @Test
     public void job67_lookupOverTwoProvincesAnswersEach() {
         openUnitPicker();
@@ -53,6 +55,19 @@ public class LookupUnitsTest extends TargetsTestBase {
         // the figures table has a column per province asked for
         waitText("Ha Noi % plan");
         waitText("Da Nang % plan");
+        // pinned to a group of one's own, the chart is drawn there for both provinces
+        rowAt(main.findViewById(R.id.list_result_rv), 0).findViewById(R.id.item_pin_dashboard).performClick();
+        tap("My sales board");
+        main.findViewById(R.id.add_dashboard_btn).performClick();
+        waitShown("pinned", () -> main.getString(R.string.add_to_dashboard_success).equals(ShadowToast.getTextOfLatestToast()));
+        main.findViewById(R.id.close_iv).performClick();
+        openMenu("Dashboard");
+        main.findViewById(R.id.dashboard_menu_img).performClick();
+        tap("My sales board");
+        RecyclerView cards = main.findViewById(R.id.dashboard_rv);
+        waitShown("the pinned card", () -> cards.getAdapter().getItemCount() == 3);
+        rowAt(cards, 2);
+        waitText("Ha Noi, Da Nang, ");
     }
 
     /** With one district picked, the stations tab lists that district's stations; a picked station is what the lookup is for. */
