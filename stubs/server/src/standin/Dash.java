@@ -642,6 +642,9 @@ final class Dash {
             for (Map<String, Object> svc : svcs) blocks.add(ch.block(type, "L1_" + s(svc, "id"), null, List.of(svc), c));
         }
         if (!"TABLE_VIEW".equals(type)) blocks.add(ch.block("TABLE_VIEW", "L2", "Figures", svcs, c));
+        // the app names a week by the phone's calendar, where a Sunday-first one counts the end week's Sunday in the next week:
+        // the headers end on that week's Saturday, a day every calendar puts in it (the figures keep the whole week)
+        if ("TUAN".equals(c.cycle)) for (Map<String, Object> b : blocks) ((Map<String, Object>) ((Map<String, Object>) b.get("data")).get("filterMetadata")).put("toDate", Store.millis(Store.cycleStart(c.to(), "TUAN").plusDays(5)));
         return o("listBlock", blocks, "title", s(body, "title") != null ? s(body, "title") : s(svcs.get(0), "name"), "subTitle", st.unitName(c.area),
                 "ranking", c.rankingObject != null, "showMap", false, "email", s(s.user, "email"), "availableCharts", "LINE_CHART,COLUMN_CHART,CIRCLE_CHART,TABLE_VIEW",
                 "currentChart", type, "filterMetadata", ch.filter(c, svcs, type, null));

@@ -3,6 +3,7 @@ package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.quaravio.canhbaochitieu.R;
@@ -11,8 +12,10 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
@@ -48,15 +51,27 @@ public class LookupBranchesTest extends TargetsTestBase {
         waitText("Từ " + last.minusDays(6).format(DAY) + " đến " + last.format(DAY));
     }
 
-    /** The cycle Tuần: the weeks come as year and week, read from the first one's Monday to the last one's Sunday. */
+    /** The cycle Tuần, the 6 weeks before this one: the header names them by the phone's calendar (its end week's Sunday is no later week). */
     @Test
     public void weekCycleGivesTheWeeksResult() {
         openLookup();
         main.findViewById(R.id.chon_chu_ky_rl).performClick();
         tap(waitText("Tuần"));
+        main.findViewById(R.id.header_time_relative).performClick();
+        ((EditText) main.findViewById(R.id.number_et)).setText("6");
+        tap("Tuần trước");
         main.findViewById(R.id.submit_tv).performClick();
-        waitText("Tuần ");
+        waitText("Tuần : 6");
         runLookup();
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        waitText("Từ tuần " + week(monday.minusWeeks(6)) + " đến tuần " + week(monday.minusWeeks(1)));
+    }
+
+    /** The week of the year of a day, by the phone's calendar. */
+    private static int week(LocalDate day) {
+        Calendar c = Calendar.getInstance();
+        c.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        return c.get(Calendar.WEEK_OF_YEAR);
     }
 
     /** The cycle Tháng: the picker sends the start month as its last day; the span and the line chart begin with that month. */
