@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Dashboard adapter for product results. Blocks, charts and tables each show a zoom control in
- * place of their menu, and tapping zoom opens the item through onItemClicked.
+ * place of their menu; tapping zoom opens a block or chart through onItemClicked and a table
+ * through the table click listener.
  */
 public class GroupProductAdapter extends DashboardAdapter {
 
@@ -71,14 +72,12 @@ public class GroupProductAdapter extends DashboardAdapter {
         super.bindTableItem(holder, baseItemService);
         holder.mZoomMenu.setVisibility(View.VISIBLE);
         holder.mMoreOptionIv.setVisibility(View.GONE);
-        // Tables also open through onItemClicked here, not through the table click listener.
         holder.mZoomMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClicked(
-                            (BaseItemService) itemServices.get(holder.getAdapterPosition()),
-                            holder.getAdapterPosition());
+                if (onTableClickListener != null) {
+                    onTableClickListener.onTableClickListener(
+                            (BaseItemService) itemServices.get(holder.getAdapterPosition()));
                 }
             }
         });
