@@ -11,6 +11,7 @@ import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -65,6 +66,30 @@ public class LookupBranchesTest extends TargetsTestBase {
         runLookup();
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
         waitText("Từ tuần " + week(monday.minusWeeks(6)) + " đến tuần " + week(monday.minusWeeks(1)));
+    }
+
+    /** The cycle Tuần, absolute, from last week to last week: a one-week span is accepted and looked up. */
+    @Test
+    public void weekCycleTakesAOneWeekSpan() {
+        openLookup();
+        tap("Theo giá trị");
+        tap("Theo thời gian");
+        main.findViewById(R.id.chon_chu_ky_rl).performClick();
+        tap(waitText("Tuần"));
+        LocalDate last = LocalDate.now().minusWeeks(1);
+        for (int id : new int[]{R.id.layoutFromDate, R.id.layoutToDate}) {
+            main.findViewById(id).performClick();
+            View picker = dialogRoot();
+            ((NumberPicker) picker.findViewById(R.id.number_picker_year)).setValue(last.getYear());
+            ((NumberPicker) picker.findViewById(R.id.number_picker_month)).setValue(week(last));
+            picker.findViewById(R.id.select_btn).performClick();
+            // Butterknife takes the next click after a post
+            ShadowLooper.idleMainLooper();
+        }
+        main.findViewById(R.id.submit_tv).performClick();
+        waitText("Tuần " + week(last) + "/" + last.getYear() + " - " + week(last) + "/");
+        runLookup();
+        waitText("Từ tuần " + week(last) + " đến tuần " + week(last));
     }
 
     /** The week of the year of a day, by the phone's calendar. */

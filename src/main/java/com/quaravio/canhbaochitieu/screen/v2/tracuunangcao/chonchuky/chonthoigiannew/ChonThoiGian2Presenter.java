@@ -516,10 +516,10 @@ public class ChonThoiGian2Presenter extends Presenter<ChonThoiGian2Contract.View
     public void submit(int idSelected) {
         // Absolute section: both dates must parse, otherwise an error toast is shown and nothing
         // is submitted. Start after end is rejected only for MULTI_DAY_CHART; other chart types
-        // accept it.
+        // accept it. A week start is read as its week, the form the week end is written in.
         if (idSelected == 0) {
             TimeAbsolute timeAbsolute = mAdvanceSearchData.getTimeAbsolute();
-            Date start = DateTimeUtils.parseMultiFormat(timeAbsolute.getStart());
+            Date start = DateTimeUtils.parseMultiFormat("TUAN".equals(timeAbsolute.getCycle()) ? DateTimeUtils.convertDateFormatToRequestFormatTuan(timeAbsolute.getStart(), false) : timeAbsolute.getStart());
             Date end = DateTimeUtils.parseMultiFormat(timeAbsolute.getEnd());
             if (start == null || end == null) {
                 Toast.makeText(getViewContext(), R.string.have_error_please_try_again, Toast.LENGTH_SHORT).show();
