@@ -43,12 +43,13 @@ public class ShareGroupPresenterTest extends DashboardTestBase {
         waitFor(() -> rows(staff).size() == 1);
         row(staff, 0).performClick();
         click(share, R.id.share_tv);
+        // the share's answer re-arms the shared-by-me tab's load, before that tab is opened
+        waitFor(() -> main.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** As admin: shares "My sales board" with Chi Le; then, as Chi Le (staff.hcm), opens the tab of groups shared with me. */
     private RecyclerView sharedWithMe() {
         share(rv(openGroups(openDashboard("admin", "Admin@123", 0), GroupReportsFragment.class), R.id.report_rv), "My sales board", "Chi");
-        waitFor(() -> main.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
         openGroups(openDashboard("staff.hcm", "Staff@123"), GroupReportsFragment.class);
         RecyclerView toMe = rv(tabPage(1), R.id.share_group_rv);
         waitForRow(toMe, "My sales board");
