@@ -77,19 +77,23 @@ public class LookupBranchesTest extends TargetsTestBase {
         main.findViewById(R.id.chon_chu_ky_rl).performClick();
         tap(waitText("Tuần"));
         LocalDate last = LocalDate.now().minusWeeks(1);
-        for (int id : new int[]{R.id.layoutFromDate, R.id.layoutToDate}) {
-            main.findViewById(id).performClick();
-            View picker = dialogRoot();
-            ((NumberPicker) picker.findViewById(R.id.number_picker_year)).setValue(last.getYear());
-            ((NumberPicker) picker.findViewById(R.id.number_picker_month)).setValue(week(last));
-            picker.findViewById(R.id.select_btn).performClick();
-            // Butterknife takes the next click after a post
-            ShadowLooper.idleMainLooper();
-        }
+        pick(R.id.layoutFromDate, last.getYear(), week(last));
+        pick(R.id.layoutToDate, last.getYear(), week(last));
         main.findViewById(R.id.submit_tv).performClick();
         waitText("Tuần " + week(last) + "/" + last.getYear() + " - " + week(last) + "/");
         runLookup();
         waitText("Từ tuần " + week(last) + " đến tuần " + week(last));
+    }
+
+    /** Opens the picker of the time row, sets its year and its month (or week) and selects them. */
+    private void pick(int row, int year, int value) {
+        main.findViewById(row).performClick();
+        View picker = dialogRoot();
+        ((NumberPicker) picker.findViewById(R.id.number_picker_year)).setValue(year);
+        ((NumberPicker) picker.findViewById(R.id.number_picker_month)).setValue(value);
+        picker.findViewById(R.id.select_btn).performClick();
+        // Butterknife takes the next click after a post
+        ShadowLooper.idleMainLooper();
     }
 
     /** The week of the year of a day, by the phone's calendar. */
@@ -111,11 +115,7 @@ public class LookupBranchesTest extends TargetsTestBase {
         // the month before the end (last month)
         LocalDate start = LocalDate.now().minusMonths(2);
         String month = start.format(DateTimeFormatter.ofPattern("MM/yyyy"));
-        main.findViewById(R.id.layoutFromDate).performClick();
-        View picker = dialogRoot();
-        ((NumberPicker) picker.findViewById(R.id.number_picker_year)).setValue(start.getYear());
-        ((NumberPicker) picker.findViewById(R.id.number_picker_month)).setValue(start.getMonthValue());
-        picker.findViewById(R.id.select_btn).performClick();
+        pick(R.id.layoutFromDate, start.getYear(), start.getMonthValue());
         waitText(month);
         main.findViewById(R.id.submit_tv).performClick();
         tap("Columns");
