@@ -29,8 +29,8 @@ public class Projection {
 
     /**
      * The offset from the view center is scaled by the resolution at this zoom and divided by the
-     * screen scale, then applied in the map SRS. For example, a 400 px wide view with x 300 and
-     * screen scale 2 gives xDelta = 50 times the resolution. Screen y grows downward, so it is
+     * screen scale and the map scale, then applied in the map SRS. For example, a 400 px wide view
+     * with x 300, screen scale 2 and map scale 1 gives xDelta = 50 times the resolution. Screen y grows downward, so it is
      * subtracted from latitude.
      */
     public LatLng fromViewPixel(int x, int y) {
@@ -38,10 +38,10 @@ public class Projection {
         float scaleMapScreen = AppInfo.getMapScreenScale();
         double yDelta = 0;
         yDelta = ((double) y - ((double) mRectView.height() / (double) 2)) * MapConfig.RESOLUTIONS[mZoomLevel]
-                / ((double) scaleMapScreen);
+                / ((double) scaleMapScreen * (double) mScaleMap);
         double xDelta = 0;
         xDelta = ((double) x - ((double) mRectView.width() / (double) 2)) * MapConfig.RESOLUTIONS[mZoomLevel]
-                / (double) scaleMapScreen;
+                / ((double) scaleMapScreen * (double) mScaleMap);
 
         result = mCenter.clone().transform(4326, MapConfig.MAP_SRS_ID);
         result.setLatitude(result.getLatitude() - yDelta);
@@ -52,7 +52,7 @@ public class Projection {
     }
 
     /**
-     * Same offset as fromViewPixel, but the result stays in MapConfig.MAP_SRS_ID units and is not
+     * Offset as in fromViewPixel without the map scale, and the result stays in MapConfig.MAP_SRS_ID units and is not
      * converted back to 4326.
      */
     public LatLng fromOriginalViewPixel(int x, int y) {
