@@ -380,7 +380,7 @@ final class Maps {
 
     // ---------------------------------------------------------------- map data updates
 
-    /** map/data//data_update.xml lists the seeded update packages; map/data//FILE.xml gives one package's boxes. */
+    /** map/data/data_update.xml lists the seeded update packages; map/data/FILE.xml gives one package's boxes. */
     private Object update(BackendStandIn.Req r) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         List<Map<String, Object>> ups = Store.list(store.seed, "mapUpdates");

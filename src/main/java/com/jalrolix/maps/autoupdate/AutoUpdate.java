@@ -235,6 +235,9 @@ public class AutoUpdate {
             }
         }
         File file = getCacheFile(mapView);
+        if (file == null) {
+            return;
+        }
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -302,7 +305,7 @@ public class AutoUpdate {
      */
     private static UpdateInfo readCacheFile(MapView mapView) {
         File f = getCacheFile(mapView);
-        if (f.exists() == false)
+        if (f == null || f.exists() == false)
             return null;
         BufferedReader br = null;
         List<String> list = new ArrayList<String>();
@@ -390,7 +393,6 @@ public class AutoUpdate {
 
     private static String getFilePath() {
         String filePath = MapConfig.getServerBaseURL() + "map/data/";
-        filePath += "/";
         return filePath;
     }
 
