@@ -277,7 +277,7 @@ public class GPSControl extends BaseControl
     public void showGPSSettingsAlert() 
     {
         // Setting Dialog Title
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(AppInfo.getAppContext());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setTitle(AppInfo.getStringFromResource("vtmap_gpssetting_alert_title", "GPS Setting"));
         // Setting Dialog Message
         alertDialog.setMessage(
