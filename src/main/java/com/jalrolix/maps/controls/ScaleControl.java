@@ -25,6 +25,8 @@ public class ScaleControl extends BaseControl {
 	private TextView textLabel;
 	private ImageView scaleRuler;
 	private static int MAX_PIXEL_WIDTH = 100;
+	// A fixed id, unique among this layout's children, lets the ruler be placed below the label.
+	private static int TEXT_LABEL_ID = 1;
 
 	public ScaleControl(Context context) {
 		super(context);
@@ -55,6 +57,7 @@ public class ScaleControl extends BaseControl {
 
 		// create textView show scale number
 		textLabel = new TextView(context);
+		textLabel.setId(TEXT_LABEL_ID);
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 				maxWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		textLabel.setText("");
@@ -110,9 +113,9 @@ public class ScaleControl extends BaseControl {
 
 		// The ruler covers the share of maxWidth that the round distance takes. With maxWidth 150,
 		// meterDistance 3400 and rulerWidth 2000, it is 150 * 2000 / 3400 = 88 pixels.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				(int) (maxWidth * (rulerWidth / meterDistance)),
-				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) scaleRuler
+				.getLayoutParams();
+		params.width = (int) (maxWidth * (rulerWidth / meterDistance));
 		scaleRuler.setLayoutParams(params);
 		scaleRuler.requestLayout();
 	}
