@@ -477,6 +477,7 @@ public abstract class MapLayer<T extends MapObject> {
 			lstObjects.clear();
 		}
 		mMapObj.clear();
+		mBoundary = null;
 	}
 
 	/**
@@ -584,14 +585,15 @@ public abstract class MapLayer<T extends MapObject> {
 	// /////////////////////////////////////////////////////////////////////////
 	static protected synchronized void drawAt(Canvas canvas, Drawable drawable,
 			int x, int y) {
-		// The bounds are shifted by (x, y) and remain set after drawing, e.g. bounds (-8, -16, 8,
-		// 0) drawn at (100, 200) become (92, 184, 108, 200).
-		Rect bound = drawable.getBounds();
+		// The bounds are shifted by (x, y) while drawing and restored afterwards, e.g. bounds
+		// (-8, -16, 8, 0) drawn at (100, 200) are drawn at (92, 184, 108, 200).
+		Rect bound = drawable.copyBounds();
 
 		drawable.copyBounds(bound);
 		drawable.setBounds(bound.left + x, bound.top + y, bound.right + x,
 				bound.bottom + y);
 		drawable.draw(canvas);
+		drawable.setBounds(bound);
 	}
 
 	// /////////////////////////////////////////////////////////////////////////
