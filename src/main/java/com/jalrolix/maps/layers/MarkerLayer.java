@@ -203,14 +203,19 @@ public class MarkerLayer extends MapLayer<Marker> {
 	public void setDraggingMarker(Marker marker) {
 		this.draggingMarker = marker;
 
+		boolean found = false;
 		for (Integer nIndex : mMapObj.keySet()) {
 			List<Marker> lstObjs = mMapObj.get(nIndex);
 			if (lstObjs == null)
 				continue;
 			int objLayerId = lstObjs.indexOf(marker);
-			if (objLayerId < 0) {
-				add(marker);
+			if (objLayerId >= 0) {
+				found = true;
+				break;
 			}
+		}
+		if (!found) {
+			add(marker);
 		}
 	}
 }
