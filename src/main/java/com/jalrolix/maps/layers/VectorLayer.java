@@ -115,6 +115,7 @@ public class VectorLayer extends MapLayer<MapObject> {
 			Point point = new Point((int)e.getX(), (int)e.getY());
 			boolean bResult = mDragListener.onDragEnd(point, mMapView.getProjection().fromViewPixel(point), this.scrollingObject);
 			this.scrollingObject = null;
+			isScrolling = false;
 			return bResult;
 		}
 		return false;
