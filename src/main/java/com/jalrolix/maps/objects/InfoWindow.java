@@ -498,6 +498,8 @@ public class InfoWindow extends MapObject {
 		boxWidth += leftTextX + TEXT_OFFSET_X * 2;
 		// total bitmap height
 		int boxHeight = y + TEXT_OFFSET_Y;
+		if (image != null)
+			boxHeight = Math.max(boxHeight, image.getHeight() + TEXT_OFFSET_Y * 2);
 		RectF r = new RectF(0, 0, boxWidth, boxHeight);
 
 		int d = 17;
@@ -612,10 +614,12 @@ public class InfoWindow extends MapObject {
 	 *            The new position.
 	 */
 	public InfoWindow setPosition(LatLng latLng) {
-		// Position is read in draw on every frame, so there is no rebuild here. The bitmap exists
-		// only if a position was present at the last rebuild.
+		// Position is read in draw on every frame, so the bitmap is rebuilt here only when it does
+		// not exist yet.
 		if (latLng == null || !latLng.equals(opts.getPosition())) {
 			opts.position(latLng);
+			if (bitmapBuffer == null)
+				updateInfoWindow();
 		}
 		return this;
 	}
