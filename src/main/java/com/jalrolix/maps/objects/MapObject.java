@@ -134,8 +134,9 @@ public abstract class MapObject {
 			//reposition the object in its layer
 			if(l != null){
 				// Taking the object out and adding it back lets the layer place it again. Without
-				// a layer, only the field changes.
-				l.remove(this);
+				// a layer, only the field changes. The object is not destroyed on the way.
+				l.remove(this, false);
+				zIndex = index;
 				l.add(this);
 			}
 		}
