@@ -441,7 +441,7 @@ public class Marker extends MapObject{
 		Marker om = (Marker)o;
 		if(om.zIndex != zIndex) return false;
 		
-		if(options == null ^ om.options == null) return true;
+		if(options == null ^ om.options == null) return false;
 		if(options == null || om.options == null) return false;
 		
 		if((options.getPosition() == null || om.options.getPosition() == null)
