@@ -383,6 +383,7 @@ public class MarkerOptions {
 		}
 		
 		copy.zIndex = this.zIndex;
+		copy.userData = this.userData;
 		
 		return copy;
 	}
