@@ -296,6 +296,8 @@ public class Polygon extends MapObject {
 				if(point0 != null && point1 != null) {
 					if( !point0.equals(point1))
 						return false;
+				} else if(point0 != null || point1 != null) {
+					return false;
 				}
 			}
 		}
