@@ -254,6 +254,8 @@ public class Polyline extends MapObject {
 				if(point0 != null && point1 != null) {
 					if( !point0.equals(point1))
 						return false;
+				} else if(point0 != point1) {
+					return false;
 				}
 			}
 		}
