@@ -297,6 +297,9 @@ public class RoutingRenderer {
 				if(routingListener !=null){
 					routingListener.onRoutingServiceCompleted(result);
 				}
+				if (mMapView == null) {
+					return;
+				}
 				// The external listener is told first, before the map is cleared or redrawn.
 				if (result == null
 						|| result.getStatus() != ServiceStatus.OK) {
@@ -398,10 +401,10 @@ public class RoutingRenderer {
 				} else if (object == endMarker) {
 					// Maps a layer object to a direction index. With 5 directions, the turn
 					// markers sit at layer indices 0 to 2, start at 3 and end at 4. A turn marker
-					// at layer index 1 gives direction 2, and end gives 4. This matches only when
-					// turn markers were drawn.
-					currentIndex = markerLayer.getMapObjectTotal()
-							- 1;
+					// at layer index 1 gives direction 2, and end gives the last direction. The
+					// turn marker mapping matches only when turn markers were drawn.
+					currentIndex = mRoutingResult.getDirections() == null ? 0
+							: mRoutingResult.getDirections().size() - 1;
 				} else {
 					currentIndex = markerLayer.indexOf((Marker) object);
 					currentIndex += 1;
@@ -418,8 +421,9 @@ public class RoutingRenderer {
 					MapObject object) {
 				Marker m = (Marker) object;
 				// Removes the first waypoint equal to the marker's position. The marker stays on
-				// the layer and no re-route is made.
-				waypoints.remove(m.getPosition());
+				// the layer and no re-route is made. A long click on a waypoint marker always
+				// precedes its drag, so the dragged waypoint's old position goes here.
+				removeWaypoint(m.getPosition());
 
 				return false;
 			}
@@ -474,7 +478,7 @@ public class RoutingRenderer {
 				Marker m = (Marker) obj;
 				// Unlike the long click, this removes both the list entry and the marker, then
 				// re-routes.
-				waypoints.remove(m.getPosition());
+				removeWaypoint(m.getPosition());
 				waypointLayer.remove(m);
 				RoutingOptions opt = routingService.getOptions();
 				opt.setWaypoints(waypoints);
@@ -493,6 +497,19 @@ public class RoutingRenderer {
 			}
 		});
 
+	}
+
+	/**
+	 * A marker holds a copy of its waypoint and LatLng only overloads equals, so List.remove would
+	 * find nothing; the first waypoint at the same coordinates is removed instead.
+	 */
+	private void removeWaypoint(LatLng position) {
+		for (int i = 0; i < waypoints.size(); i++) {
+			if (waypoints.get(i).equals(position)) {
+				waypoints.remove(i);
+				return;
+			}
+		}
 	}
 
 	public boolean getShowTurnPoint() {

@@ -15,7 +15,11 @@ import com.jalrolix.maps.controls.BaseControl;
 import com.jalrolix.maps.controls.ZoomControl;
 import com.jalrolix.maps.layers.MapLayer;
 import com.jalrolix.maps.objects.MapObject;
+import com.jalrolix.maps.objects.Marker;
 import com.jalrolix.maps.objects.Polyline;
+import com.jalrolix.maps.services.RoutingService;
+import com.jalrolix.maps.services.RoutingServiceResult;
+import com.jalrolix.maps.services.ServiceStatus;
 import com.jalrolix.maps.util.MapTile;
 import com.jalrolix.maps.util.MapUtils;
 import com.quaravio.canhbaochitieu.StandInTestBase;
@@ -95,6 +99,54 @@ public class MapExampleTest extends StandInTestBase {
     }
 
     @Test
+    public void draggingTheWaypointRoutesThroughItsNewPlaceOnly() {
+        waitFor(() -> example.route.getRoutingServiceResult() != null);
+        RoutingServiceResult first = example.route.getRoutingServiceResult();
+        Marker wp = waypointMarker();
+        runFrames(2000);
+        waitFor(() -> {
+            draw(example.map);
+            return wp.getRect() != null;
+        });
+        Rect r = wp.getRect();
+        long t = SystemClock.uptimeMillis();
+        example.map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        runFrames(1000);
+        t = SystemClock.uptimeMillis();
+        for (int i = 1; i <= 4; i++) {
+            example.map.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, r.centerX(), r.centerY() + 20 * i, 0));
+        }
+        example.map.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, r.centerX(), r.centerY() + 80, 0));
+        waitFor(() -> example.route.getRoutingServiceResult() != first);
+        ArrayList<LatLng> via = example.route.getRoutingServiceResult().getWaypoints();
+        assertEquals(1, via.size());
+        assertFalse(near(via.get(0), MapExample.WAYPOINT));
+    }
+
+    @Test
+    public void closingTheRouteWhileItIsAskedForKeepsTheMap() {
+        waitFor(() -> example.route.getRoutingServiceResult() != null);
+        List<RoutingServiceResult> answers = new ArrayList<>();
+        example.route.setRoutingListener(new RoutingService.RoutingServiceListener() {
+            @Override
+            public void onRoutingServicePreProcess(RoutingService service) {
+            }
+
+            @Override
+            public void onRoutingServiceCompleted(RoutingServiceResult result) {
+                answers.add(result);
+            }
+        });
+        assertTrue(example.route.rerouting());
+        example.route.destroy();
+        waitFor(() -> !answers.isEmpty());
+        runFrames(500);
+        assertEquals(ServiceStatus.OK, answers.get(0).getStatus());
+        draw(example.map);
+        assertTrue(polylines().stream().noneMatch(l -> near(l.getPoints().get(0), MapExample.LAKE)));
+    }
+
+    @Test
     public void aGeocodeResultIsShown() {
         waitFor(() -> example.found != null);
         assertEquals("Ha Noi Opera House\n1 Trang Tien, Hoan Kiem, Ha Noi", example.status.getText().toString());
@@ -159,6 +211,18 @@ public class MapExampleTest extends StandInTestBase {
             for (MapObject o : objs) if (o instanceof Polyline) out.add((Polyline) o);
         }
         return out;
+    }
+
+    /** The route's draggable marker on the waypoint. */
+    private Marker waypointMarker() {
+        for (MapLayer<? extends MapObject> layer : example.map.getLayers(MapLayer.LAYER_MARKER_ZINDEX)) {
+            List<? extends MapObject> objs = layer.getLstMapObject(0);
+            if (objs == null) continue;
+            for (MapObject o : objs) {
+                if (o instanceof Marker && ((Marker) o).isDraggable() && near(((Marker) o).getPosition(), MapExample.WAYPOINT)) return (Marker) o;
+            }
+        }
+        throw new AssertionError("no waypoint marker");
     }
 
     private static boolean near(LatLng a, LatLng b) {
