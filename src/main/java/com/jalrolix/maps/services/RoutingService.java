@@ -71,6 +71,11 @@ public class RoutingService {
 
 		// the response may start with a bare status value; wrap it into a JSON object
 		if (data.charAt(0) != '{') {
+			if (data.indexOf(',') < 0) {
+				sr.setStatus(ServiceStatus.ERROR);
+				return sr;
+			}
+
 			int i = 0;
 			
 			String strStatus = "";
