@@ -31,6 +31,7 @@ public class RoutingServiceResult {
 	 * Stores the given lists themselves, not copies.
 	 */
 	public RoutingServiceResult(int status, double length, ArrayList<RoutingDirection> directions, ArrayList<LatLng> path) {
+		this.status = ServiceStatus.toStatus(status);
 		this.length = length;
 		this.directions = directions;
 		this.path = path;
