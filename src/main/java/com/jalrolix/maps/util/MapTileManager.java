@@ -256,7 +256,7 @@ public class MapTileManager {
 		return;
 	}
 
-	private void wakeupLoadTileThread() {
+	private synchronized void wakeupLoadTileThread() {
 		// A manager that is still running drains every entry pushed meanwhile, so a new one is
 		// started only when none exists or the last one has finished.
 		boolean doWork = (mTileThreadManager == null || (mTileThreadManager != null && !mTileThreadManager
@@ -270,17 +270,18 @@ public class MapTileManager {
 
 	private void onMapTileLoadCompleted(TileCacheInfo info, Bitmap bm) {
 		// A failed load, where bm is null, sends no message.
-		if (null != bm && mMapView != null) {
-			Projection projection = mMapView.getProjection();
+		MapView mapView = mMapView;
+		if (null != bm && mapView != null) {
+			Projection projection = mapView.getProjection();
 			if (projection == null)
 				return;
 			LatLngBounds screen = projection.getOriginalViewBoundary();
 			LatLngBounds tileBoundary = info.tile.getTileBoundary();
 			// 1: tile on screen loaded, 2: tile out of screen loaded
 			if (screen.intersects(tileBoundary)) {
-				mMapView.getMapEventHandler().sendEmptyMessage(1);
+				mapView.getMapEventHandler().sendEmptyMessage(1);
 			} else {
-				mMapView.getMapEventHandler().sendEmptyMessage(2);
+				mapView.getMapEventHandler().sendEmptyMessage(2);
 			}
 		}
 	}
@@ -466,9 +467,9 @@ public class MapTileManager {
 							}
 						}
 
-						// The raw bytes are written whenever they are non-empty, even if decoding
-						// above failed or ran out of memory.
-						if (null != tilePath) {
+						// The raw bytes are written only when they are non-empty and decoded to a
+						// bitmap above.
+						if (null != tilePath && ret != null) {
 							if (bytes != null && bytes.length != 0) {
 								diskCacheManager.saveCache(tilePath, bytes);
 							}
@@ -493,6 +494,16 @@ public class MapTileManager {
 				} catch (Exception e) {
 					if (MapConfig.ENABLE_MAP_LOG) {
 						e.printStackTrace();
+					}
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (httpURLConnection != null) {
+						httpURLConnection.disconnect();
 					}
 				}
 			}// end if tile load from Disk
@@ -567,7 +578,13 @@ public class MapTileManager {
 						isReady = false;
 						// The loop ends when the queue is empty or stopProcess was called. Any
 						// worker still running finishes on its own.
-						if (isStoped || mStackTiles.isEmpty()) break;	
+						if (isStoped) break;
+						synchronized (MapTileManager.this) {
+							if (mStackTiles.isEmpty()) {
+								isWorking = false;
+								break;
+							}
+						}
 						
 						index = -1;
 						for (int id = 0; id < mThreadLoadTiles.length; id++) {
@@ -711,8 +728,9 @@ public class MapTileManager {
 		 */
 		public void saveCache(File cacheFile, byte[] bytes) {
 			// TODO:increase currentCache size
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(cacheFile);
+				fos = new FileOutputStream(cacheFile);
 				fos.write(bytes);
 				fos.flush();
 				fos.close();
@@ -729,6 +747,13 @@ public class MapTileManager {
 				}
 				if (MapConfig.ENABLE_MAP_LOG) {
 					e.printStackTrace();
+				}
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ignored) {
+					}
 				}
 			}
 		}
