@@ -309,12 +309,13 @@ public class MapUtils {
 			proxyPort = Proxy.getPort(AppInfo.getAppContext());
 		}
 
+		HttpURLConnection connection = null;
 		try {
 			java.net.Proxy proxy = java.net.Proxy.NO_PROXY;
 			if (proxyAddress != null && !proxyAddress.equals("")) {
 				proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(proxyAddress, proxyPort));
 			}
-			HttpURLConnection connection = (HttpURLConnection) new URL(URL).openConnection(proxy);
+			connection = (HttpURLConnection) new URL(URL).openConnection(proxy);
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setRequestProperty("Referer", "http://" + AppInfo.getAppId());
@@ -333,9 +334,13 @@ public class MapUtils {
 					reader = new BufferedReader(new InputStreamReader(content), 1024 * 10);
 				}
 				String line;
-				while ((line = reader.readLine()) != null) {
-					// readLine drops line breaks, so lines are joined without separators.
-					builder.append(line);
+				try {
+					while ((line = reader.readLine()) != null) {
+						// readLine drops line breaks, so lines are joined without separators.
+						builder.append(line);
+					}
+				} finally {
+					reader.close();
 				}
 			} else {
 				AppInfo.logE("Server response error when getting service data.");
@@ -349,6 +354,10 @@ public class MapUtils {
 			AppInfo.logE("Unable to read data when getting service data.");
 			if (MapConfig.ENABLE_MAP_LOG) {
 				ex.printStackTrace();
+			}
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 		// Timeouts, errors and non-200 responses all return an empty string.
