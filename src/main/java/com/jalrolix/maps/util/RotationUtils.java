@@ -61,7 +61,8 @@ public class RotationUtils {
         if (rect == null)
             rect = new Rect();
 
-        rect = extendBound(rect, rotate(0, 0));
+        float[] origin = rotate(0, 0);
+        rect.set((int) origin[0], (int) origin[1], (int) origin[0], (int) origin[1]);
         rect = extendBound(rect, rotate(0, height));
         rect = extendBound(rect, rotate(width, height));
         rect = extendBound(rect, rotate(width, 0));
