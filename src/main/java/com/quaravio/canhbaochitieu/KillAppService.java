@@ -57,6 +57,8 @@ public class KillAppService  extends Service {
             // Skipped when logout mode is already set.
             if (!Constants.staticObject.ismLogoutMode()) {
                 logout();
+            } else {
+                stopSelf();
             }
         }
         return START_NOT_STICKY;
@@ -80,10 +82,11 @@ public class KillAppService  extends Service {
     private void logout(){
         // With no stored user there is nothing to log out.
         if (PrefWrapper.getUser(this) == null){
+            stopSelf();
             return;
         }
         List<PositionDTO> listPosition = PrefWrapper.getAllPositionUser(this);
-        // With no positions, no request is sent and stopSelf is never called from here.
+        // With no positions, no request is sent and the service stops itself right away.
         if (listPosition.size() > 0) {
             ArrayList<String> listToken = new ArrayList<>();
             for (PositionDTO positionDTO : listPosition) {
@@ -102,6 +105,8 @@ public class KillAppService  extends Service {
                     stopSelf();
                 }
             });
+        } else {
+            stopSelf();
         }
 
     }
