@@ -189,11 +189,11 @@ public class BarChartUtils {
   public static void bindServiceDataColumnChart(BarChart chart, ItemColumnChartService data,
       RecyclerView rclServiceLegends) {
     Charts.initBarChart(chart.getContext(), chart, true,
-        data.getColumns().get(0).getLabels());
+        data.getColumns() == null ? null : data.getColumns().get(0).getLabels());
 
     // Three columns or fewer may be zoomed; with more, the x axis is fixed to the first group's
     // column count, plus one unit of space.
-    if (data.getColumns() != null && data.getColumns().size() <= 3) {
+    if (data.getColumns() == null || data.getColumns().size() <= 3) {
       chart.setScaleEnabled(true);
     } else {
       chart.getXAxis().setSpaceMax(1f); // extra space for space top max value
