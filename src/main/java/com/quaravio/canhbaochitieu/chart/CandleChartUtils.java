@@ -289,10 +289,8 @@ public class CandleChartUtils {
         Charts.configureChartYAxisLabels(mCandleChart, dates);
         int numberData = dates.size();
 
-        // Measured before setData, so it uses the previous transform. Half of it becomes the axis
-        // minimum; a 50 px step gives -25.
-        int margin = getBoxWidth(mCandleChart);
-        float minX = - (margin / 2f);
+        // The axis minimum is half an x unit before the first box.
+        float minX = -0.5f;
 
         xAxis.setAxisMinimum(minX);
         xAxis.setAxisMaximum((float)numberData - 1);
@@ -303,7 +301,7 @@ public class CandleChartUtils {
         YAxis leftYAxis = mCandleChart.getAxisLeft();
         leftYAxis.setDrawGridLines(true);
         leftYAxis.setGridColor(ContextCompat.getColor(mCandleChart.getContext(), R.color.grid_chart));
-        int stepX = 0;
+        float stepX = 0;
         // All-zero data gets a fixed 0..1 axis with two labels, so the range is never zero.
         if (NumberUtils.isZero(data.getYMin()) && NumberUtils.isZero(data.getYMax())) {
             leftYAxis.setAxisMaximum(1);
@@ -311,9 +309,12 @@ public class CandleChartUtils {
             leftYAxis.setLabelCount(2, true);
         }
         else {
-            // One label interval, truncated. Min 0, max 100 and 6 labels give 20. The axis is
-            // padded by one step above, and also below only when the minimum is negative.
-            stepX = (int) ((data.getYMax() - data.getYMin()) / (leftYAxis.getLabelCount()-1));
+            // One label interval. Min 0, max 100 and 6 labels give 20; a zero range uses the
+            // value itself. The axis is padded by one step above, and also below only when the
+            // minimum is negative.
+            stepX = (data.getYMax() - data.getYMin()) / (leftYAxis.getLabelCount()-1);
+            if (NumberUtils.isZero(stepX))
+                stepX = Math.abs(data.getYMax()) / (leftYAxis.getLabelCount()-1);
             if (data.getYMin() < 0)
                 leftYAxis.setAxisMinimum( data.getYMin() - stepX);
             else
@@ -330,12 +331,12 @@ public class CandleChartUtils {
                 CandleEntry entry = (CandleEntry) dataSets.get(i).getEntryForIndex(j);
 
                 // A nonzero entry with high equal to low would draw a flat box, so its close is
-                // raised by stepX/20 (20 gives 1). This changes the caller's entries in place, so
-                // binding the same data again raises it again.
+                // set to high plus stepX/20 (20 gives 1). This changes the caller's entries in
+                // place, but binding the same data again gives the same close.
                 if (entry.getHigh() == entry.getLow() && entry.getHigh() != 0) {
                     // add single value in Box Chart
                     ICandleDataSet candleDataSet = (ICandleDataSet)data.getDataSets().get(i);
-                    float close = candleDataSet.getEntryForIndex(j).getClose();
+                    float close = candleDataSet.getEntryForIndex(j).getHigh();
                     candleDataSet.getEntryForIndex(j).setClose(close + (float)stepX / 20);
                 }
             }

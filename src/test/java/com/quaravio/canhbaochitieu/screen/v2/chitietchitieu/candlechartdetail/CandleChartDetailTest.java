@@ -21,4 +21,12 @@ public class CandleChartDetailTest extends ChartDetailTestBase {
         String first = detail.mCandleChart.getXAxis().getValueFormatter().getFormattedValue(0, detail.mCandleChart.getXAxis());
         assertTrue(first, first.matches("W\\d+/\\d{4}"));
     }
+
+    /** The first box is drawn whole: the x axis starts half a period before it. */
+    @Test
+    public void firstBoxIsDrawnWhole() {
+        openDashboard("Network health");
+        CandleChartDetailFragment detail = tapCard(ServiceType.CANDLE_CHART, CandleChartDetailFragment.class);
+        assertEquals(-0.5f, detail.mCandleChart.getXAxis().getAxisMinimum(), 1e-6f);
+    }
 }
