@@ -197,7 +197,7 @@ public class LineChartUtils {
 
 
         // All-zero data gets a fixed 0..1 axis with exactly two labels.
-        if (NumberUtils.isZero(yMin) && NumberUtils.isZero(axisMax)) {
+        if (NumberUtils.isZero(yMin) && NumberUtils.isZero(yMax)) {
             leftYAxis.setAxisMaximum(1);
             leftYAxis.setAxisMinimum(0f);
             leftYAxis.setLabelCount(2, true);
