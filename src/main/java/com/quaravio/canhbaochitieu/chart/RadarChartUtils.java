@@ -102,10 +102,11 @@ public class RadarChartUtils {
                 maps.put(point.getStyleId(), point);
             }
             listMaps.add(maps);
+            final int mappedPosition = listMaps.size();
             // Edge legend items only appear outside staff mode. In staff mode the legend lists
             // only the styles.
             if (!isStaffMode) {
-                ItemLegend mItemLegend = new ItemLegend(i + 1 + "", edge.getServiceName());
+                ItemLegend mItemLegend = new ItemLegend(mappedPosition + "", edge.getServiceName());
                 mItemLegend.setLegendType(LegendType.RADAR_CHART);
                 mListLegend.add(mItemLegend);
             }
@@ -182,8 +183,8 @@ public class RadarChartUtils {
     }
 
     /**
-     * Builds a ranking table from the radar DTO: one row per edge, with an STT column, a name
-     * column, and one value column per style.
+     * Builds a ranking table from the radar DTO: one row per edge with points, with an STT column,
+     * a name column, and one value column per style.
      */
     public static TableRanking convertToTableRanking(RadarChartDTO mRadarChartDTO, boolean isStaffMode) {
         RadarChartData mRadarChartData = mRadarChartDTO.getRadarChartData();
@@ -256,11 +257,14 @@ public class RadarChartUtils {
         rowDatas = new ArrayList<>();
         for (int j = 0; j < radarEdges.size(); j++) {
             RadarEdge edge = radarEdges.get(j);
+            if (edge.getPoints() == null || edge.getPoints().isEmpty()) {
+                continue;
+            }
             item = new TableRow();
             item.setRowId(j);
             item.setObjectId(edge.getServiceId());
 
-            Map<Integer, RadarPoint> rowsValue = listMaps.get(j);
+            Map<Integer, RadarPoint> rowsValue = listMaps.get(rowDatas.size());
             ArrayList<TableCell> cellData = new ArrayList<>();
             // The STT cell also carries the service name. The legend in bindRadarChartTableInfo
             // reads it from cell 0.
@@ -285,8 +289,8 @@ public class RadarChartUtils {
                 if ("TH_LK".equalsIgnoreCase(styles.get(k).getTableHeader())) {
                     cell.setLuyKe(true);
                 }
-                if (rowsValue.get(k) != null) {
-                    cell.setMainContent(rowsValue.get(k).getValue() + "");
+                if (rowsValue.get(styles.get(k).getId()) != null) {
+                    cell.setMainContent(rowsValue.get(styles.get(k).getId()).getValue() + "");
                 }
                 cell.setType("VALUE");
                 cell.setIncrease(false);
@@ -361,9 +365,9 @@ public class RadarChartUtils {
                     if (i < rows.get(j).getRowData().size()) {
                         TableCell objectTable = rows.get(j).getRowData().get(i);
                         if (headers.get(i).getType().equalsIgnoreCase("STT")) {
-                            // Only the last row's value is kept. For 25 rows, j = 24 gives 25 / 10
-                            // + 1 = 3, so the STT width is measured as "000".
-                            int md = (j + 1) / 10 + 1;
+                            // Only the last row's value is kept. For 25 rows, j = 24 gives 2
+                            // digits, so the STT width is measured as "00".
+                            int md = String.valueOf(j + 1).length();
                             lengthestString = "";
                             for (int k = 0; k < md; k++)
                                 lengthestString += "0";
