@@ -196,11 +196,11 @@ public class TableUtils {
             mTotalScreenWidth += columnWidth;
 
             // Widens the last column so the row fills the screen. Example: screen 1080, earlier
-            // columns 900, last 100 gives a total of 1000. Since 900 < 1080, the last column
+            // columns 900, last 100 gives a total of 1000. Since 1000 < 1080, the last column
             // becomes 1080 - 1000 + 100 = 180.
             if (i == valueSize - 1) {
                 float valueShouldBe = ViewUtils.getScreenWidth();
-                if (mTotalScreenWidth - columnWidth < valueShouldBe) {
+                if (mTotalScreenWidth < valueShouldBe && (visibleColumnsId == null || visibleColumnsId.contains(i))) {
                     columnWidth = (valueShouldBe - mTotalScreenWidth) + columnWidth;
                 }
             }
@@ -477,8 +477,8 @@ public class TableUtils {
             @Override
             public void onHeaderClicked(View header, int col) {
                 ImageView imgViewSort = (ImageView) header.findViewById(R.id.sort_view);
-                // getSortable() is unboxed here, so it must be non-null for any clickable column.
-                if (headerRow.get(col).getSortable()) {
+                // A null sortable flag counts as not sortable.
+                if (Boolean.TRUE.equals(headerRow.get(col).getSortable())) {
                     if (mGemTable.getColumnSorted() == col) {
                         mGemTable.setSortAsc(mGemTable.isSortAsc() ? false : true);
                         if (mGemTable.isSortAsc()) {
