@@ -129,6 +129,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         holder.tvName.setText(commentDTO.getUsername() + "  ");
         if (commentDTO.getPhoneNumber() != null) {
             holder.mTvPhoneNumber.setText(commentDTO.getPhoneNumber() + " - ");
+            holder.mTvPhoneNumber.setVisibility(View.VISIBLE);
         } else {
             holder.mTvPhoneNumber.setVisibility(View.GONE);
         }
