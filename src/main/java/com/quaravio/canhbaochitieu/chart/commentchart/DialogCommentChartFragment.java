@@ -83,7 +83,7 @@ public class DialogCommentChartFragment extends ViewFragment<DialogCommentChartC
 
     @OnClick(R.id.tvChooseTarget)
     void onChooseTarget() {
-        if (tvChooseTarget.getTextColors().equals(ContextCompat.getColor(getViewContext(),R.color.targetComment))){
+        if (tvChooseTarget.getCurrentTextColor() == ContextCompat.getColor(getViewContext(),R.color.targetComment)){
             tvChooseTarget.setTextColor(ContextCompat.getColor(getViewContext(),R.color.hint_text_color));
         }
         // The two overlay views catch taps outside the target list while it is open.
@@ -210,9 +210,9 @@ public class DialogCommentChartFragment extends ViewFragment<DialogCommentChartC
         edComment.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // A DEL event that finds the field empty arms isDelete. The next DEL event removes
+                // A DEL key-down that finds the field empty arms isDelete. The next DEL key-down removes
                 // the tag name. Returning false lets the EditText still handle the key.
-                if ( keyCode == KeyEvent.KEYCODE_DEL ) {
+                if ( keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN ) {
                     if(isDelete){
                         mPresenter.deleteTagName();
                     }

@@ -2,6 +2,7 @@ package com.quaravio.canhbaochitieu.chart.commentchart;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,6 +80,32 @@ public class DialogCommentChartTest extends ChartDetailTestBase {
         row(list, before).findViewById(R.id.lnDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == before);
+    }
+
+    /** Replying tags the author; one backspace on the empty input keeps the tag, a second drops it. */
+    @Test
+    public void oneBackspaceOnAnEmptyReplyKeepsTheTag() {
+        openDashboard("Business overview");
+        LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
+        detail.getView().findViewById(R.id.rl_comment).performClick();
+        DialogCommentChartActivity thread = openThread(detail);
+        RecyclerView list = thread.findViewById(R.id.recycler_comment);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).findViewById(R.id.lnReply).performClick();
+        TextView tag = thread.findViewById(R.id.tagName);
+        String tagged = tag.getText().toString();
+        assertTrue(tagged, tagged.startsWith("@"));
+
+        EditText input = thread.findViewById(R.id.edit_comment);
+        pressBackspace(input);
+        assertEquals(tagged, tag.getText().toString());
+        pressBackspace(input);
+        assertEquals("", tag.getText().toString());
+    }
+
+    private static void pressBackspace(EditText input) {
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
     }
 
     private static android.view.View row(RecyclerView list, int position) {
