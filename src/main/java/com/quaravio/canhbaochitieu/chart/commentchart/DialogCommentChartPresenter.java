@@ -152,6 +152,12 @@ public class DialogCommentChartPresenter
         }
         if (thisCommentDTO != null) {
             DialogUtils.showProgressDialog(getViewContext());
+            final CommentDTO editedComment = thisCommentDTO;
+            final String oldDonVi = editedComment.getDonVi();
+            final String oldServiceId = editedComment.getServiceId();
+            final String oldDrawValue = editedComment.getDrawValue();
+            final String oldUserNameReply = editedComment.getUserNameReply();
+            final String oldContent = editedComment.getContent();
             thisCommentDTO.setDonVi(donVi);
             thisCommentDTO.setServiceId(serviceId);
             thisCommentDTO.setDrawValue(drawValue);
@@ -164,12 +170,14 @@ public class DialogCommentChartPresenter
             mInteractor.editComment(thisCommentDTO, new BaseCallback<CommentDTO>() {
                 @Override
                 public void onError(String errorCode, String errorDes) {
+                    restoreComment(editedComment, oldDonVi, oldServiceId, oldDrawValue, oldUserNameReply, oldContent);
                     onErrorHandle(errorDes);
                 }
 
                 @Override
                 public void onNetworkError() {
                     super.onNetworkError();
+                    restoreComment(editedComment, oldDonVi, oldServiceId, oldDrawValue, oldUserNameReply, oldContent);
                     onNetworkErrorHandle();
                 }
 
@@ -325,6 +333,16 @@ public class DialogCommentChartPresenter
     private void onNetworkErrorHandle() {
         NetworkUtils.checkNetwork(getViewContext(), true);
         DialogUtils.dismissProgressDialog();
+    }
+
+    private void restoreComment(CommentDTO comment, String donVi, String serviceId, String drawValue,
+                                String userNameReply, String content) {
+        comment.setDonVi(donVi);
+        comment.setServiceId(serviceId);
+        comment.setDrawValue(drawValue);
+        comment.setUserNameReply(userNameReply);
+        comment.setContent(content);
+        commentAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -572,8 +590,10 @@ public class DialogCommentChartPresenter
 
                             @Override
                             public void onSuccess(Boolean aBoolean) {
-                                if (aBoolean) {
+                                if (Boolean.TRUE.equals(aBoolean)) {
                                     onDeleteSuccess(commentDTO);
+                                } else {
+                                    DialogUtils.dismissProgressDialog();
                                 }
                             }
                         });
