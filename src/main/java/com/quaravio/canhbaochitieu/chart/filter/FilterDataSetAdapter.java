@@ -25,7 +25,7 @@ public class FilterDataSetAdapter extends RecyclerView.Adapter<FilterDataSetAdap
 
     private boolean canUnselectLastItem = true;
     /**
-     * Used only when canUnselectLastItem is false. A selected row cannot be cleared while exactly
+     * Used only when canUnselectLastItem is false. A selected row cannot be cleared while at most
      * this many rows are selected.
      */
     private int miniumItemSelected = 1;
@@ -76,7 +76,7 @@ public class FilterDataSetAdapter extends RecyclerView.Adapter<FilterDataSetAdap
                     // Counting stops once it passes the minimum. With minimum 1 and rows [on, off,
                     // on], it stops at 2 and the click clears the row. With only the clicked row
                     // on, the count is 1 and the click is ignored. A count below the minimum also
-                    // lets the click through.
+                    // ignores the click.
                     int countSelectedItem = 0;
                     for (DataSetFilter dataSetFilter : mDataSet) {
                         if (dataSetFilter.isSelected()) {
@@ -86,8 +86,8 @@ public class FilterDataSetAdapter extends RecyclerView.Adapter<FilterDataSetAdap
                             break;
                         }
                     }
-                    if (countSelectedItem == miniumItemSelected) {
-                        // only the minimum number of items is selected, keep this one selected
+                    if (countSelectedItem <= miniumItemSelected) {
+                        // at most the minimum number of items is selected, keep this one selected
                     } else {
                         notifyDataSetChanged();
                         if (onDatasetSelectedListener != null) {
