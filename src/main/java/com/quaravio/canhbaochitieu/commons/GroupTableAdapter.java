@@ -50,10 +50,12 @@ public class GroupTableAdapter extends RecyclerView.Adapter<GroupTableAdapter.Gr
             viewHolder.iconGroupIv.setVisibility(View.GONE);
             viewHolder.mNameGroupTv.setVisibility(View.GONE);
             viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, heightOfRow + height));
+            viewHolder.itemView.setOnClickListener(null);
         } else {
             // One row has room only for the type, so no icon is shown. Two rows show the type with
             // an icon. Three or more rows show the name.
             int numberRows = groupTable.getNumberRows();
+            viewHolder.mNameGroupTv.setVisibility(View.VISIBLE);
             boolean showIcon = true;
             if (numberRows == 1) {
                 viewHolder.mNameGroupTv.setText(groupTable.getType());
