@@ -44,24 +44,16 @@ public class IcoEventTextView extends TextView {
     }
 
     /**
-     * A null argument keeps the previously stored drawable for hit testing; only non-null
-     * arguments replace it.
+     * The stored drawables used for hit testing always follow the arguments; a null argument
+     * clears the stored drawable.
      */
     @Override
     public void setCompoundDrawables(Drawable left, Drawable top, Drawable right,
                                      Drawable bottom) {
-        if (left != null) {
-            drawableLeft = left;
-        }
-        if (right != null) {
-            drawableRight = right;
-        }
-        if (top != null) {
-            drawableTop = top;
-        }
-        if(bottom != null) {
-            drawableBottom = bottom;
-        }
+        drawableLeft = left;
+        drawableRight = right;
+        drawableTop = top;
+        drawableBottom = bottom;
 
         super.setCompoundDrawables(left, top, right, bottom);
     }
@@ -74,13 +66,14 @@ public class IcoEventTextView extends TextView {
             actionY = (int) event.getY();
             // Bottom and top hits still pass the event on to the TextView, whereas left and right
             // hits cancel it.
-            if(drawableBottom != null && drawableBottom.getBounds().contains(actionX, actionY)) {
+            if(drawableBottom != null && containsCentered(drawableBottom,
+                    getHeight() - getPaddingBottom() - drawableBottom.getBounds().height())) {
                 if (clickListener != null) {
                     clickListener.onClick(DrawableClickListener.DrawablePosition.BOTTOM);
                 }
                 return super.onTouchEvent(event);
             }
-            if(drawableTop != null && drawableTop.getBounds().contains(actionX, actionY)) {
+            if(drawableTop != null && containsCentered(drawableTop, getPaddingTop())) {
                 if (clickListener != null) {
                     clickListener.onClick(DrawableClickListener.DrawablePosition.TOP);
                 }
@@ -154,6 +147,13 @@ public class IcoEventTextView extends TextView {
         drawableLeft=null;
         drawableTop=null;
         super.finalize();
+    }
+
+    private boolean containsCentered(Drawable d, int drawableTop) {
+        Rect b = d.getBounds();
+        int hspace = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        int x = actionX - getCompoundPaddingLeft() - (hspace - b.width()) / 2;
+        return b.contains(x, actionY - drawableTop);
     }
 
     public void setDrawableClickListener(DrawableClickListener clickListener) {
