@@ -68,7 +68,8 @@ public class LineChartIndicator extends RelativeLayout {
     public void setColor(@ColorInt int color) {
         setLineColor(color);
         setmIndicatorViewColor(color);
-        // Only hides the dashed view. mColorView keeps whatever visibility it already had.
+        // Shows the solid line view and hides the dashed view.
+        mColorView.setVisibility(View.VISIBLE);
         mDashedView.setVisibility(View.GONE);
     }
 
@@ -94,6 +95,7 @@ public class LineChartIndicator extends RelativeLayout {
             setLineColor(color);
             Drawable drawable = getContext().getResources().getDrawable(resId);
             setIndicatorDrawableWithColor(drawable, color);
+            mColorView.setVisibility(View.VISIBLE);
             mDashedView.setVisibility(View.GONE);
         }
     }
