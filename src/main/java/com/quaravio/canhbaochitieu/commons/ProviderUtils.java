@@ -114,12 +114,13 @@ public class ProviderUtils {
       if (provinceModel.getNumChild() > 0 && provinceModel.getChilds() == null) {
         provinceModel.setChilds(App.dashboardDatabase.unitCorpDao().findListChildUnitCorp(provinceModel.getCode(), provinceModel.getGroupId()));
       }
+      List<UnitCorpRoomModel> childs = provinceModel.getChilds() != null ? provinceModel.getChilds() : new ArrayList<UnitCorpRoomModel>();
       SearchDonVi searchArea = new SearchDonVi(provinceModel);
 
       List<SearchDonVi> listDistrictInArea = new ArrayList<>();
       int numAreaChild = 0;
-      // Relies on getChilds being non-null at this point.
-      for (UnitCorpRoomModel districtModel : provinceModel.getChilds()) {
+      // A province whose child list is still unset is treated as having no districts.
+      for (UnitCorpRoomModel districtModel : childs) {
         boolean selected = false;
         for (UnitCorpRoomModel area : childOfUser) {
           if (districtModel.getCode().equalsIgnoreCase(area.getCode())) {
@@ -148,7 +149,7 @@ public class ProviderUtils {
 
       searchArea.setAreaChild(listDistrictInArea);
       // A province with no districts gives 0 == 0 and so counts as selected.
-      searchArea.setSelected(numAreaChild == provinceModel.getChilds().size());
+      searchArea.setSelected(numAreaChild == childs.size());
       listAreaAndDistrict.add(searchArea);
     }
 
