@@ -116,8 +116,8 @@ public class SolidGaugeChart extends LinearLayout {
     }
     /**
      * minValue and maxValue only fill the end labels and do not move the arc. Because values are
-     * percentages of the total, the coloured part is percent / (percent + 100) of the half ring.
-     * For example, 50 fills a third and 100 fills half.
+     * percentages of the total, the coloured part is percent / 100 of the half ring.
+     * For example, 50 fills half, and 100 or more fills all of it.
      */
     public void setData(float percent, float minValue, float maxValue, int color, String message) {
         if (!isInteger(minValue)) {
@@ -136,7 +136,7 @@ public class SolidGaugeChart extends LinearLayout {
         mChart.setCenterText(message);
         ArrayList<PieEntry> entries = new ArrayList<>();
         entries.add(new PieEntry(percent));
-        entries.add(new PieEntry(100));
+        entries.add(new PieEntry(Math.max(0f, 100 - percent)));
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setSliceSpace(0f);
         dataSet.setSelectionShift(0f);
