@@ -143,6 +143,9 @@ public class CustomBarChart extends GemChart<CustomBarChart> {
             public void onSingleClick(MotionEvent event) {
                 gesType[0] = GesType.TAP_TYPE;
                 BarEntry entry = (BarEntry) mBarChart.getEntryByTouchPoint(event.getX(), event.getY());
+                if (entry == null) {
+                    return;
+                }
                 // The group is resolved before the highlight, so currentGroup matches the tapped
                 // entry.
                 int bindedGroup = data.getGroupIndexByEntry(entry);
