@@ -65,9 +65,9 @@ public class CustomStackChart extends GemChart<CustomStackChart> {
         if (mTitle != null && data.getChartData() != null) mTitle.setText(data.getChartData().getChartName());
         if (mLeftUnitTv != null && data.getChartData() != null) mLeftUnitTv.setText(data.getChartData().getUnit());
         // Values are always bound in percent mode.
-        StackUtils.bindServiceDataVerticalStackColumnChart(ViewType.PERCENT, mStackBarChart, this.data.getChartData(), mLegendRv, onItemLegendClickListener);
+        if (data.getChartData() != null) StackUtils.bindServiceDataVerticalStackColumnChart(ViewType.PERCENT, mStackBarChart, this.data.getChartData(), mLegendRv, onItemLegendClickListener);
 
-        if (holdAction) {
+        if (holdAction && parent != null) {
             // The group flag is always false for stacked charts.
             StackUtils.setupActionHoldGroupColumnChart(mStackBarChart, parent, this.data.getChartData(), mItemService, false, mCommentChartListener, position, positionAspect);
         }
