@@ -48,7 +48,7 @@ public class StackUtils extends ColumnUtils{
         // e.g. 8 columns give a maximum of 8.
         if (data.getColumns() != null && data.getColumns().size() <= 3) {
             barChart.setScaleEnabled(true);
-        } else {
+        } else if (data.getColumns() != null) {
             barChart.getXAxis().setAxisMaximum(data.getColumns().size());
         }
 
