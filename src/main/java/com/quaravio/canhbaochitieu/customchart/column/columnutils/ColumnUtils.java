@@ -95,7 +95,7 @@ public class ColumnUtils {
           CustomLog.e(TAG, "onChartSingleTapped");
           // Only used in the comment branch, where its x is read as a column index.
           BarEntry entry = (BarEntry) mBarChart.getEntryByTouchPoint(me.getX(), me.getY());
-          if (itemService != null && itemService.isOnComment()) {
+          if (entry != null && itemService != null && itemService.isOnComment()) {
             if (group) {
               Charts.getCoverGroupBarChart(mBarChart, me, mGroupChartCoverllColumn);
             } else {
