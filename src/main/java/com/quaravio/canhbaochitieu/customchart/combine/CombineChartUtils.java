@@ -290,6 +290,9 @@ public class CombineChartUtils {
                     final ItemCombineChartService detaillModel = (ItemCombineChartService) data;
                     if (itemService != null && itemService.isOnComment()) {
                         Entry e = mCombineChart.getEntryByTouchPoint(event.getX(), event.getY());
+                        if (e == null) {
+                            return;
+                        }
                         // The entry's x is truncated to a column index. That index is used both
                         // for the cover and for the first column group's entries.
                         int x = (int) e.getX();
@@ -365,6 +368,9 @@ public class CombineChartUtils {
                     mGroupChartCoverll.setVisibility(View.VISIBLE);
 
                     if (itemService != null && itemService.isOnComment()) {
+                        if (isStack) {
+                            return;
+                        }
                         final ItemCombineChartService detaillModel = (ItemCombineChartService) data;
                         final ArrayList<CommentDTO> list = detaillModel.getListComment((int) e.getX());
 
@@ -652,8 +658,11 @@ public class CombineChartUtils {
             public void onChartSingleTapped(MotionEvent event) {
                 CustomLog.e(TAG, "onChartSingleTapped");
                 Entry e = mCombineChart.getEntryByTouchPoint(event.getX(), event.getY());
+                if (e == null) {
+                    return;
+                }
 
-                // The cover is shown on every tap, in comment mode or not.
+                // The cover is shown on every tap on an entry, in comment mode or not.
                 mGroupChartCoverllChart100.setVisibility(View.VISIBLE);
                 int x = (int) e.getX();
                 caculateCover(mCombineChart, x, mGroupChartCoverllChart100);
@@ -865,6 +874,9 @@ public class CombineChartUtils {
                 CustomLog.e(TAG, "onChartSingleTapped");
                 if (itemService != null && itemService.isOnComment()) {
                     Entry e = mCombineChart.getEntryByTouchPoint(event.getX(), event.getY());
+                    if (e == null) {
+                        return;
+                    }
                     int x = (int) e.getX();
                     caculateCover(mCombineChart, x, mGroupChartCoverllTrends);
                     mGroupChartCoverllTrends.setVisibility(View.VISIBLE);
