@@ -482,7 +482,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
                 if (itemLineService.getAllLines() != null && itemLineService.getAllLines().size() > indexLine) {
                     LChartLine line = itemLineService.getAllLines().get(indexLine);
                     if (line.isAverage()) {
-                        ((LineDataSet) dataSet).enableDashedLine(10f, 0f, 0f);
+                        ((LineDataSet) dataSet).enableDashedLine(10f, 10f, 0f);
                     }
                 }
                 if (!itemLineService.isAdjusted()) {
@@ -668,7 +668,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
             } else if (lineData.getYMax() == lineData.getYMin()) {
                 // Flat data: with every value 40, newMax is 40.1 and the offset is 4.01, giving an
                 // axis of about 36 to 44.1 with the line in the middle.
-                float offset = newMaxRight / 10f;
+                float offset = Math.abs(newMaxRight) / 10f;
                 rightAxis.setAxisMinimum(newMinRight - offset);
                 rightAxis.setAxisMaximum(newMaxRight + offset);
 
