@@ -255,6 +255,9 @@ public class CustomVerticalCombineChart extends GemChart<CustomVerticalCombineCh
   }
 
   protected void bindChartData () {
+    if (itemLineService == null || itemColumnService == null) {
+      return;
+    }
     LineData lineData = itemLineService.getLineData();
     BarData barData = itemColumnService.getmBarDataPercent();
     if (lineData == null || barData == null) {
@@ -286,7 +289,7 @@ public class CustomVerticalCombineChart extends GemChart<CustomVerticalCombineCh
       // keeps its style.
       if (itemLineService.getAllLines() != null && itemLineService.getAllLines().size() > pos && itemLineService.getAllLines().get(pos).isAverage()) {
         LineDataSet lineDataSet = (LineDataSet) s;
-        lineDataSet.enableDashedLine(10f, 0f, 0f);
+        lineDataSet.enableDashedLine(10f, 10f, 0f);
       }
       if (itemLineService.isAdjusted()) continue;
 
@@ -528,6 +531,9 @@ public class CustomVerticalCombineChart extends GemChart<CustomVerticalCombineCh
   @Override
   protected void chartSingleClick (MotionEvent ev) {
     Entry entry = mCombineChart.getEntryByTouchPoint(ev.getX(), ev.getY());
+    if (entry == null) {
+      return;
+    }
     // A second tap on the highlighted entry hides the overlay. A tap on any other entry moves the
     // highlight there.
     if (currentEntry != null && entry.equals(currentEntry)) {
