@@ -284,7 +284,7 @@ public abstract class BaseCallback<T> implements Callback<ResponseDTO<T>> {
 
             UserDTO dto = PrefWrapper.getUser(App.getInstance().getApplicationContext());
 
-            String user = (dto == null ? PrefWrapper.getUsernameOffline(App.getInstance().getApplicationContext()) : dto.getmUserName()).toLowerCase();
+            String user = ((dto == null || dto.getmUserName() == null) ? PrefWrapper.getUsernameOffline(App.getInstance().getApplicationContext()) : dto.getmUserName()).toLowerCase();
 
             if (user.contains("@viettel"))
                 log.setUser(user.split("@")[0]);
@@ -344,10 +344,11 @@ public abstract class BaseCallback<T> implements Callback<ResponseDTO<T>> {
     @Override
     public void onFailure(Call<ResponseDTO<T>> call, Throwable t) {
         try {
-            // When offline, only the call clone is stored. retryRequest pairs it with whichever
-            // callback setCallback stored last.
+            // When offline, the call clone is stored together with this callback, so retryRequest
+            // delivers the retried reply to this same instance.
             if (!NetworkUtils.isOnline(App.getInstance().getApplicationContext())) {
                 setCurrentRequest(call.clone());
+                setCallback(this);
                 onNetworkError();
                 return;
             }
