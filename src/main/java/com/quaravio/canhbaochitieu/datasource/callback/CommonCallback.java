@@ -25,8 +25,9 @@ public abstract class CommonCallback<T> extends BaseCallback<T> {
 
     @Override
     public synchronized void onError(String errorCode, String errorMessage) {
-        // A null or blank message shows nothing and leaves the progress dialog untouched.
+        // A null or blank message shows nothing, but the progress dialog is still dismissed.
         if (errorMessage == null || errorMessage.trim().isEmpty()) {
+            DialogUtils.dismissProgressDialog();
             return;
         }
 
