@@ -109,7 +109,7 @@ public class FilterSuggestDao {
     public List<FilterSuggestEntity> getAllSuggests() {
         QueryBuilder queryBuilder = new QueryBuilder<>(
                 FilterSuggestEntity.class);
-        queryBuilder.getwhereBuilder().append(null, " and title LIKE '%-" + PrefWrapper.getCurrentPosition(mContext).getAreaCode() + "-%'");
+        queryBuilder.getwhereBuilder().append(null, "title LIKE '%-" + PrefWrapper.getCurrentPosition(mContext).getAreaCode() + "-%'");
         List<FilterSuggestEntity> listAll = mLiteOrm.query(queryBuilder);
         return listAll;
     }
