@@ -136,12 +136,12 @@ public class GroupUnitCorpDao {
      * "%null%". Any failure returns an empty list, never null.
      */
     public List<GroupForArea> searchGroup(String groupName) {
-        // Match the keyword against code or name, ignoring case and accents
+        // Match the keyword against code or name, ignoring case
         try {
             List<GroupForArea> list = mLiteOrm.query(new QueryBuilder<>(GroupForArea.class)
-                    .where(CODE + " LIKE ? COLLATE [Vietnamese_CI_AI]", new String[]{"%" + groupName + "%"})
+                    .where(CODE + " LIKE ?", new String[]{"%" + groupName + "%"})
                     .whereAppendOr()
-                    .whereAppend(NAME + " LIKE ? COLLATE [Vietnamese_CI_AI]", new String[]{"%" + groupName + "%"})
+                    .whereAppend(NAME + " LIKE ?", new String[]{"%" + groupName + "%"})
                     .orderBy(NAME));
             if (list == null) {
                 list = new ArrayList<>();
