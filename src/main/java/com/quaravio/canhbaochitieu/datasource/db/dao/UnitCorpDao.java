@@ -30,7 +30,7 @@ public class UnitCorpDao {
      * Appended directly after a column name. The ? is filled from the bound argument, so the
      * search text is passed as a parameter, not spliced into the SQL.
      */
-    private static final String QUERY_LIKE = " LIKE ? COLLATE [Vietnamese_CI_AI]";
+    private static final String QUERY_LIKE = " LIKE ?";
 
 
     /**
@@ -228,10 +228,10 @@ public class UnitCorpDao {
         String parentIds = "";
         if (tapDoans != null && !tapDoans.isEmpty()) {
             for (UnitCorpEntity entity : tapDoans) {
-                parentIds = entity.getAreaCode() + ",";
+                parentIds += entity.getAreaCode() + ",";
             }
         }
-        if (StringUtils.isEmpty(parentIds)) {
+        if (!StringUtils.isEmpty(parentIds)) {
             queryTapDoans = parentIds.split(",");
         }
 
@@ -253,10 +253,10 @@ public class UnitCorpDao {
         String parentIds = "";
         if (tapDoans != null && !tapDoans.isEmpty()) {
             for (UnitCorpEntity entity : tapDoans) {
-                parentIds = entity.getAreaCode() + ",";
+                parentIds += entity.getAreaCode() + ",";
             }
         }
-        if (StringUtils.isEmpty(parentIds)) {
+        if (!StringUtils.isEmpty(parentIds)) {
             queryTapDoans = parentIds.split(",");
         }
         return mLiteOrm.query(
@@ -266,7 +266,7 @@ public class UnitCorpDao {
     }
 
     /**
-     * Matches the filter anywhere in code or name, using the collation named in QUERY_LIKE. Any %
+     * Matches the filter anywhere in code or name, using the LIKE clause in QUERY_LIKE. Any %
      * or _ inside the filter also acts as a wildcard. Never returns null: no result or an error
      * gives an empty list.
      */
