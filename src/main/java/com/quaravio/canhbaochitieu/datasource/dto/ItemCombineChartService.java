@@ -228,7 +228,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
                         // below its completed value, positive otherwise.
                         for(ItemOneColumn columns : mGroupColumnChart.getHiddenColumns()){
                             for(GroupHidenColumnPieceStyle hidenColumnPieceStyle : getHiddenColumnStyles()){
-                                if(columns.getStyleId()==hidenColumnPieceStyle.getStyleId()){
+                                if(columns.getStyleId()==legend.getStyleId() && legend.getStyleId()==hidenColumnPieceStyle.getStyleId()){
                                     if(columns.getColumns().get(index).getValue() < hidenColumnPieceStyle.getCompletedValue()){
                                         legend.setColor(Color.parseColor(hidenColumnPieceStyle.getNegative().getColor()));
                                         legend.setTitle(hidenColumnPieceStyle.getNegative().getTitle());
