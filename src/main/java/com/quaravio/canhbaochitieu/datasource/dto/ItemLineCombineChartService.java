@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
     private ItemLineChartServiceDTO mLineRight;
     private List<String> dates;
     private LineData mLineData;
+    private transient int mMaxStart;
     private String objectType;
 
     public String getChartName() {
@@ -202,7 +204,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
     }
 
     /**
-     * Passes the entry's position within its data set as the date index. Returns null when there
+     * Passes the entry's x plus the plotted start offset as the date index. Returns null when there
      * is no data, or when no data set holds the entry.
      */
     public PopOverChartModel getPopOverModel(LineData lineData, Entry e) {
@@ -215,7 +217,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
             return null;
         }
 
-        int index = iDataSet.getEntryIndex(e);
+        int index = (int) e.getX() + mMaxStart;
         return getPopOverModel(index);
     }
 
@@ -277,10 +279,13 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
             // Find the first date index at which any line has a value
             for (int i = 0; i < lines.size(); i++) {
                 List<LChartLinePoint> points = lines.get(i).getPoints();
-                for (int index = 0; index < dates.size(); index++) {
-                    // Points are read by position, so every line needs at least dates.size()
-                    // points in date order.
-                    if (points.get(index).getValue() != null) {
+                if (points == null) {
+                    continue;
+                }
+                for (int index = 0; index < dates.size() && index < points.size(); index++) {
+                    // Points are read by position in date order, and only as far as the line's
+                    // points go.
+                    if (points.get(index) != null && points.get(index).getValue() != null) {
                         maxStart = maxStart > index ? index : maxStart;
                         break;
                     }
@@ -316,8 +321,8 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
                                     // entry for later lookup.
                                     values.add(new Entry(index - maxStart, Float.valueOf(point.getValue()), point));
                                 } else {
-                                    // A null value is plotted at 0 with no point attached.
-                                    float value = point.getValue() == null ? 0 : Float.valueOf(point.getValue());
+                                    // A null or empty value is plotted at 0 with no point attached.
+                                    float value = StringUtils.isEmpty(point.getValue()) ? 0 : Float.valueOf(point.getValue());
                                     Entry entry1 = new Entry(index - maxStart, value, null);
                                     values.add(entry1);
                                 }
@@ -325,6 +330,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
                             }
                         }
                     }
+                    Collections.sort(values, new EntryXComparator());
 
                 }
 
@@ -345,6 +351,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
                 dataSets.add(setFuture);
             }
         }
+        mMaxStart = maxStart;
         mLineData = new LineData(dataSets);
     }
 
