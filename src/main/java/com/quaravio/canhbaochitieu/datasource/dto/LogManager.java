@@ -40,7 +40,8 @@ public class LogManager {
     }
 
     /**
-     * The request runs asynchronously. Stored logs are removed on success or on empty content. On
+     * The request runs asynchronously. The posted logs are removed from storage on success or on
+     * empty content, and logs added while the request was in flight stay stored. On
      * error they stay stored, including any logs added while the request was in flight.
      */
     public static void postLogToServer(Context context, ArrayList<ClientUserLog> list) {
@@ -49,7 +50,7 @@ public class LogManager {
 
             @Override
             public void onSuccess(Object response) {
-                PrefWrapper.removeListLog(context);
+                removeSentLogs(context, list.size());
             }
 
             @Override
@@ -58,9 +59,18 @@ public class LogManager {
 
             @Override
             protected void onContentNull() {
-                PrefWrapper.removeListLog(context);
+                removeSentLogs(context, list.size());
             }
         });
+    }
+
+    private static void removeSentLogs(Context context, int sentCount) {
+        List<ClientUserLog> stored = PrefWrapper.getLog(context);
+        if (stored.size() <= sentCount) {
+            PrefWrapper.removeListLog(context);
+            return;
+        }
+        PrefWrapper.saveListLog(context, new ArrayList<>(stored.subList(sentCount, stored.size())));
     }
 
     /**
