@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Node of the target tree. equals and hashCode use only id.
  */
-public class TargetInTree implements Serializable {
+public class TargetInTree implements Serializable, Cloneable {
     Long id;
     String name;
     String styleId;
