@@ -795,7 +795,7 @@ public class UserDTO implements Serializable {
      * or empty.
      */
     public String getUserNameInEmail() {
-        String email = this.userTokenDTO.getEmail();
+        String email = this.userTokenDTO != null ? this.userTokenDTO.getEmail() : null;
         if (TextUtils.isEmpty(email)) {
             return null;
         }
