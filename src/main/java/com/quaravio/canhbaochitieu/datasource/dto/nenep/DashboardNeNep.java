@@ -140,8 +140,7 @@ public class DashboardNeNep {
         LineData d = new LineData();
         ArrayList<Entry> entries = new ArrayList<>();
 
-        for (int index = 0; index < 0 + 6; index++)
-            for (int i = 0; i < entityList.size(); i++) {
+        for (int index = 0; index < 0 + 6; index++) {
                 entries.add(new Entry(index + 0.5f,
                         sumItem(entityList, index)));
                 // Clears the shared total so the next sumItem call starts from zero.
@@ -187,14 +186,16 @@ public class DashboardNeNep {
 
     /**
      * Adds entityList[index1] onto the static sum and returns the new total. Example: sum 0 and
-     * list [2, 3] returns 5. A null element throws on unboxing. An out-of-range index returns 0
+     * list [2, 3] returns 5. A null element is skipped. An out-of-range index returns 0
      * and leaves sum untouched.
      */
     public static float sumItem(List<List<Float>> entityList, int index1) {
 
         if (index1 < entityList.size()) {
             for (int index = 0; index < entityList.get(index1).size(); index++) {
-                sum += entityList.get(index1).get(index);
+                Float value = entityList.get(index1).get(index);
+                if (value != null)
+                    sum += value;
             }
             Log.d("TAG",""+sum);
             return sum;
