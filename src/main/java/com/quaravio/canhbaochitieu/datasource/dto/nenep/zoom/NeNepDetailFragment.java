@@ -681,7 +681,7 @@ public class NeNepDetailFragment extends ViewFragment<NeNepDetailContract.Presen
                     @Override
                     public void onLongPress(MotionEvent e) {
                         Entry entry = combinedChart.getEntryByTouchPoint(e.getX(), e.getY());
-                        if ((dataChartDTO.getColumnData() == null || dataChartDTO.getColumnData().size() <=0)) {
+                        if (entry == null || (dataChartDTO.getColumnData() == null || dataChartDTO.getColumnData().size() <=0)) {
                         } else {
                             // Posted so the overlay is shown and the popover opened after the
                             // current touch event is handled. The pressed entry's x value is used
@@ -715,6 +715,9 @@ public class NeNepDetailFragment extends ViewFragment<NeNepDetailContract.Presen
                             mAreaChartCoverll.requestDisallowInterceptTouchEvent(true);
                             mAreaChartCoverll.getParent().requestDisallowInterceptTouchEvent(true);
                             Entry entry = combinedChart.getEntryByTouchPoint(e.getX(), e.getY());
+                            if (entry == null) {
+                                return true;
+                            }
 
                             PopOverChartModel model = Data.updateChart( title,
                                     dataChartDTO, (int) entry.getX(), don_vi, listIdData);
