@@ -222,13 +222,13 @@ public class AreaChartData extends FilterMetaDataDTO implements IEntryPoupOverSe
     }
 
     /**
-     * Maps a tapped entry to a point through its index within its own data set.
+     * Maps a tapped entry to a point through its x value, which is the point's index.
      */
     @Override
     public PopOverChartModel getPopOverModel(Entry entry) {
         if (entry == null) return null;
         ILineDataSet lineDataSet = (ILineDataSet) mLineData.getDataSetForEntry(entry);
-        int indexInDataSet = lineDataSet.getEntryIndex(entry);
+        int indexInDataSet = (int) entry.getX();
         return getPopOverModel(indexInDataSet);
     }
 
