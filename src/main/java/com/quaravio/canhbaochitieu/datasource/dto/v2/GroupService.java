@@ -90,9 +90,9 @@ public class GroupService implements Serializable {
     }
 
     public boolean equalTo(@NonNull GroupService serviceToCompare) {
-        return serviceToCompare.getGroupName().equals(this.groupName)
-                && serviceToCompare.getCycleAvailable().equals(this.cycleAvailable)
-                && serviceToCompare.getGroupCode().equals(this.groupCode)
+        return Objects.equals(serviceToCompare.getGroupName(), this.groupName)
+                && Objects.equals(serviceToCompare.getCycleAvailable(), this.cycleAvailable)
+                && Objects.equals(serviceToCompare.getGroupCode(), this.groupCode)
                 && Objects.equals(serviceToCompare.getGroupId(), this.groupId)
                 && serviceToCompare.isVtt() == this.isVtt;
     }
