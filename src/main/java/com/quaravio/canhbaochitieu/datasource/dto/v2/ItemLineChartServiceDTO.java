@@ -66,9 +66,10 @@ public class ItemLineChartServiceDTO extends LChart implements IEntryPoupOverSea
         itemLegends = new ArrayList<>();
         List<ItemLegend> legendsNoIcon = new ArrayList<>();
         List<ItemLegend> legendsDisable = new ArrayList<>();
-        // With no lines this returns before the rebuild, so mLineData and maxValue keep whatever
-        // they held before.
+        // With no lines the chart data and maxValue are cleared before returning.
         if (mLines == null || mLines.isEmpty()) {
+            mLineData = null;
+            maxValue = 0f;
             return;
         }
         for (int i = 0; i < mLines.size(); i++) {
@@ -286,7 +287,7 @@ public class ItemLineChartServiceDTO extends LChart implements IEntryPoupOverSea
 
         // getEntryIndex gives -1 for an entry it can't find, and that leads to the negative-index
         // branch below.
-        int index = set.getEntryIndex(entry);
+        int index = set.getEntryIndex(entry) < 0 ? -1 : (int) entry.getX();
 
         return getPopOverModel(index);
     }
