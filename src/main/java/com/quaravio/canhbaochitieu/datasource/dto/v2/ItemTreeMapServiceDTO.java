@@ -180,7 +180,7 @@ public class ItemTreeMapServiceDTO extends FilterMetaDataDTO {
         tableRanking.setHeader(listHeader);
         tableRanking.setVisibleColumnsId(visibleColumnIds);
         ArrayList<TableRow> tableRows = new ArrayList<>();
-        for (int i = 0; i < getTreeMaps().size(); i++) {
+        for (int i = 0; getTreeMaps() != null && i < getTreeMaps().size(); i++) {
             ItemTreeMap itemTreeMap = getTreeMaps().get(i);
             TableRow tableRow = new TableRow();
             tableRow.setRowId(i);
