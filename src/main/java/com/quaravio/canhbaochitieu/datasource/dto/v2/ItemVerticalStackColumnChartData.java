@@ -170,7 +170,7 @@ public class ItemVerticalStackColumnChartData extends FilterMetaDataDTO
         for (GroupColumn column : columns) {
             if (column.getDataColumnPieces() == null || column.getDataColumnPieces().isEmpty()) {
                 List<DataColumnPiece> columnPieces = new ArrayList<>();
-                for (int i = 0; i < posLongGroup; i++) {
+                for (int i = 0; i < biggestSize; i++) {
                     columnPieces.add(new DataColumnPiece(0f, 0f, 100));
                 }
                 column.setDataColumnPieces(columnPieces);
@@ -268,6 +268,9 @@ public class ItemVerticalStackColumnChartData extends FilterMetaDataDTO
 
             BarDataSet barDataSet = new BarDataSet(barEntries, "");
 
+            if (colorList.isEmpty()) {
+                colorList.add(Color.BLACK);
+            }
             barDataSet.setColors(colorList);
             // Zero alpha makes the highlight on a selected bar invisible.
             barDataSet.setHighLightAlpha(0);
