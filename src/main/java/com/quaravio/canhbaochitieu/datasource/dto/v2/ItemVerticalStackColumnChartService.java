@@ -62,6 +62,9 @@ public class ItemVerticalStackColumnChartService extends FilterMetaDataDTO imple
     @Override
     public ArrayList<CommentDTO> getListComment(int position) {
         // Comments are matched to the column by comment key, ignoring case; the first match wins.
+        if (position < 0) {
+            return null;
+        }
         GroupColumn group = this.getChartData().getColumns().get(position);
         if (position < 0 || group == null) {
             return null;
@@ -95,6 +98,9 @@ public class ItemVerticalStackColumnChartService extends FilterMetaDataDTO imple
     @Override
     public String checkBigestTargetComment(HashMap<String, ArrayList<TargetCommentDTO>> targetComment) {
 
+        if (targetComment.isEmpty()) {
+            return null;
+        }
         String key = targetComment.keySet().toArray()[0].toString();
         for (Map.Entry<String, ArrayList<TargetCommentDTO>> entry : targetComment.entrySet()) {
             if (entry.getValue().size() > targetComment.get(key).size()) {
