@@ -78,7 +78,7 @@ public class Ranking {
     }
 
     public GroupColumnChart getChartBottom5() {
-        return chartTopBottom;
+        return chartBottom5;
     }
 
     public void setChartBottom5(GroupColumnChart chartBottom5) {

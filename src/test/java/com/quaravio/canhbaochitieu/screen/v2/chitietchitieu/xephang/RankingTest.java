@@ -1,5 +1,7 @@
 package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.xephang;
 
+import android.widget.TextView;
+
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.quaravio.canhbaochitieu.R;
@@ -25,5 +27,15 @@ public class RankingTest extends TargetsTestBase {
         assertEquals("Da Kao", x.getValueFormatter().getFullValue(1f, x));
         assertEquals(112.73f, top.getData().getDataSetByIndex(0).getEntryForIndex(0).getYVals()[0], 0.01f);
         assertEquals(97.16f, top.getData().getDataSetByIndex(0).getEntryForIndex(1).getYVals()[0], 0.01f);
+    }
+
+    @Test
+    public void job53_bottomChartShowsTheLowestUnitsFirst() {
+        openMain();
+        openMenu("Ranking");
+        waitText("Best: Ben Nghe (112.7%)");
+        assertEquals("Bottom 2", ((TextView) main.findViewById(R.id.xephang_bottom_5_name_tv)).getText().toString());
+        HorizontalBarChart bottom = main.findViewById(R.id.xephang_bottom_5_cao_nhat_hbc);
+        assertEquals(97.16f, bottom.getData().getDataSetByIndex(0).getEntryForIndex(0).getYVals()[0], 0.01f);
     }
 }
