@@ -149,6 +149,7 @@ public class TableRanking extends FilterMetaDataDTO implements Serializable {
         this.tableRows = o.getTableRows();
         this.mGroupTables = o.getGroupTables();
         this.mFinalRowHeightInPx = o.getFinalRowHeightInPx();
+        this.filterMetadata = o.getFilterMetadata();
     }
 
     /**
