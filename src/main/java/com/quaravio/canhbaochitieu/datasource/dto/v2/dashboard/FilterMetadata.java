@@ -183,14 +183,14 @@ public class FilterMetadata implements Serializable{
                         break;
                     case "THANG":
                         firstDay.set(Calendar.DAY_OF_MONTH, 1);
-                        firstDay.set(Calendar.MONTH, 1);
+                        firstDay.set(Calendar.MONTH, 0);
                         break;
                     case "QUY":
                         firstDay.set(Calendar.DAY_OF_YEAR, 1);
-                        firstDay.set(Calendar.MONTH, 1);
+                        firstDay.set(Calendar.MONTH, 0);
                         break;
                     case "NAM":
-                        firstDay.set(firstDay.get(Calendar.YEAR) - 1, 1, 1);
+                        firstDay.set(firstDay.get(Calendar.YEAR) - 1, 0, 1);
                         break;
                     case "TUAN":
                         firstDay.set(Calendar.WEEK_OF_YEAR, 1);
@@ -224,6 +224,9 @@ public class FilterMetadata implements Serializable{
             FilterSearchData filterSearchData = new FilterSearchData(0,
                     firstDay, date);
             mSearchData.setFilterSearchData(filterSearchData);
+            if(filterRanking != null) {
+                mSearchData.setRankingType(filterRanking);
+            }
             return;
         } else {
 
