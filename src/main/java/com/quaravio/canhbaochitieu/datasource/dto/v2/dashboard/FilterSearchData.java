@@ -247,7 +247,7 @@ public class FilterSearchData extends SearchHistory implements Serializable {
 
         switch (cycleTime) {
             case NGAY: {
-                DateTimeUtils.resetToDate(fromDate);
+                DateTimeUtils.resetFromDate(fromDate);
                 String startDate = ViewUtils.getDateFormated(fromDate);
 
                 DateTimeUtils.resetToDate(toDate);
