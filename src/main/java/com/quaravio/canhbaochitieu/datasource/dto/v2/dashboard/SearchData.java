@@ -384,8 +384,8 @@ public class SearchData extends SearchHistory implements Serializable {
     }
 
     /**
-     * A single-day variant for yesterday, using the first ranking target. As above, the ranking
-     * object is fixed at PROVINCE because it is computed before the areas are set.
+     * A single-day variant for yesterday, using the first ranking target. The ranking object is
+     * derived again once the areas are set.
      */
     public static SearchData getXephangSearchInstance(Activity activity) {
         UserDTO user = PrefWrapper.getUser(activity);
@@ -401,6 +401,7 @@ public class SearchData extends SearchHistory implements Serializable {
                 tmp.setDistrict(ProviderUtils.findAreaByCode(activity, user.getDistrictCode()));
             }
         }
+        tmp.updateRankingObject();
         return tmp;
     }
 
