@@ -23,9 +23,9 @@ public class CalendarDeserializer implements JsonDeserializer<Calendar>, JsonSer
     @Override
     public Calendar deserialize(final JsonElement src, final Type srcType,
                                 final JsonDeserializationContext context) throws JsonParseException {
-        // Group 2 holds the milliseconds and group 3 an optional "+" offset; for example
+        // Group 2 holds the milliseconds and group 3 an optional "+" or "-" offset; for example
         // "/Date(1500000000000+0700)/" gives "1500000000000" and "+0700".
-        final Pattern p = Pattern.compile("\\/(Date\\((.*?)(\\+.*)?\\))\\/");
+        final Pattern p = Pattern.compile("\\/(Date\\((-?.*?)([+-].*)?\\))\\/");
         final Matcher m = p.matcher(src.getAsJsonPrimitive().getAsString());
         m.matches();
         final String timezone = m.group(3);
