@@ -82,9 +82,13 @@ public class ItemServiceDeserializer implements JsonDeserializer<BaseItemService
 
         // This valueOf cannot throw, because the name was checked against the enum above.
         final ServiceType serviceType = ServiceType.valueOf(type);
-        // The data key name comes from a string resource. It must be present and be a JSON object.
-        // This line sits outside any try, so a failure here escapes to the caller.
+        // The data key name comes from a string resource. A missing or non-object value marks the
+        // item UNKNOWN.
         final JsonElement jsonElement = jsonObject.get(App.getInstance().getString(R.string.data));
+        if (jsonElement == null || !jsonElement.isJsonObject()) {
+            baseItemService.setType("UNKNOWN");
+            return baseItemService;
+        }
         final JsonObject dataObject = jsonElement.getAsJsonObject();
         Logger.e(TAG, dataObject.toString());
         // Payloads with no nested BaseItemService use this adapter-free Gson. Nested ones build
@@ -327,7 +331,7 @@ public class ItemServiceDeserializer implements JsonDeserializer<BaseItemService
                                 // The left chart takes the first N IDs, where N is its line count.
                                 // With "a,b,c" and two left lines it takes [a, b]. If N exceeds
                                 // the ID count, copyOfRange pads the copy with nulls.
-                                itemLineCombineChartService.getmLineLeft().updateChartData(Arrays.copyOfRange(listSerivceIds, 0, itemLineCombineChartService.getmLineLeft().getLines().size()));
+                                itemLineCombineChartService.getmLineLeft().updateChartData(Arrays.copyOfRange(listSerivceIds, 0, lengthLineLeft));
                             }
                         }
                         if(itemLineCombineChartService.getmLineRight() != null) {
@@ -347,7 +351,7 @@ public class ItemServiceDeserializer implements JsonDeserializer<BaseItemService
                                 // onward, so [c] in the example above. If the left chart is
                                 // absent, lengthLineLeft stays 0 and the right chart takes every
                                 // ID.
-                                itemLineCombineChartService.getmLineRight().updateChartData(Arrays.copyOfRange(listSerivceIds, lengthLineLeft, listSerivceIds.length));
+                                itemLineCombineChartService.getmLineRight().updateChartData(Arrays.copyOfRange(listSerivceIds, Math.min(lengthLineLeft, listSerivceIds.length), listSerivceIds.length));
                             }
                         }
                         // The parent combines the two sides, so it must run after both have been
