@@ -19,12 +19,12 @@ public class TableCellDeserializer extends JsonDeserializer<TableCell> {
             throws IOException, JsonProcessingException {
         // Each call reads the whole cell object as a tree before any field is used.
         JsonNode node = jp.getCodec().readTree(jp);
-        // mainContent, color and increase must all be present, or toString throws. increase is
+        // mainContent, color and increase must all be present, or asText throws. increase is
         // true only for the text "true" in any case.
         TableCell tableCell = new TableCell()
-                .setMainContent(node.get("mainContent").toString())
-                .setColor(node.get("color").toString())
-                .setIncrease(Boolean.parseBoolean(node.get("increase").toString()));
+                .setMainContent(node.get("mainContent").asText())
+                .setColor(node.get("color").asText())
+                .setIncrease(Boolean.parseBoolean(node.get("increase").asText()));
         // Numeric content leaves sortValueContent unset; only non-numeric content gets a trimmed
         // sort value.
         if (!NumberUtils.isCreatable(tableCell.getMainContent())) {
