@@ -41,16 +41,16 @@ public class Child {
      * first.
      */
     public static final Comparator<Child> ASCENDING_COMPARATOR_ID = new Comparator<Child>() {
-        // Orders by radius, largest first; null entries compare as -1
+        // Orders by radius, largest first; null entries sort first
         @Override
         public int compare(Child first, Child second) {
             if (first == null || second == null){
-                return -1;
+                return first == second ? 0 : (first == null ? -1 : 1);
             }
             // The radius lives in the nested area info, so a child without data cannot be ranked.
             AreaMapInfoDTO f = first.getAreaMapInfoDTO();
             AreaMapInfoDTO s = second.getAreaMapInfoDTO();
-            if (f == null || s == null) return -1;
+            if (f == null || s == null) return f == s ? 0 : (f == null ? -1 : 1);
             return s.getRadius() - f.getRadius();
         }
     };
