@@ -245,9 +245,9 @@ public class FilterSuggestEntity implements Parcelable {
             return false;
         }
 
-        // Compared by sorted characters, so "A,B" and "B,A" are equal regardless of order.
+        // Compared as sorted comma-separated ids, so "A,B" and "B,A" are equal regardless of order.
         if (isObjectEqualsNull(services, filterSuggestEntity.getServices())) {
-        } else if (services == null || !sortAlpha(services).equals(sortAlpha(filterSuggestEntity.getServices()))) {
+        } else if (services == null || !Arrays.equals(sortIds(services), sortIds(filterSuggestEntity.getServices()))) {
             return false;
         }
 
@@ -275,16 +275,23 @@ public class FilterSuggestEntity implements Parcelable {
             }
         }
 
-        // Time objects are compared through their Gson JSON with characters sorted.
+        // Time objects are compared through their Gson JSON.
         if (isObjectEqualsNull(timeAbsolute, filterSuggestEntity.getTimeAbsolute())) {
-        } else if (timeAbsolute == null || !sortAlpha(timeAbsolute).equals(sortAlpha(filterSuggestEntity.getTimeAbsolute()))) {
+        } else if (timeAbsolute == null || !new Gson().toJson(timeAbsolute).equals(new Gson().toJson(filterSuggestEntity.getTimeAbsolute()))) {
             return false;
         }
         if (isObjectEqualsNull(timeEquivalent, filterSuggestEntity.getTimeEquivalent())) {
-        } else if (timeEquivalent == null || !sortAlpha(timeEquivalent).equals(sortAlpha(filterSuggestEntity.getTimeEquivalent()))) {
+        } else if (timeEquivalent == null || !new Gson().toJson(timeEquivalent).equals(new Gson().toJson(filterSuggestEntity.getTimeEquivalent()))) {
             return false;
         }
         return true;
+    }
+
+    private String[] sortIds(String s) {
+        if (s == null) return null;
+        String[] ids = s.split(",");
+        Arrays.sort(ids);
+        return ids;
     }
 
     // Serializes the object to JSON and sorts its characters (case-insensitive first),
