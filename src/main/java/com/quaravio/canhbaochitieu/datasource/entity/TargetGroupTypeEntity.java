@@ -37,13 +37,14 @@ public class TargetGroupTypeEntity implements Parcelable{
     }
 
     /**
-     * Reads id, title and targetGroups in that order, matching writeToParcel. Each group is
+     * Reads id, title, targetGroups and type in that order, matching writeToParcel. Each group is
      * rebuilt through TargetGroupEntity.CREATOR, including its own children.
      */
     protected TargetGroupTypeEntity(Parcel in) {
         id = in.readInt();
         title = in.readString();
         targetGroups = in.createTypedArrayList(TargetGroupEntity.CREATOR);
+        type = (Constants.GroupTargetType) in.readSerializable();
     }
 
     public static final Creator<TargetGroupTypeEntity> CREATOR = new Creator<TargetGroupTypeEntity>() {
@@ -100,5 +101,6 @@ public class TargetGroupTypeEntity implements Parcelable{
         dest.writeInt(id);
         dest.writeString(title);
         dest.writeTypedList(targetGroups);
+        dest.writeSerializable(type);
     }
 }
