@@ -36,7 +36,7 @@ public interface ChanelRoomDao {
     @Query("SELECT * FROM ChannelEntity WHERE id = :id")
     ChannelEntity getChannelById(long id);
 
-    @Query("SELECT * FROM ChannelEntity WHERE 'key'= :key")
+    @Query("SELECT * FROM ChannelEntity WHERE `key` = :key")
     ChannelEntity getChannelByKey(String key);
 
     /**
