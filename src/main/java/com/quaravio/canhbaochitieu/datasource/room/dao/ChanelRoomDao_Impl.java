@@ -219,7 +219,7 @@ public class ChanelRoomDao_Impl implements ChanelRoomDao {
 
   @Override
   public ChannelEntity getChannelByKey(String key) {
-    final String _sql = "SELECT * FROM ChannelEntity WHERE 'key'= ?";
+    final String _sql = "SELECT * FROM ChannelEntity WHERE `key`= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
