@@ -34,10 +34,10 @@ public interface UnitCorpRoomDao {
     UnitCorpRoomModel getAllAreaByCodeAndGroupId(int idGroup, String code);
 
     /**
-     * Name deduplication happens before the groupId filter, so a name kept with another groupId is
-     * excluded here.
+     * The groupId filter is applied before name deduplication, so every name with a row in this
+     * group is included.
      */
-    @Query("SELECT * FROM (SELECT * FROM UnitCorpRoomModel WHERE parent = 'VTT' and buLevel = 0 group by name) WHERE groupId = :idGroup ORDER BY name ASC")
+    @Query("SELECT * FROM (SELECT * FROM UnitCorpRoomModel WHERE parent = 'VTT' and buLevel = 0 and groupId = :idGroup group by name) ORDER BY name ASC")
     List<UnitCorpRoomModel> getAllAreaByGroupId(int idGroup);
 
     /**

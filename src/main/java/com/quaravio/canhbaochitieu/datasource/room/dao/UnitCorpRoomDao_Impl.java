@@ -228,7 +228,7 @@ public class UnitCorpRoomDao_Impl implements UnitCorpRoomDao {
 
   @Override
   public List<UnitCorpRoomModel> getAllAreaByGroupId(int idGroup) {
-    final String _sql = "SELECT * FROM (SELECT * FROM UnitCorpRoomModel WHERE parent = 'VTT' and buLevel = 0 group by name) WHERE groupId = ? ORDER BY name ASC";
+    final String _sql = "SELECT * FROM (SELECT * FROM UnitCorpRoomModel WHERE parent = 'VTT' and buLevel = 0 and groupId = ? group by name) ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idGroup);
