@@ -26,7 +26,7 @@ import java.util.Objects;
  * hashCode use, so two rows with different _id but the same id are equal.
  */
 @Entity
-public class TargetInTreeRoomModel implements Serializable {
+public class TargetInTreeRoomModel implements Serializable, Cloneable {
     @PrimaryKey(autoGenerate = true)
     private int _id;
     private long id;
@@ -75,6 +75,9 @@ public class TargetInTreeRoomModel implements Serializable {
         this.fullNameList = targetRoomModel.getFullNameList();
         this.mDefineEntity = targetRoomModel.getmDefineEntity();
         this.mTargetStyleDTO = targetRoomModel.getmTargetStyleDTO();
+        this.type = targetRoomModel.getType();
+        this.kpiType = targetRoomModel.getKpiType();
+        this.groupId = targetRoomModel.getGroupId();
         this.items = item;
     }
 
@@ -87,6 +90,9 @@ public class TargetInTreeRoomModel implements Serializable {
         this.fullNameList = targetRoomModel.getFullNameList();
         this.mDefineEntity = targetRoomModel.getmDefineEntity();
         this.mTargetStyleDTO = targetRoomModel.getmTargetStyleDTO();
+        this.type = targetRoomModel.getType();
+        this.kpiType = targetRoomModel.getKpiType();
+        this.groupId = targetRoomModel.getGroupId();
         this.items = targetRoomModel.getItems();
 
     }
@@ -232,13 +238,13 @@ public class TargetInTreeRoomModel implements Serializable {
      * VTT. Aliases such as "TD" or "V", which the is*Level checks accept, give STAFF here.
      */
     public RankingObject getRankingLevel() {
-        synchronized (this) {
+        synchronized (TargetInTreeRoomModel.class) {
             if (targetStyles == null) {
                 targetStyles = App.dashboardDatabase.targetStyleDao().getAllTargetStyle();
             }
             // only the first style matching this styleId decides the level
             for (TargetStyleDTO it : targetStyles) {
-                if (this.styleId.equals(it.getStyleId())) {
+                if (this.styleId != null && this.styleId.equals(it.getStyleId())) {
                     String aliasName = it.getAliasName();
                     if (aliasName != null) {
                         switch (aliasName) {
@@ -341,7 +347,7 @@ public class TargetInTreeRoomModel implements Serializable {
 
         @Override
         public int compare(TargetInTreeRoomModel t0, TargetInTreeRoomModel t1) {
-            return (t0.getId() == t1.getId()) ? 1 : 0;
+            return Long.compare(t0.getId(), t1.getId());
         }
 
     }
