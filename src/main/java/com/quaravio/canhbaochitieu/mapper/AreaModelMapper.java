@@ -170,8 +170,8 @@ public class AreaModelMapper {
     }
 
     /**
-     * The result is sorted by trimmed area name. An entry with a null name compares equal to every
-     * other entry.
+     * The result is sorted by trimmed area name. Entries with a null name sort after all named
+     * entries.
      */
     public List<Area> tranformUnitCorpEntityToArea(List<UnitCorpEntity> unitCorpEntityList) {
         List<Area> areaList = new ArrayList<>();
@@ -192,8 +192,10 @@ public class AreaModelMapper {
                         // String.compareTo orders by character code and is case-sensitive. For
                         // example, "Zeta" sorts before "alpha".
                         return StringUtils.trimFull(o1.getAreaName()).compareTo(StringUtils.trimFull(o2.getAreaName()));
-                    } else {
+                    } else if (o1.getAreaName() == null && o2.getAreaName() == null) {
                         return 0;
+                    } else {
+                        return o1.getAreaName() == null ? 1 : -1;
                     }
                 }
             });
