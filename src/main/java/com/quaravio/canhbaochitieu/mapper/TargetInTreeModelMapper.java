@@ -130,6 +130,8 @@ public class TargetInTreeModelMapper {
                 break;
         }
 
+        targetInTree.setType(entity.getType());
+
         if (targetInTree.getItems() != null && !targetInTree.getItems().isEmpty()) {
             for (TargetInTree item : targetInTree.getItems()) {
                 item.setType(targetInTree.getType());
