@@ -102,9 +102,9 @@ public class OptionsErrorAdapter extends RecyclerView.Adapter<OptionsErrorAdapte
 
     @Override
     public int getItemCount() {
-        // The row count follows the error list whenever it is non-null. At least one of the two
+        // The row count follows the suggestion list whenever it is non-null. At least one of the two
         // lists must be non-null.
-        if (mErrorConverts == null)
+        if (mItemSuggestions != null)
             return mItemSuggestions.size();
         return mErrorConverts.size();
     }
