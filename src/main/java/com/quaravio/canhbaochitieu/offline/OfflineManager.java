@@ -70,7 +70,7 @@ public class OfflineManager {
      * A single cursor shared by all phases. It works only because the phases run one after another
      * and each resets it on start.
      */
-    private static int count = 0;
+    private static volatile int count = 0;
     private static Timer timerAspect;
     private static Timer timerAnalystic;
     private static List<ParamRanking> listParamMultiRanking = new ArrayList<>();
@@ -117,7 +117,8 @@ public class OfflineManager {
                                     // params and fast answers, ticks at 0, 10 and 20 s send them
                                     // and the tick at 30 s ends the phase.
                                     if (count < list.size()) {
-                                        final ParamRequestDashboard param = list.get(count);
+                                        final int index = count;
+                                        final ParamRequestDashboard param = list.get(index);
                                         // The dashboard type of the freshly created
                                         // AdvanceSearchData is part of the cache key, both when
                                         // reading here and when saving below.
@@ -136,7 +137,7 @@ public class OfflineManager {
                                                             // error is stored in the cache and the cursor moves
                                                             // on.
                                                             if (!"time_out".equalsIgnoreCase(pCode)) {
-                                                                count++;
+                                                                count = index + 1;
                                                                 SharedPrefCache.saveCacheDashboard(dataVersion, pMsg, "Error", null, null, null, null, null, null, param, mFilterAdvanceSearchData.getDashboardType());
                                                             }
                                                         }
@@ -159,13 +160,13 @@ public class OfflineManager {
                                                             } else {
                                                                 genRequestDashboardLv2(response, param);
                                                             }
-                                                            count++;
+                                                            count = index + 1;
                                                         }
 
                                                         @Override
                                                         protected void onContentNull() {
                                                             super.onContentNull();
-                                                            count++;
+                                                            count = index + 1;
                                                             // When the response has no content, the cached
                                                             // dashboard for this param is parsed and fed into
                                                             // the same next-level step, so the chain still
@@ -183,13 +184,13 @@ public class OfflineManager {
 
                                                         @Override
                                                         public void onHaveSuggestion(String message) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheDashboard(dataVersion, message, "DATA_NOT_PROCESSED_YET_DASHBOARD", null, null, null, null, null, null, param, mFilterAdvanceSearchData.getDashboardType());
                                                         }
 
                                                         @Override
                                                         public void onHaveNoData(List<MessageError> errors, String messageNoData) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheDashboard(dataVersion, messageNoData, "DATA_NOT_PROCESSED_YET", null, null, null, null, null, null, param, mFilterAdvanceSearchData.getDashboardType());
                                                         }
                                                     });
@@ -202,24 +203,22 @@ public class OfflineManager {
                                         // which is why each phase builds a new one.
                                         timerLv1.cancel();
                                         timerLv1.purge();
-                                        // When level 1 produced no level-2 params, nothing further
-                                        // is scheduled: no level 3 and no ranking phase runs.
-                                        if (listParamLv2.size() > 0) {
-                                            if (isCorp) {
-                                                // Cleared only after the level-2 pass has finished
-                                                // walking it, since it is the very list this pass
-                                                // iterated.
-                                                listParamLv2.clear();
-                                                genRequestDashboardLv3();
-                                            } else {
-                                                // Level 2 reuses this method with isCorp true over
-                                                // listParamLv2 itself. In that mode responses go to
-                                                // addListBlockLv3, not genRequestDashboardLv2, so
-                                                // the list is not appended to while it is walked.
-                                                // Ranking params are also not generated a second
-                                                // time.
-                                                requestDashboardLv1(listParamLv2, true);
-                                            }
+                                        // When level 1 produced no level-2 params, the blocks it
+                                        // collected go straight to level 3.
+                                        if (isCorp || listParamLv2.size() == 0) {
+                                            // Cleared only after the level-2 pass has finished
+                                            // walking it, since it is the very list this pass
+                                            // iterated.
+                                            listParamLv2.clear();
+                                            genRequestDashboardLv3();
+                                        } else {
+                                            // Level 2 reuses this method with isCorp true over
+                                            // listParamLv2 itself. In that mode responses go to
+                                            // addListBlockLv3, not genRequestDashboardLv2, so
+                                            // the list is not appended to while it is walked.
+                                            // Ranking params are also not generated a second
+                                            // time.
+                                            requestDashboardLv1(listParamLv2, true);
                                         }
                                     }
                                     return null;
@@ -257,7 +256,8 @@ public class OfflineManager {
                                 protected Void doInBackground(Void... params) {
 
                                     if (count < listParamLv3Aspect.size()) {
-                                        final ParamRequestDashboard param = listParamLv3Aspect.get(count);
+                                        final int index = count;
+                                        final ParamRequestDashboard param = listParamLv3Aspect.get(index);
                                         CacheEntity pCacheAspect = SharedPrefCache.getCacheAspect(param);
                                         final String dataVersion = pCacheAspect == null ? "" : pCacheAspect.getDataVersion();
                                         ServiceBuilder.setData_version(dataVersion);
@@ -267,7 +267,7 @@ public class OfflineManager {
                                                         @Override
                                                         public void onError(String pCode, String pMsg) {
                                                             if (!"time_out".equalsIgnoreCase(pCode)) {
-                                                                count++;
+                                                                count = index + 1;
                                                                 // This phase and the later ones store the error code
                                                                 // itself as the status, where level 1 stores the
                                                                 // fixed status Error.
@@ -283,25 +283,25 @@ public class OfflineManager {
                                                         @Override
                                                         public void onSuccess(DashboardSectionDTO response, String dataVersion) {
                                                             super.onSuccess(response, dataVersion);
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheAspect(dataVersion, SharedPrefCache.getGson().toJson(response), "SUCCESS", param);
                                                         }
 
                                                         @Override
                                                         protected void onContentNull() {
                                                             super.onContentNull();
-                                                            count++;
+                                                            count = index + 1;
                                                         }
 
                                                         @Override
                                                         public void onHaveSuggestion(String message) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheAspect(dataVersion,message,"DATA_NOT_PROCESSED_YET_DASHBOARD",param);
                                                         }
 
                                                         @Override
                                                         public void onHaveNoData(List<MessageError> errors, String messageNoData) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheAspect(dataVersion,messageNoData,"DATA_NOT_PROCESSED_YET",param);
                                                         }
                                                     });
@@ -350,7 +350,8 @@ public class OfflineManager {
                                 protected Void doInBackground(Void... params) {
 
                                     if (count < listParamLv3Analystic.size()) {
-                                        final ParamRequestDashboard param = listParamLv3Analystic.get(count);
+                                        final int index = count;
+                                        final ParamRequestDashboard param = listParamLv3Analystic.get(index);
                                         CacheEntity pCacheAnalystic = SharedPrefCache.getCacheAnalystic(param);
                                         final String dataVersion = pCacheAnalystic == null ? "" : pCacheAnalystic.getDataVersion();
                                         ServiceBuilder.setData_version(dataVersion);
@@ -360,7 +361,7 @@ public class OfflineManager {
                                                         @Override
                                                         public void onError(String pCode, String pMsg) {
                                                             if (!"time_out".equalsIgnoreCase(pCode)) {
-                                                                count++;
+                                                                count = index + 1;
                                                                 SharedPrefCache.saveCacheAnalystic(dataVersion, pMsg, pCode, param);
                                                             }
                                                         }
@@ -373,25 +374,25 @@ public class OfflineManager {
                                                         @Override
                                                         public void onSuccess(ChartListDTO response, String dataVersion) {
                                                             super.onSuccess(response, dataVersion);
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheAnalystic(dataVersion, SharedPrefCache.getGson().toJson(response), "SUCCESS", param);
                                                         }
 
                                                         @Override
                                                         protected void onContentNull() {
                                                             super.onContentNull();
-                                                            count++;
+                                                            count = index + 1;
                                                         }
 
                                                         @Override
                                                         public void onHaveSuggestion(String message) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheAnalystic(dataVersion, message, "DATA_NOT_PROCESSED_YET_DASHBOARD", param);
                                                         }
 
                                                         @Override
                                                         public void onHaveNoData(List<MessageError> errors, String messageNoData) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheAnalystic(dataVersion, messageNoData, "DATA_NOT_PROCESSED_YET", param);
                                                         }
                                                     });
@@ -441,7 +442,8 @@ public class OfflineManager {
                                 protected Void doInBackground(Void... params) {
 
                                     if (count < listParamMultiRanking.size()) {
-                                        final ParamRanking param = listParamMultiRanking.get(count);
+                                        final int index = count;
+                                        final ParamRanking param = listParamMultiRanking.get(index);
                                         // The boolean keeps multi-ranking (false) and full-ranking
                                         // (true) entries apart in the cache.
                                         CacheEntity pCacheRanking = SharedPrefCache.getCacheRanking(param, false);
@@ -453,7 +455,7 @@ public class OfflineManager {
                                                         @Override
                                                         public void onError(String pCode, String pMsg) {
                                                             if (!"time_out".equalsIgnoreCase(pCode)) {
-                                                                count++;
+                                                                count = index + 1;
                                                                 SharedPrefCache.saveCacheRanking(dataVersion,pMsg,pCode,param,false);
                                                             }
                                                         }
@@ -466,25 +468,25 @@ public class OfflineManager {
                                                         @Override
                                                         public void onSuccess(Ranking response, String dataVersion) {
                                                             super.onSuccess(response, dataVersion);
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheRanking(dataVersion,SharedPrefCache.getGson().toJson(response),"SUCCESS",param,false);
                                                         }
 
                                                         @Override
                                                         protected void onContentNull() {
                                                             super.onContentNull();
-                                                            count++;
+                                                            count = index + 1;
                                                         }
 
                                                         @Override
                                                         public void onHaveSuggestion(String message) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheRanking(dataVersion, message, "DATA_NOT_PROCESSED_YET_DASHBOARD", param, false);
                                                         }
 
                                                         @Override
                                                         public void onHaveNoData(List<MessageError> errors, String messageNoData) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheRanking(dataVersion, messageNoData, "DATA_NOT_PROCESSED_YET", param, false);
                                                         }
                                                     });
@@ -534,7 +536,8 @@ public class OfflineManager {
                                 protected Void doInBackground(Void... params) {
 
                                     if (count < listParamFullRanking.size()) {
-                                        final ParamRanking param = listParamFullRanking.get(count);
+                                        final int index = count;
+                                        final ParamRanking param = listParamFullRanking.get(index);
                                         CacheEntity pCacheRanking = SharedPrefCache.getCacheRanking(param, true);
                                         final String dataVersion = pCacheRanking == null ? "" : pCacheRanking.getDataVersion();
                                         ServiceBuilder.setData_version(dataVersion);
@@ -544,7 +547,7 @@ public class OfflineManager {
                                                         @Override
                                                         public void onError(String pCode, String pMsg) {
                                                             if (!"time_out".equalsIgnoreCase(pCode)) {
-                                                                count++;
+                                                                count = index + 1;
                                                                 SharedPrefCache.saveCacheRanking(dataVersion, pMsg, pCode, param, true);
                                                             }
                                                         }
@@ -557,25 +560,25 @@ public class OfflineManager {
                                                         @Override
                                                         public void onSuccess(ItemHorizontalStackRankingUnitChartData response, String dataVersion) {
                                                             super.onSuccess(response, dataVersion);
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheRanking(dataVersion, SharedPrefCache.getGson().toJson(response), "SUCCESS", param, true);
                                                         }
 
                                                         @Override
                                                         protected void onContentNull() {
                                                             super.onContentNull();
-                                                            count++;
+                                                            count = index + 1;
                                                         }
 
                                                         @Override
                                                         public void onHaveSuggestion(String message) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheRanking(dataVersion, message, "DATA_NOT_PROCESSED_YET_DASHBOARD", param, true);
                                                         }
 
                                                         @Override
                                                         public void onHaveNoData(List<MessageError> errors, String messageNoData) {
-                                                            count++;
+                                                            count = index + 1;
                                                             SharedPrefCache.saveCacheRanking(dataVersion, messageNoData, "DATA_NOT_PROCESSED_YET", param, true);
                                                         }
                                                     });
@@ -643,13 +646,13 @@ public class OfflineManager {
     }
 
     /**
-     * Only blocks of type SERVICE_REPORT are kept. valueOf throws for a null type or for a name
-     * that is not a ServiceType constant.
+     * Only blocks of type SERVICE_REPORT are kept. A null type or a name that is not a
+     * ServiceType constant is skipped.
      */
     private static void addListBlockLv3(DashBoardV2 response) {
         List<BaseItemService> listData = response.getListBlock();
         for (int j = 0; j < listData.size(); j++) {
-            if (ServiceType.valueOf(listData.get(j).getType()).equals(ServiceType.SERVICE_REPORT)) {
+            if (ServiceType.SERVICE_REPORT.name().equals(listData.get(j).getType())) {
                 listBlock.add(listData.get(j));
             }
         }
