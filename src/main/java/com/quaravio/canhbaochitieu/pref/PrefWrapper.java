@@ -102,7 +102,7 @@ public class PrefWrapper {
     private static final String KEY_UNITS_CORP_VERSION = "KEY_UNITS_CORP_VERSION";
     public static final String KEY_USERNAME = "KEY_USERNAME";
     private static final String KEY_AREA_SCOPE_VERSION = "KEY_AREA_SCOPE_VERSION";
-    private static final String KEY_STATE_LEGEND = "KEY_CURRENT_VIEW_UNIT_TYPE";
+    private static final String KEY_STATE_LEGEND = "KEY_STATE_LEGEND";
     public static final String KEY_CURRENT_VIEW_UNIT_TYPE = "KEY_CURRENT_VIEW_UNIT_TYPE";
     public static final String KEY_AREA = "key_area";
     public static final String KEY_TARGET_IN_TREE = "key_target_in_tree";
@@ -1174,7 +1174,14 @@ public class PrefWrapper {
     }
 
     public static void removeOtpSession(Context context) {
-        remove(context, KEY_OTP_SESSION);
+        SharedPreferences sharedPreferences = getPreference(context);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        for (String key : sharedPreferences.getAll().keySet()) {
+            if (key.startsWith(KEY_OTP_SESSION)) {
+                editor.remove(key);
+            }
+        }
+        editor.commit();
     }
 
     public static List<ProductCycleGroup> getFakeProductAnalysis(Context context) {

@@ -55,4 +55,19 @@ public class SettingPresenterTest extends UtilityTestBase {
         assertNotEquals(unitView, PrefWrapper.getCurrentViewUnitType(main));
         assertEquals(legend, ((CompoundButton) main.findViewById(R.id.switchLegendState)).isChecked());
     }
+
+    @Test
+    public void hidingTheLegendKeepsTheUnitView() {
+        MainActivity main = utilities();
+        tap(main, "Settings");
+        boolean unitView = ((CompoundButton) main.findViewById(R.id.switchViewType)).isChecked();
+        main.findViewById(R.id.show_legend_view).performClick();
+
+        // the setting screen opened again shows the unit view as it was
+        main.onBackPressed();
+        waitFor(() -> texts(main).contains("Wrong data history"));
+        tap(main, "Settings");
+        assertEquals(unitView, ((CompoundButton) main.findViewById(R.id.switchViewType)).isChecked());
+        assertEquals(unitView, PrefWrapper.getCurrentViewUnitType(main));
+    }
 }
