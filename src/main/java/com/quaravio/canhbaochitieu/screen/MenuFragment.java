@@ -84,14 +84,12 @@ public class MenuFragment extends ContainerFragment {
                         /**
                          * Get 2nd fragment
                          */
-                        if (list.size() > 1) {
-                            if (list.get(1) != null && list.get(1) instanceof BaseFragment) {
-                                ((BaseFragment) list.get(1)).onFragmentEntered(true);
-                                list.get(1).onResume();
-                            } else if (list.get(0) != null && list.get(0) instanceof BaseFragment) {
-                                ((BaseFragment) list.get(0)).onFragmentEntered(true);
-                                list.get(0).onResume();
-                            }
+                        if (list.size() > 1 && list.get(1) != null && list.get(1) instanceof BaseFragment) {
+                            ((BaseFragment) list.get(1)).onFragmentEntered(true);
+                            list.get(1).onResume();
+                        } else if (list.get(0) != null && list.get(0) instanceof BaseFragment) {
+                            ((BaseFragment) list.get(0)).onFragmentEntered(true);
+                            list.get(0).onResume();
                         }
                     }
                 } catch (Exception e) {
