@@ -63,7 +63,7 @@ public class DanhSachBaoCaoPresenter extends Presenter<DanhSachBaoCaoContract.Vi
 			@Override
 			public void onClickDownloadListener(DailyReport dailyReport, int position) {
 				if (!PermissionUtils.hasPermissions(getViewContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						&& !PermissionUtils.hasPermissions(getViewContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+						|| !PermissionUtils.hasPermissions(getViewContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
 					mView.requestPermission(position);
 				} else {
 					startDownload(position);
@@ -227,6 +227,7 @@ public class DanhSachBaoCaoPresenter extends Presenter<DanhSachBaoCaoContract.Vi
 		}
 		// This is a final copy for the callback, because myFolder may have been reassigned above.
 		final File finalMyFolder = myFolder;
+		final DailyReport downloadReport = mDailyReportList.get(mIndexDownload);
 		DownloadManager.getInstance().download(request, mDailyReportList.get(mIndexDownload).getId(), jsonObject, new CallBack() {
 			@Override
 			public void onStarted() {
@@ -245,20 +246,20 @@ public class DanhSachBaoCaoPresenter extends Presenter<DanhSachBaoCaoContract.Vi
 
 			@Override
 			public void onProgress(long finished, long total, int progress) {
-				// mIndexDownload indexes mDailyReportList as it stood when this download began.
-				mDailyReportList.get(mIndexDownload).setDownloadProgress(progress);
-				mDailyReportAdapter.notifyItemChanged(mIndexDownload);
+				// downloadReport is the report this download began for, wherever it now sits.
+				downloadReport.setDownloadProgress(progress);
+				notifyReportChanged(downloadReport);
 				Logger.d(TAG, "Progess: " + progress);
 			}
 
 			@Override
 			public void onCompleted() {
-				DailyReport dailyReport = mDailyReportList.get(mIndexDownload);
-				mDailyReportList.get(mIndexDownload).setDownloadProgress(100);
+				DailyReport dailyReport = downloadReport;
+				dailyReport.setDownloadProgress(100);
 				// open() reads this path back to build the file URI and to pick the MIME type from
 				// its extension.
-				mDailyReportList.get(mIndexDownload).setPathUri(finalMyFolder + "/" + nameFile);
-				mDailyReportAdapter.notifyItemChanged(mIndexDownload);
+				dailyReport.setPathUri(finalMyFolder + "/" + nameFile);
+				notifyReportChanged(dailyReport);
 
 				DailyReportEntity dailyReportEntity = new DailyReportEntity();
 				// The key is the report id followed by the area code, the same key start() looks
@@ -281,18 +282,27 @@ public class DanhSachBaoCaoPresenter extends Presenter<DanhSachBaoCaoContract.Vi
 			public void onDownloadCanceled() {
 				Logger.d(TAG, "Cancel");
 				// Progress is reset to 0 so the row shows as not downloaded again.
-				mDailyReportList.get(mIndexDownload).setDownloadProgress(0);
-				mDailyReportAdapter.notifyItemChanged(mIndexDownload);
+				downloadReport.setDownloadProgress(0);
+				notifyReportChanged(downloadReport);
 			}
 
 			@Override
 			public void onFailed(DownloadException e) {
 				Logger.d(TAG, "Fail");
 				Toast.makeText(getViewContext(), R.string.have_error_please_try_again, Toast.LENGTH_SHORT).show();
-				mDailyReportList.get(mIndexDownload).setDownloadProgress(0);
-				mDailyReportAdapter.notifyItemChanged(mIndexDownload);
+				downloadReport.setDownloadProgress(0);
+				notifyReportChanged(downloadReport);
 			}
 		});
+	}
+
+	private void notifyReportChanged(DailyReport report) {
+		for (int i = 0; i < mDailyReportList.size(); i++) {
+			if (mDailyReportList.get(i) == report) {
+				mDailyReportAdapter.notifyItemChanged(i);
+				return;
+			}
+		}
 	}
 
 	private boolean checkFileExist(String filePath) {
