@@ -51,7 +51,13 @@ public class CanhBaoBatThuongAdapter extends RecyclerView.Adapter<CanhBaoBatThuo
   public void onBindViewHolder(final CanhBaoBatThuongVH holder, int position) {
 
     final CanhBaoBatThuong warning = mWarningList.get(position);
-    if (warning == null) { return; }
+    if (warning == null) {
+      holder.mWarningTitle.setVisibility(View.GONE);
+      holder.mWarningContent.setVisibility(View.GONE);
+      holder.imgServiceDefine.setVisibility(View.GONE);
+      holder.itemView.setOnClickListener(null);
+      return;
+    }
 
     // Both branches set visibility, because a recycled holder may still carry the previous row's
     // state.
@@ -110,12 +116,13 @@ public class CanhBaoBatThuongAdapter extends RecyclerView.Adapter<CanhBaoBatThuo
    * contents.
    */
   public void setListCanhBao(List<CanhBaoBatThuong> warningList) {
+    List<CanhBaoBatThuong> items = new ArrayList<>(warningList);
     if (this.mWarningList == null) {
       this.mWarningList = new ArrayList<>();
     } else {
       this.mWarningList.clear();
     }
-    this.mWarningList.addAll(warningList);
+    this.mWarningList.addAll(items);
     notifyDataSetChanged();
   }
 
