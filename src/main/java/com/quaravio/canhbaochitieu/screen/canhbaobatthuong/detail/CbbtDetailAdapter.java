@@ -2,6 +2,7 @@ package com.quaravio.canhbaochitieu.screen.canhbaobatthuong.detail;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quaravio.canhbaochitieu.datasource.dto.v2.BaseItemService;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.InfoBlock;
@@ -92,6 +93,12 @@ public class CbbtDetailAdapter extends DashboardAdapter {
 			setViewGone(holder.itemView);
 			return;
 		}
+		// setViewGone also shrank the item to 0x0, so the size is given back with the visibility.
+		ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+		holder.itemView.setLayoutParams(params);
+		holder.itemView.setVisibility(View.VISIBLE);
 
 		/**
 		 * Title bao cao
@@ -99,6 +106,7 @@ public class CbbtDetailAdapter extends DashboardAdapter {
 		String tagName = data.getReportName();
 		// A null or empty report name hides the title view.
 		if (tagName != null && !tagName.isEmpty()) {
+			holder.targetNameTv.setVisibility(View.VISIBLE);
 			holder.targetNameTv.setText(this.getTargetName(tagName));
 
 		} else {
