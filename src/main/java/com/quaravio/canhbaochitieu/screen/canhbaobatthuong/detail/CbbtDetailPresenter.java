@@ -64,17 +64,19 @@ public class CbbtDetailPresenter
         // The list is cleared here and again on success, so a refresh replaces earlier blocks
         // instead of appending to them.
         mListData.clear();
+        mAdapter.notifyDataSetChanged();
 
         //set index search vao search view
         mView.setSearchText(mCommonSearch, true);
 
         mView.showProgress();
-        // Every callback path ends in hideProgress, so the spinner never stays up. onError leaves
-        // the data/no-data view as it was.
+        // Every callback path ends in hideProgress, so the spinner never stays up. onError switches
+        // to the no-data view, since the list was already cleared.
         mInteractor.getDataSubscriberWarningClassDetail(mCommonSearch, mClassCanhbao, new BaseCallback<DashBoardV2>() {
             @Override
             public void onError(String title, String message) {
                 DialogUtils.showAlert(getViewContext(), message);
+                mView.showViewHasData(false);
                 mView.hideProgress();
             }
 
