@@ -122,7 +122,10 @@ public class CBBTGroupFragment extends ViewFragment<CBBTGroupContract.Presenter>
             txtToolbarTitle.setText(mPresenter.getToolbarText());
         }
 
-        // A new timer per initLayout, stopped in onDestroy.
+        // A new timer per initLayout; the previous one is cancelled, the last stopped in onDestroy.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }
