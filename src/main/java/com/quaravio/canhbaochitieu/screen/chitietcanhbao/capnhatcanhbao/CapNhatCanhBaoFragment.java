@@ -31,13 +31,16 @@ public class CapNhatCanhBaoFragment extends ViewFragment<CapNhatCanhBaoContract.
    */
   @Override
   public void initData(CanhBao canhBao) {
-    // Case-insensitive match. Any other status keeps the default adapter from initLayout.
-    if (canhBao.getAlarmStatus().equalsIgnoreCase("NEW")) {
+    // Case-insensitive match. Any other status keeps the default adapter from initLayout
+    // and its first item.
+    int currentTrangThai = 0;
+    if ("NEW".equalsIgnoreCase(canhBao.getAlarmStatus())) {
       mTrangThaiCongViecSpn.setAdapter(mPresenter.getChuaThucHienCongViecAdapter());
-    } else if (canhBao.getAlarmStatus().equalsIgnoreCase("IN_PROGRESS")) {
+      currentTrangThai = mPresenter.getItemPosition(canhBao.getAlarmStatus());
+    } else if ("IN_PROGRESS".equalsIgnoreCase(canhBao.getAlarmStatus())) {
       mTrangThaiCongViecSpn.setAdapter(mPresenter.getDangThucHienCongViecAdapter());
+      currentTrangThai = mPresenter.getItemPosition(canhBao.getAlarmStatus());
     }
-    int currentTrangThai = mPresenter.getItemPosition(canhBao.getAlarmStatus());
     mTrangThaiCongViecSpn.setSelection(currentTrangThai);
     String s = mTrangThaiCongViecSpn.getSelectedItem().toString();
     mPresenter.setTrangThaiCanhBao(s);
