@@ -241,9 +241,9 @@ public class ChiTietCanhBaoFragment extends ViewFragment<ChiTietCanhBaoContract.
 
     @OnClick(R.id.giao_viec_img)
     public void giaoViec() {
-        // Assigning is blocked once the status is CLOSED, matching the dimmed icon. The alert's
-        // status must be non-null here.
-        if (!mPresenter.getCanhBao().getAlarmStatus().equals("CLOSED"))
+        // Assigning is blocked once the status is CLOSED, matching the dimmed icon. A missing
+        // status does not block it.
+        if (!"CLOSED".equals(mPresenter.getCanhBao().getAlarmStatus()))
             mPresenter.gotoGiaoViec();
     }
 
