@@ -76,6 +76,8 @@ class ListCongViecAdapter extends RecyclerView.Adapter<ListCongViecAdapter.MyVie
         } else {
             // Rows are recycled, so the contact data is cleared when there is no user. Otherwise
             // the previous row's email and phone would stay on this row.
+            holder.mTenNguoiGiaoTv.setText(null);
+            holder.mNguoiGiaoDesTv.setText(null);
             holder.mNguoiGiaoContactActionView.setUserEmail(null);
             holder.mNguoiGiaoContactActionView.setUserPhone(null);
         }
@@ -86,6 +88,8 @@ class ListCongViecAdapter extends RecyclerView.Adapter<ListCongViecAdapter.MyVie
             holder.mNguoiNhanContactActionView.setUserEmail(userDTO.getmUserEmail());
             holder.mNguoiNhanContactActionView.setUserPhone(userDTO.getmUserPhone());
         } else {
+            holder.mTenNguoiNhanTv.setText(null);
+            holder.mNguoiNhanDesTv.setText(null);
             holder.mNguoiNhanContactActionView.setUserEmail(null);
             holder.mNguoiNhanContactActionView.setUserPhone(null);
         }
@@ -93,8 +97,12 @@ class ListCongViecAdapter extends RecyclerView.Adapter<ListCongViecAdapter.MyVie
         holder.mNgayKetThucDuKienTv.setText(congViec.getEndTime());
 
         holder.mNoiDungCongViecTv.setText(congViec.getJobContents());
+        holder.mTrangThaiCongViecTv.setText(null);
+        holder.mGiaiTrinhLl.setVisibility(View.GONE);
+        holder.mNoiDungGiaiTrinhLayout.setVisibility(View.GONE);
+        holder.mNgayGiaiTrinhLl.setVisibility(View.GONE);
         // A switch on a null String throws, so null and empty statuses skip the switch. Any other
-        // status also changes none of these views.
+        // status leaves these views as reset above.
         if (StringUtils.isNotEmpty(congViec.getStatus())) {
             switch (congViec.getStatus()) {
                 case
@@ -182,8 +190,8 @@ class ListCongViecAdapter extends RecyclerView.Adapter<ListCongViecAdapter.MyVie
         mCongViecArrayList.clear();
         if (congViecs != null) {
             mCongViecArrayList.addAll(congViecs);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
