@@ -272,7 +272,10 @@ public class FingerPrintDialog extends Dialog implements FingerPrintAuthCallback
               } else {
                 super.onError(code, message);
                 DialogUtils.dismissProgressDialog();
-                startFingerPrint();
+                if (!mContext.isFinishing()) {
+                  show();
+                  startFingerPrint();
+                }
               }
             }
 
@@ -326,11 +329,16 @@ public class FingerPrintDialog extends Dialog implements FingerPrintAuthCallback
             }
             break;
         }
+      } else {
+        DialogUtils.dismissProgressDialog();
+        onCancel();
       }
     } catch (Exception e) {
       Logger.e(TAG, e.getMessage(), e);
       Log.e(getClass().getCanonicalName(),
           "Failed to encrypt the data with the generated key.");
+      DialogUtils.dismissProgressDialog();
+      onCancel();
     }
   }
 
