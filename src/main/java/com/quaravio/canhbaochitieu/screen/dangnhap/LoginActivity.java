@@ -50,8 +50,7 @@ public class LoginActivity extends ContainerActivity {
         // Re-login mode is set every time this activity is created, before the first fragment is
         // attached.
         Constants.staticObject.setmReLoginMode(true);
-        // Each call starts a new Timer, so every creation of this activity adds another 5-second
-        // schedule.
+        // Each call replaces the previous Timer, so only one 5-second schedule runs.
         callAsynchronousTask();
         IntentFilter intentFilterTokenExpired = new IntentFilter("TOKEN_EXPIRED");
         intentFilterTokenExpired.addAction("NOT_FOUND");
@@ -95,8 +94,8 @@ public class LoginActivity extends ContainerActivity {
     @Override
     public void onBackPressed() {
         int backCount = getSupportFragmentManager().getBackStackEntryCount();
-        // The exit prompt appears only with an empty back stack. super.onBackPressed() is never
-        // called, so other back presses pop nothing.
+        // The exit prompt appears only with an empty back stack. Other back presses go to
+        // super.onBackPressed().
         if (backCount == 0) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setMessage(R.string.msg_exit_confirm);
@@ -109,15 +108,23 @@ public class LoginActivity extends ContainerActivity {
             });
             alertDialog.setNegativeButton(R.string.cancel, null);
             alertDialog.create().show();
+        } else {
+            super.onBackPressed();
         }
     }
+
+    private static Timer sTimer;
 
     // Every 5 seconds, restarts the server connection check if one exists.
     public static void callAsynchronousTask() {
         // The Handler binds to the calling thread's looper. Posting to it moves the AsyncTask
         // restart off the Timer thread.
         final Handler handler = new Handler();
+        if (sTimer != null) {
+            sTimer.cancel();
+        }
         Timer timer = new Timer();
+        sTimer = timer;
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
