@@ -395,6 +395,7 @@ public class LoginFragment extends ViewFragment<LoginContract.Presenter> impleme
         hideReloadView();
         // Resets the counter display before the new thread starts ticking.
         tvCountTime.setText("0");
+        stopCountThread();
         t = new Thread() {
 
             @Override
@@ -728,6 +729,7 @@ public class LoginFragment extends ViewFragment<LoginContract.Presenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopCountThread();
         if (softKeyboard != null)
             softKeyboard.unRegisterSoftKeyboardCallback();
     }
@@ -736,7 +738,7 @@ public class LoginFragment extends ViewFragment<LoginContract.Presenter> impleme
     public void onResume() {
         super.onResume();
         if (softKeyboard != null)
-            softKeyboard.unRegisterSoftKeyboardCallback();
+            softKeyboard.setSoftKeyboardCallback(this);
     }
 
     @Override
@@ -749,7 +751,15 @@ public class LoginFragment extends ViewFragment<LoginContract.Presenter> impleme
 
     @Override
     public void hideViewProgress() {
+        stopCountThread();
         layoutProgressBar.setVisibility(View.GONE);
+    }
+
+    private void stopCountThread() {
+        if (t != null) {
+            t.interrupt();
+            t = null;
+        }
     }
     @Override
     public void disableView() {
