@@ -272,12 +272,12 @@ class LoginPresenter extends Presenter<LoginContract.View, LoginContract.Interac
     UserDTO oldUser = PrefWrapper.getUser(getViewContext());
     String userOldId = null;
     if (oldUser != null) userOldId = oldUser.getmUserName();
-    // The first branch runs only for the same username whose positions are missing or whose saved
-    // position is no longer listed. Every other case goes to the else branch: a different
-    // username, or the same username whose saved position is still listed or who has none saved.
+    // The first branch runs only for the same username whose positions are missing, whose saved
+    // position is still listed or who has none saved. Every other case goes to the else branch: a
+    // different username, or the same username whose saved position is no longer listed.
     // The else branch wipes fingerprint settings, the db and the current position before choosing
     // a position again.
-    if (userOldId != null && userOldId.equals(userDTO.getmUserName()) && (userDTO.getPositions() == null || !checkPositionExist(userDTO.getPositions()))) {
+    if (userOldId != null && userOldId.equals(userDTO.getmUserName()) && (userDTO.getPositions() == null || checkPositionExist(userDTO.getPositions()))) {
       // If the account's position is already stored, the stored metadata version is sent with the
       // metadata request; otherwise the user picks a position first.
       if (ViewUtils.checkAccountPositionHaveInPref(userDTO)) {
@@ -294,7 +294,7 @@ class LoginPresenter extends Presenter<LoginContract.View, LoginContract.Interac
       // With more than one position the user picks one. A single position is chosen automatically,
       // and metadata is requested with a fresh MetadataVersion instead of the stored one, since
       // the db was just wiped.
-      if (userDTO.getPositions().size() > 1) {
+      if (userDTO.getPositions() == null || userDTO.getPositions().size() != 1) {
         mView.hideProgress();
         mView.hideViewProgress();
         com.quaravio.canhbaochitieu.utils.DialogUtils.dismissProgressDialog();
@@ -462,11 +462,12 @@ class LoginPresenter extends Presenter<LoginContract.View, LoginContract.Interac
 
               @Override
               public void onCancel() {
-                // Cancelling only clears the progress indicators. It does not continue to the
-                // dashboard, so the user stays on the login screen.
+                // Cancelling clears the progress indicators and continues to the dashboard list,
+                // like skipping.
                 mView.hideViewProgress();
                 mView.hideProgress();
                 DialogUtils.dismissProgressDialog();
+                getListDashboard();
               }
 
               @Override
@@ -677,6 +678,11 @@ class LoginPresenter extends Presenter<LoginContract.View, LoginContract.Interac
 
         @Override
         public void onError(String errorCode, String errorMsg) {
+          mView.hideProgress();
+          mView.hideViewProgress();
+          DialogUtils.dismissProgressDialog();
+          mView.errorLogin(errorMsg);
+          mView.enableView();
         }
 
         @Override

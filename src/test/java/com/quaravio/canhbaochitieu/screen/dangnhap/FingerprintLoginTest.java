@@ -12,6 +12,7 @@ import com.quaravio.canhbaochitieu.pref.PrefWrapper;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
 import com.quaravio.canhbaochitieu.screen.MainScreen;
 import com.quaravio.canhbaochitieu.screen.ShellViews;
+import com.quaravio.canhbaochitieu.screen.v2.splash.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +69,18 @@ public class FingerprintLoginTest extends StandInTestBase {
     }
 
     @Test
+    public void cancellingTheOfferedSetupStillOpensTheApp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_user_name_et)).setText("staff.hcm");
+        ((EditText) login.findViewById(R.id.login_user_password_et)).setText("Staff@123");
+        login.findViewById(R.id.login_bt).performClick();
+        waitForDialog(SuggestFingerPrintDialog.class).findViewById(R.id.btnUseFinger).performClick();
+        waitForDialog(FingerPrintDialog.class).findViewById(R.id.tvCancel).performClick();
+        assertEquals(SplashActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+        assertFalse(PrefWrapper.getBoolean(login, "KEY_LOGIN_WITH_FINGERPRINT"));
+    }
+
+    @Test
     public void fingerprintLoginReachesTheMainScreen() {
         waitForStart(logInAndEnableFingerprint());
         // the login screen opens the fingerprint dialog by itself for the stored user
@@ -75,9 +88,9 @@ public class FingerprintLoginTest extends StandInTestBase {
         waitForDialog(FingerPrintDialog.class);
         String oldToken = PrefWrapper.getUserTokenOfPosition(login);
         sensor.authenticationSucceeds();
-        // a new session from the stand-in's fingerprint login; the app offers the setup again
-        waitForDialog(SuggestFingerPrintDialog.class).findViewById(R.id.btnSkip).performClick();
+        // a new session from the stand-in's fingerprint login; the same user keeps fingerprint login
         MainActivity main = MainScreen.open(waitForStart(login));
+        assertTrue(PrefWrapper.getBoolean(main, "KEY_LOGIN_WITH_FINGERPRINT"));
         String token = PrefWrapper.getUserTokenOfPosition(main);
         assertFalse(token.equals(oldToken));
         assertEquals(200, ShellViews.tokenStatus(token));
