@@ -74,6 +74,10 @@ public class CBBTTopTableAdapter extends RecyclerView.Adapter<CBBTTopTableAdapte
                 holder.row3IV.setColorFilter(App.getInstance().getResources().getColor(R.color.increase));
             }
         }
+        else {
+            holder.row3IV.setRotation(0);
+            holder.row3IV.clearColorFilter();
+        }
     }
 
     @Override
