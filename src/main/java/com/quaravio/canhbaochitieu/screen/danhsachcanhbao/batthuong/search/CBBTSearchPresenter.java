@@ -495,6 +495,7 @@ public class CBBTSearchPresenter extends Presenter<CBBTSearchContract.View, CBBT
     @Override
     public void updateProvince(String code) {
         cbbtSearchData.setProvinceCode(code);
+        cbbtSearchData.setDistrictCode(districtData.get(0).getId());
         // A new province refreshes the districts. Clusters depend on the province, so they reload
         // too.
         new DistrictLoading().execute(cbbtSearchData.getProvinceCode());
