@@ -65,12 +65,12 @@ public class CongViecGroupPresenter extends Presenter<CongViecGroupContract.View
 
     @Override
     public ScreenState getScreenState() {
-        // Tab 0 reads page 0 and any other tab reads page 1. This needs viewPagerAdapter, which
+        // Each tab reads its own page. This needs viewPagerAdapter, which
         // exists only after a successful load.
         if (mView.getCurrentTabPosition() == 0) {
             mScreenState = ((CongViecListFragment) getViewPageAdapter().getItem(0)).getScreenState();
         } else {
-            mScreenState = ((CongViecListFragment) getViewPageAdapter().getItem(1)).getScreenState();
+            mScreenState = ((CongViecListFragment) getViewPageAdapter().getItem(mView.getCurrentTabPosition())).getScreenState();
         }
         return mScreenState;
     }
@@ -105,7 +105,7 @@ public class CongViecGroupPresenter extends Presenter<CongViecGroupContract.View
                 mView.hideProgress();
                 // With no data yet, the view shows its own error state. Otherwise a dialog is
                 // shown over the existing content.
-                if (congViecGroup == null) {
+                if (viewPagerAdapter == null) {
                     mView.onNetworkError(false);
                 } else {
                     DialogUtils.showNetworkErrorDialog(mContainerView.getViewContext());
