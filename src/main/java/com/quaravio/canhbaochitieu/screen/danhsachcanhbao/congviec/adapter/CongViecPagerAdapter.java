@@ -48,15 +48,23 @@ public class CongViecPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Pushes new data into the existing fragments by index. The list must hold at least as many
-     * groups as there are tabs, in the same order.
+     * Pushes new data into the existing fragments by index, and builds a fragment for each group
+     * beyond the existing ones. The tab count follows the new list.
      */
     public void notifyDataSetChanged(List<CongViecGroup> congViecArrayList) {
-        for (int i = 0; i < fragments.size(); i++) {
-            CongViecListFragment congViecListFragment = (CongViecListFragment) fragments.get(i);
-            congViecListFragment.notifyData(congViecArrayList.get(i));
+        mItems = congViecArrayList;
+        for (int i = 0; i < congViecArrayList.size(); i++) {
+            if (i < fragments.size()) {
+                CongViecListFragment congViecListFragment = (CongViecListFragment) fragments.get(i);
+                congViecListFragment.notifyData(congViecArrayList.get(i));
+            } else {
+                fragments.add(new CongViecListPresenter(mContainerView)
+                        .setCongViecArrayList(congViecArrayList.get(i).getListJob())
+                        .setOnCapNhatCongViecListener(onCapNhatCongViecListener)
+                        .getFragment());
+            }
         }
-
+        notifyDataSetChanged();
     }
 
     @Override
