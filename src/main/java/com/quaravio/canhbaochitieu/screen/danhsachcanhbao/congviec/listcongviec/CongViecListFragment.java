@@ -138,7 +138,7 @@ public class CongViecListFragment extends ViewFragment<CongViecListContract.Pres
 
     @Override
     public void updateEmpty(boolean isEmpty) {
-        if (!isEmpty) {
+        if (isEmpty) {
             mKhongCoDuLieu.setVisibility(View.VISIBLE);
         } else {
             mKhongCoDuLieu.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class CongViecListFragment extends ViewFragment<CongViecListContract.Pres
 
     @Override
     public void setShowRefresh(boolean b) {
-        rcvWork.setRefreshing(false);
+        rcvWork.setRefreshing(b);
     }
 
     @Override
