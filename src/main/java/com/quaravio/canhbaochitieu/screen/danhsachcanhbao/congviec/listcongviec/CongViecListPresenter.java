@@ -185,16 +185,17 @@ public class CongViecListPresenter extends Presenter<CongViecListContract.View, 
     }
 
     private void searchJ(final String keyword) {
+        final List<CongViec> source = new ArrayList<>(allCv);
+        final List<CongViec> result = new ArrayList<>();
         new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                // Rebuilds the shown list from allCv, keeping only jobs whose search text contains
-                // the trimmed keyword.
-                mCongViecArrayList.clear();
-                for (CongViec congViec : allCv) {
+                // Builds the new shown list from a copy of allCv, keeping only jobs whose search
+                // text contains the trimmed keyword.
+                for (CongViec congViec : source) {
                     if (congViec.getSearchText().contains(StringUtils.trimFull(keyword))) {
-                        mCongViecArrayList.add(congViec);
+                        result.add(congViec);
                     }
                 }
                 return null;
@@ -204,6 +205,8 @@ public class CongViecListPresenter extends Presenter<CongViecListContract.View, 
             protected void onPostExecute(Void aVoid) {
                 // onPostExecute runs on the main thread, so the adapter is notified there after
                 // the background filtering has finished.
+                mCongViecArrayList.clear();
+                mCongViecArrayList.addAll(result);
                 mCongViecListAdapter.notifyDataSetChanged();
             }
         }.execute();
