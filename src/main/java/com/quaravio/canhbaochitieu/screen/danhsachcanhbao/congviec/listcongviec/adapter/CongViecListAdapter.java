@@ -84,6 +84,7 @@ public class CongViecListAdapter extends RecyclerView.Adapter<CongViecListAdapte
     if (status != null && EnumUtils.isValidEnum(JobStatus.class, status)) {
       switch (JobStatus.valueOf(status)) {
         case NEW:
+          workHolder.mEditTrangThaiCongViecIv.setEnabled(true);
           workHolder.mTrangThaiCongViecHoanThanhLl.setVisibility(View.GONE);
           workHolder.mNguoiXuLyContainerLl.setVisibility(View.GONE);
           workHolder.mLydoGiaitrinhTv.setVisibility(View.GONE);
@@ -117,6 +118,10 @@ public class CongViecListAdapter extends RecyclerView.Adapter<CongViecListAdapte
       if (!JobStatus.valueOf(status).equals(JobStatus.NEW)) {
         workHolder.mNguoiXuLyContainerLl.setVisibility(View.GONE);
         workHolder.mTrangThaiCongViecHoanThanhLl.setVisibility(View.VISIBLE);
+        workHolder.mLydoGiaitrinhTv.setVisibility(View.VISIBLE);
+        workHolder.mGiaiphapGiaitrinhTv.setVisibility(View.VISIBLE);
+        workHolder.mLydoLabelTv.setVisibility(View.VISIBLE);
+        workHolder.mGiaiphapLabelTv.setVisibility(View.VISIBLE);
         workHolder.mNoiDungGiaiTrinhTv.setText(congViec.getJobContentsUpdate());
         workHolder.mNgayKetThucThucTeTv.setText(congViec.getUpdateTime());
       }
@@ -146,7 +151,7 @@ public class CongViecListAdapter extends RecyclerView.Adapter<CongViecListAdapte
     workHolder.mEditTrangThaiCongViecIv.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (!status.equalsIgnoreCase("COMPLETED")) {
+        if (!"COMPLETED".equalsIgnoreCase(status)) {
           mCongViecListPresenter.capNhatCongViec(congViec);
         }
       }
