@@ -142,7 +142,7 @@ public class CanhBaoDieuHanhPresenter extends Presenter<CanhBaoDieuHanhContract.
     @Override
     public void onClickSearch() {
         new DSCBSearchPresenter((MainActivity) getViewContext())
-                .setOnSearchRequest(null)
+                .setOnSearchRequest(this)
                 .pushView();
     }
 
