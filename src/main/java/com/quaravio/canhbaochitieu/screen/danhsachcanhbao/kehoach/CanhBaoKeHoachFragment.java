@@ -114,7 +114,7 @@ public class CanhBaoKeHoachFragment extends ViewFragment<CanhBaoKeHoachContract.
     public List<CanhBaoListPresenter> getChildPresenters() {
         List<CanhBaoListPresenter> list = new ArrayList<>();
         for (Fragment f :
-                mPresenter.getViewPageAdapter().getmFragmentList()) {
+                ((ViewPagerAdapter) mViewPager.getAdapter()).getmFragmentList()) {
             list.add(((CanhBaoListFragment) f).getPresenter());
         }
         return list;
