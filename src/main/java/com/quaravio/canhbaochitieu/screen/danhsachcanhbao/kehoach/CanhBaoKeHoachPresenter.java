@@ -144,7 +144,7 @@ public class CanhBaoKeHoachPresenter extends Presenter<CanhBaoKeHoachContract.Vi
 
     @Override
     public void onClickSearch() {
-        new DSCBSearchPresenter(mContainerView).setAlarmType(AlarmGroupType.CHANNEL).setOnSearchRequest(null).pushView();
+        new DSCBSearchPresenter(mContainerView).setAlarmType(AlarmGroupType.CHANNEL).setOnSearchRequest(this).pushView();
     }
 
     @Override
