@@ -61,6 +61,8 @@ public class CanhBaoAdapter extends RecyclerView.Adapter<CanhBaoAdapter.CanhBaoV
                 Logger.e(e);
                 holder.mThoiGianTv.setText(canhBao.getAlarmBeginTime());
             }
+        } else {
+            holder.mThoiGianTv.setText("");
         }
 
         // alarm level "1".."4" maps to red, orange, yellow, blue
@@ -128,7 +130,7 @@ public class CanhBaoAdapter extends RecyclerView.Adapter<CanhBaoAdapter.CanhBaoV
         holder.mSuaTrangThaiRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (canhBao.getAlarmStatus().equals("CLOSED"))
+                if ("CLOSED".equals(canhBao.getAlarmStatus()))
                     return;
                 else if (mOnItemClickInterface != null) {
                     mOnItemClickInterface.onUpdateStatus(canhBao, position);
@@ -163,11 +165,14 @@ public class CanhBaoAdapter extends RecyclerView.Adapter<CanhBaoAdapter.CanhBaoV
     }
 
     /**
-     * Applies status-dependent styling. A null or unlisted status changes nothing, so the views
-     * keep whatever was set before. NEW hides all three update rows. IN_PROGRESS and CLOSED show
+     * Applies status-dependent styling. The three update rows are hidden first, so a null or
+     * unlisted status leaves them hidden. NEW hides all three update rows. IN_PROGRESS and CLOSED show
      * each row only when its value is non-empty.
      */
     private void handleViewStatusAlarm(CanhBao canhBao, CanhBaoVH holder) {
+        holder.mNguoiCngtLl.setVisibility(View.GONE);
+        holder.mThoiGianCngtLl.setVisibility(View.GONE);
+        holder.mNoiDungCngtLl.setVisibility(View.GONE);
         if (canhBao != null && canhBao.getAlarmStatus() != null){
 
 
