@@ -154,6 +154,7 @@ public class CanhBaoListFragment
 
     @Override
     public void showRefreshing(boolean isRefreshing) {
+        if (mSuperRecyclerView == null) return;
         mSuperRecyclerView.setRefreshing(isRefreshing);
     }
 
@@ -248,8 +249,8 @@ public class CanhBaoListFragment
     public void mainViewErrorAction(ActionErrorEnum.MainAction action) {
 
         if (ActionErrorEnum.MainAction.REFRESH_ACTION == action) {
-            // Only REFRESH_ACTION is handled. Unlike performRefresh, load-more is left as it is.
-            mPresenter.refresh();
+            // Only REFRESH_ACTION is handled. Like a pull-to-refresh, load-more is re-armed.
+            performRefresh();
         }
     }
 
