@@ -286,9 +286,10 @@ public class SearchCanhBaoState extends SearchHistory {
         String searchTitle = "";
         if (alarmType != null) {
             String areaName = "";
-            // This runs whenever alarmType is set, so channelId must then hold a number.
+            // The channel is looked up only for CHANNEL, so channelId must then hold a number.
             // Long.parseLong throws on null or on text that is not a number.
-            ChannelEntity mChannelEntity = App.dashboardDatabase.chanelDao().getChannelById(Long.parseLong(channelId));
+            ChannelEntity mChannelEntity = alarmType.equals(AlarmGroupType.CHANNEL.name())
+                    ? App.dashboardDatabase.chanelDao().getChannelById(Long.parseLong(channelId)) : null;
             if (mChannelEntity != null) {
                 areaName = mChannelEntity.getName();
             }
