@@ -83,7 +83,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 			tvItem.setTextColor(ContextCompat.getColor(mContext, R.color.hint_text_color));
 
 		}
-		if(mSelectedItemPosition > 0){
+		if(mSelectedItemPosition > 0 && position == mSelectedItemPosition){
 			tvItem.setTypeface(null, Typeface.BOLD);
 		}
 
