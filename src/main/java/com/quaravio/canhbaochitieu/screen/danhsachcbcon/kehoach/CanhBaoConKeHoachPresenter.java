@@ -61,12 +61,12 @@ public class CanhBaoConKeHoachPresenter extends Presenter<CanhBaoConKeHoachContr
                         .setCanhBaoCha(mCanhBaoCha).setParentPresenter(this).setLayer(mLevel).getFragment()
                 , getViewContext().getString(R.string.hoan_thanh)
         );
-        // Unlike the other three tabs, the ALL tab is not given setLayer, so it does not receive
+        // Like the other three tabs, the ALL tab is given setLayer, so it receives
         // mLevel.
         adapter.addFragment(
                 new ListCanhBaoConPresenter(mContainerView).setPostion("PLANNING_ALARM", "ALL")
                         .setParentPresenter(this)
-                        .setCanhBaoCha(mCanhBaoCha).getFragment()
+                        .setCanhBaoCha(mCanhBaoCha).setLayer(mLevel).getFragment()
                 , getViewContext().getString(R.string.tat_ca)
         );
         return adapter;
