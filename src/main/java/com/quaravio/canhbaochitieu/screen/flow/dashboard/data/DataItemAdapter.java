@@ -1,5 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.flow.dashboard.data;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,10 @@ public class DataItemAdapter extends RecyclerView.Adapter<DataItemAdapter.VH> {
             holder.increaseImg2.setVisibility(View.INVISIBLE);
             holder.deltaTv.setVisibility(View.INVISIBLE);
         } else {
+            holder.nameItemTv.setVisibility(View.VISIBLE);
+            holder.itemValueTv.setVisibility(View.VISIBLE);
+            holder.itemPercentTv.setVisibility(View.VISIBLE);
+            holder.deltaTv.setVisibility(View.VISIBLE);
             // A null or empty name is hidden with INVISIBLE, so its space is kept.
             if(item.getItemName() == null || "".equalsIgnoreCase(item.getItemName()))
                 holder.nameItemTv.setVisibility(View.INVISIBLE);
@@ -64,11 +69,13 @@ public class DataItemAdapter extends RecyclerView.Adapter<DataItemAdapter.VH> {
             // those views are hidden.
             if(item.getColor() != null)
                 holder.itemPercentTv.setTextColor(ViewUtils.parseColor(item.getColor()));
+            else holder.itemPercentTv.setTextColor(holder.defaultPercentColors);
             if(item.getDeltaValue() == null || "".equalsIgnoreCase(item.getDeltaValue()))
                 holder.deltaTv.setVisibility(View.GONE);
             else holder.deltaTv.setText("" + item.getDeltaValue());
             if(item.getColor() != null)
                 holder.deltaTv.setTextColor(ViewUtils.parseColor(item.getColor()));
+            else holder.deltaTv.setTextColor(holder.defaultDeltaColors);
             // Exactly one arrow slot is shown: increaseImg2 when there is no delta, increaseImg
             // beside the delta otherwise.
             if(item.getDeltaValue() == null || "".equalsIgnoreCase(item.getDeltaValue())) {
@@ -115,9 +122,13 @@ public class DataItemAdapter extends RecyclerView.Adapter<DataItemAdapter.VH> {
         ImageView increaseImg2;
         @Bind(R.id_2.delta_tv)
         TextView deltaTv;
+        ColorStateList defaultPercentColors;
+        ColorStateList defaultDeltaColors;
         public VH(View root) {
             super(root);
             ButterKnife.bind(this, root);
+            defaultPercentColors = itemPercentTv.getTextColors();
+            defaultDeltaColors = deltaTv.getTextColors();
         }
     }
 }
