@@ -58,9 +58,13 @@ public class CaNhanAdapter extends RecyclerView.Adapter<CaNhanAdapter.ViewHolder
 
         if (StringUtils.isNotBlank(userDTO.getUserFullName())) {
             holder.name.setText(userDTO.getUserFullName());
+        } else {
+            holder.name.setText("");
         }
         if (StringUtils.isNotBlank(userDTO.getUserPosition())) {
             holder.donvi.setText(userDTO.getUserPosition());
+        } else {
+            holder.donvi.setText("");
         }
 
         if (StringUtils.isNotBlank(userDTO.getUserEmail())) {
