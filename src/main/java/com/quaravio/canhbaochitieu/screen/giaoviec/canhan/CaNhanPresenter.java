@@ -40,13 +40,15 @@ public class CaNhanPresenter extends Presenter<CaNhanContract.View, CaNhanContra
 
     private CanhBao mCanhBao;
 
+    private boolean mRefreshed;
+
     public CaNhanPresenter(ContainerView containerView) {
         super(containerView);
         // The adapter gets the same list and map instances, so changes to them show up after
         // notifyDataSetChanged.
         mCanhanAdapter = new CaNhanAdapter(mUserDTOs, mChonUserDTOs, chonMotNguoiCallBack, this);
         // An unfiltered first page of up to 50 users loads as soon as the presenter is built. It
-        // is appended, not swapped in.
+        // is appended, not swapped in, unless a refresh has already replaced the list.
         mInteractor.getListUser(0, 50, null, null, null, new BaseCallback<SearchUserDTOs>() {
             @Override
             public void onError(String errorCode, String errorMessage) {
@@ -56,8 +58,10 @@ public class CaNhanPresenter extends Presenter<CaNhanContract.View, CaNhanContra
             @Override
             public void onSuccess(SearchUserDTOs searchResult) {
                 DialogUtils.dismissProgressDialog();
-                mUserDTOs.addAll(searchResult.getUserDTOs());
-                mCanhanAdapter.notifyDataSetChanged();
+                if (!mRefreshed) {
+                    mUserDTOs.addAll(searchResult.getUserDTOs());
+                    mCanhanAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -110,6 +114,7 @@ public class CaNhanPresenter extends Presenter<CaNhanContract.View, CaNhanContra
                 // during the request.
                 if (isFreshed) {
                     mUserDTOs.clear();
+                    mRefreshed = true;
                 }
                 mUserDTOs.addAll(searchResult.getUserDTOs());
                 mCanhanAdapter.notifyDataSetChanged();
