@@ -54,11 +54,14 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
         if (department.getItems() == null || department.getItems().size() == 0) {
             holder.mCollapseCb.setVisibility(View.INVISIBLE);
             holder.mCollapseCb.setEnabled(false);
+            holder.mCollapseCb.setChecked(false);
+            holder.mChildRv.setAdapter(null);
+            holder.mChildRv.setVisibility(View.GONE);
         } else {
             // The divider is added only when the children are leaves. It is removed first so a
             // recycled holder never carries two copies.
+            holder.mChildRv.removeItemDecoration(holder.mItemDecoration);
             if (department.getItems().get(0).getItems() == null || department.getItems().get(0).getItems().size() == 0) {
-                holder.mChildRv.removeItemDecoration(holder.mItemDecoration);
                 holder.mChildRv.addItemDecoration(holder.mItemDecoration);
             }
             RecyclerUtils.setupVerticalRecyclerView(holder.itemView.getContext(), holder.mChildRv);
