@@ -26,6 +26,7 @@ import com.quaravio.utils.RecyclerUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -113,11 +114,15 @@ public class MenuFragment extends ViewFragment<MenuContract.Presenter>
             if(metadataDTO.getmVisibleMenuDTO() != null){
                 String defaultMenu = metadataDTO.getmVisibleMenuDTO().getDefaultItem();
                 for (MenuItemDTO item: metadataDTO.getmVisibleMenuDTO().getMenu()) {
-                    // Metadata keys must match a MenuItem constant exactly after trimming, because
-                    // valueOf is case-sensitive. Any other key throws IllegalArgumentException and
-                    // stops the view from being built. The default item, by contrast, is compared
-                    // ignoring case.
-                    MenuItem menuItem = MenuItem.valueOf(item.getKey().trim());
+                    // Metadata keys are matched to a MenuItem constant after trimming, ignoring
+                    // case. Any other key is skipped, leaving the rows as they are. The default
+                    // item is likewise compared ignoring case.
+                    MenuItem menuItem;
+                    try {
+                        menuItem = MenuItem.valueOf(item.getKey().trim().toUpperCase(Locale.US));
+                    } catch (IllegalArgumentException e) {
+                        continue;
+                    }
                     // Keys with no case here (SO_LIEU_CHI_TIEU, CHI_TIET_CHI_TIEU,
                     // QUAN_LY_SO_LIEU) leave their rows as the layout and onMenuItemClicked set
                     // them.
