@@ -124,6 +124,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
      * check whether a newer app version than 295 is available for the user
      */
     private boolean checkNewVersion(Context context) {
+        if (PrefWrapper.getUser(context) == null) return false;
         VersionDTO versionDTO = PrefWrapper.getUser(context).getVersionDTO();
         if (versionDTO == null) return false;
         // A null version code counts as no update. Code 296 shows the badge, and 295 does not.
