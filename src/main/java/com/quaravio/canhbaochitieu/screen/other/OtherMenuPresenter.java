@@ -179,7 +179,7 @@ public class OtherMenuPresenter extends Presenter<OtherMenuContract.View, OtherM
             // adapter shows them.
             MenuItem69DTO menuItem69DTO = menuItem69DTOs.get(i);
             // Keys that are empty or not a MenuType name get no local icon and are dropped from
-            // the local list.
+            // the local list and the adapter list.
             if (!StringUtils.isEmpty(menuItem69DTO.getKey()) && EnumUtils.isValidEnum(MenuType.class, menuItem69DTO.getKey())) {
                 MenuType menuType = MenuType.valueOf(menuItem69DTO.getKey());
                 switch (menuType) {
@@ -259,6 +259,7 @@ public class OtherMenuPresenter extends Presenter<OtherMenuContract.View, OtherM
                         break;
                 }
             } else {
+                mMenuItem69DTOList.remove(menuItem69DTO);
                 menuItem69DTOs.remove(i);
             }
         }
