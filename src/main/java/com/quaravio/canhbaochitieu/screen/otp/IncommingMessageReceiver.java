@@ -80,7 +80,7 @@ public class IncommingMessageReceiver extends BroadcastReceiver {
 
         if (m.find()) {
             int offset = m.start();
-            values = message.trim().substring(offset, offset + 6);
+            values = message.substring(offset, offset + 6);
         }
 
         return values;
