@@ -397,14 +397,12 @@ public class OtpPresenter extends Presenter<OtpContract.View, OtpContract.Intera
             currentUserName = currentUser.getmUserName();
         }
 
-        // The second clause inside the parentheses can never hold once the names match, so this
-        // branch runs only when the stored user has the same name and either the positions are
-        // null or the stored current position is missing from them. Every other case goes to the
+        // This branch runs only when the stored user has the same name and either the positions
+        // are null or a stored current position is among them. Every other case goes to the
         // else branch, which wipes fingerprint state, the database and the current position.
         if (currentUserName != null && currentUserName.equals(userDTO.getmUserName())
-                && (!currentUserName.equals(userDTO.getmUserName()) ||
-                userDTO.getPositions() == null
-                        || !checkPositionExist(userDTO.getPositions()))) {
+                && (userDTO.getPositions() == null || PrefWrapper.getCurrentPosition(getViewContext()) != null
+                        && checkPositionExist(userDTO.getPositions()))) {
             ViewUtils.checkAccountPositionHaveInPref(userDTO);
             getMetadata(userDTO, false);
         } else {
@@ -596,10 +594,10 @@ public class OtpPresenter extends Presenter<OtpContract.View, OtpContract.Intera
                     sync(getViewContext());
                 }
 
-                // Errors are ignored, so the screen stays where it is.
+                // Errors do not block navigation, and sync still goes ahead.
                 @Override
                 public void onError(String errorCode, String message) {
-
+                    sync(getViewContext());
                 }
             });
 
