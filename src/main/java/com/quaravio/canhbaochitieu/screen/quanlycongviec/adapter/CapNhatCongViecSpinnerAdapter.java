@@ -92,7 +92,7 @@ public class CapNhatCongViecSpinnerAdapter extends BaseAdapter implements Spinne
                     }
                     break;
                 case IN_PROGRESS:
-                    if (i == 0) {
+                    if (i == 0 || i == 1) {
                         spnItemTv.setTextColor(ContextCompat.getColor(mContext, R.color.hint_text_color));
                         mView.setEnabled(false);
                     } else {
