@@ -130,6 +130,7 @@ public class CapNhatCongViecPresenter extends Presenter<CapNhatCongViecContract.
                 super.onContentNull();
                 CongViec congViec = new CongViec();
                 congViec.setStatus(mTrangThaiCongViecHienTai);
+                congViec.setJobContentsUpdate(mCongViec.getJobContentsUpdate());
                 handleDataSuccess(congViec);
             }
         });
