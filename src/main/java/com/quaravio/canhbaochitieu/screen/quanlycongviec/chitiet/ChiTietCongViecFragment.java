@@ -188,7 +188,7 @@ public class ChiTietCongViecFragment extends ViewFragment<ChiTietCongViecContrac
         if (nguoiGiao != null) {
             mNguoiGiaoTv.setText(nguoiGiao.getUserFullName());
             mDonviNguoiGiaoTv.setText(nguoiGiao.getUserPosition());
-            if (userHeader == nguoiGiao) {
+            if (userHeader != null && userHeader.getmUserName() != null && userHeader.getmUserName().equalsIgnoreCase(nguoiGiao.getmUserName())) {
                 mNguoiGiaoContactActionView.setVisibility(View.GONE);
             } else {
                 mNguoiGiaoContactActionView.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class ChiTietCongViecFragment extends ViewFragment<ChiTietCongViecContrac
         if (nguoiNhan != null) {
             mDonviNguoiNhanTv.setText(nguoiNhan.getUserPosition());
             mNguoiNhanTv.setText(nguoiNhan.getUserFullName());
-            if (userHeader == nguoiNhan) {
+            if (userHeader != null && userHeader.getmUserName() != null && userHeader.getmUserName().equalsIgnoreCase(nguoiNhan.getmUserName())) {
                 mNguoiNhanContactActionView.setVisibility(View.GONE);
             } else {
                 mNguoiNhanContactActionView.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class ChiTietCongViecFragment extends ViewFragment<ChiTietCongViecContrac
      */
     private void updateCanhBaoStatus(String level) {
         Drawable drawable = null;
-        switch (level) {
+        switch (level == null ? "" : level) {
             case "1":
                 //red
                 drawable = getDrawable(R.drawable.ico_warning_red);

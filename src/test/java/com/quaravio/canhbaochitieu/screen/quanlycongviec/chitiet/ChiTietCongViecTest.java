@@ -1,5 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.quanlycongviec.chitiet;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.quaravio.canhbaochitieu.R;
@@ -26,5 +27,18 @@ public class ChiTietCongViecTest extends StandInTestBase {
         // the status as the stand-in's number code reads it (3: completed)
         assertEquals(main.getString(R.string.job_status_hoan_thanh),
                 ((TextView) find(main, ChiTietCongViecFragment.class).getView().findViewById(R.id.chi_tiet_cv_trang_thai_tv)).getText().toString());
+    }
+
+    /** Job 86: the detail offers call and message for the other party, not for the signed-in user. */
+    @Test
+    public void ownContactActionsAreHidden() {
+        MainActivity main = openWork("staff.hcm", "Staff@123");
+        row(tab(toMe(main), R.id.congviecduocgiao_viewpager, 2), "Retention campaign for District 1").performClick();
+        waitUntil(() -> find(main, ChiTietCongViecFragment.class) != null);
+        View detail = find(main, ChiTietCongViecFragment.class).getView();
+        waitForText(detail, "WO-0003");
+        // staff.hcm receives this order from admin
+        assertEquals(View.GONE, detail.findViewById(R.id.chi_tiet_cv_nguoi_nhan_contact_action_view).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.chi_tiet_cv_nguoi_giao_contact_action_view).getVisibility());
     }
 }
