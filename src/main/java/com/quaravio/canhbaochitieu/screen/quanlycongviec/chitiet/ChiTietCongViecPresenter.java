@@ -167,6 +167,9 @@ public class ChiTietCongViecPresenter extends Presenter<ChiTietCongViecContract.
         if (callback != null) {
             callback.onUpdateSuccess();
         }
+        if (mCongViecConUpdateCallback != null) {
+            mCongViecConUpdateCallback.onUpdateCongViecConSuccess(response);
+        }
     }
 
     @Override
