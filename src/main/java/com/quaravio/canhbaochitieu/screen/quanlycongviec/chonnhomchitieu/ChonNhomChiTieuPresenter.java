@@ -97,6 +97,7 @@ public class ChonNhomChiTieuPresenter extends Presenter<ChonNhomChiTieuContract.
             }
         }
         // The search source starts out as the full set of filtered types.
+        mSearchGroupTypes.clear();
         mSearchGroupTypes.addAll(targetGroupTypes);
         searchedTargetGroups = getListNhomChiTieu();
     }
@@ -141,6 +142,7 @@ public class ChonNhomChiTieuPresenter extends Presenter<ChonNhomChiTieuContract.
             // Copies the type with a new list, so filtering never changes the groups held in
             // targetGroupTypes.
             TargetGroupType targetGroupType = new TargetGroupType(groupType.getTitle(), groupType.getType(), new ArrayList<TargetGroup>());
+            if (groupType.getTargetGroups() == null) continue;
             for (TargetGroup group: groupType.getTargetGroups()) {
                 if (StringUtils.stripAccent(group.getName()).toLowerCase().contains(StringUtils.stripAccent(key).toLowerCase())) {
                     targetGroupType.getTargetGroups().add(group);
