@@ -156,8 +156,8 @@ public class CongViecDaGiaoPresenter extends Presenter<CongViecDaGiaoContract.Vi
 
     @Override
     public ScreenState getScreenState(int position) {
-        // Reads the state of the tab on screen, taken from mView.getCurrentPage().
-        return ((TrangThaiCongViecFragment) mViewPagerAdapter.getItem(mView.getCurrentPage())).getScreenState();
+        // Reads the state of the tab at the given position.
+        return ((TrangThaiCongViecFragment) mViewPagerAdapter.getItem(position)).getScreenState();
     }
 
     @Override
@@ -190,9 +190,8 @@ public class CongViecDaGiaoPresenter extends Presenter<CongViecDaGiaoContract.Vi
 
     @Override
     public void refreshData(String status) {
-        // Assumes the adapter already holds at least four tabs. It refreshes positions 0–3 and
-        // then switches tabs by status.
-        for (int i = 0; i < 4; i++) {
+        // Refreshes every tab the adapter holds and then switches tabs by status.
+        for (int i = 0; i < mViewPagerAdapter.getmFragmentList().size(); i++) {
             ((TrangThaiCongViecFragment) mViewPagerAdapter.getItem(i)).refresh();
         }
         goToCurrentTabStatus(status);
