@@ -173,7 +173,7 @@ public class CongViecDuocGiaoPresenter extends Presenter<CongViecDuocGiaoContrac
 
     @Override
     public ScreenState getScreenState(int page) {
-        TrangThaiCongViecFragment viecFragment = (TrangThaiCongViecFragment) adapter.getItem((mView.getCurrentPage()));
+        TrangThaiCongViecFragment viecFragment = (TrangThaiCongViecFragment) adapter.getItem(page);
         return viecFragment.getScreenState();
     }
 
@@ -214,8 +214,8 @@ public class CongViecDuocGiaoPresenter extends Presenter<CongViecDuocGiaoContrac
 
     @Override
     public void refreshData(String filter) {
-        // Only tab indexes 0 to 3 are refreshed here.
-        for (int i = 0; i < 4; i++) {
+        // Every tab is refreshed here.
+        for (int i = 0; i < adapter.getmFragmentList().size(); i++) {
             ((TrangThaiCongViecFragment) adapter.getItem(i)).refresh();
         }
         goToCurrentTabStatus(filter);
