@@ -109,7 +109,7 @@ public class TrangThaiCongViecPresenter
             mView.hideErrorView();
             mView.onRequestSuccess();
             mCurrentPage++;
-            if (onCountJob != null) {
+            if (onCountJob != null && data != null) {
               onCountJob.onCountJob(data.getJobSumaryDTO());
             }
             // Receives true when at least one job came back.
@@ -187,7 +187,9 @@ public class TrangThaiCongViecPresenter
             mCurrentPage++;
             if (data != null) {
               // Appends to the jobs already loaded instead of replacing them.
-              mCongViecOriginList.addAll(data.getListJob());
+              if (data.getListJob() != null) {
+                mCongViecOriginList.addAll(data.getListJob());
+              }
               setSearchText(searchText);
               trangThaiCongViecAdapter.notifyDataSetChanged();
 
@@ -360,9 +362,10 @@ public class TrangThaiCongViecPresenter
   public void setSearchText(final String text) {
     // The text is stored first so later loads reapply the same filter. text must not be null.
     searchText = text;
-    // The list is cleared on the calling thread and refilled in the background. The adapter is
-    // notified only in onPostExecute.
-    mCongViecShowList.clear();
+    // Matches are collected in the background from a copy of the origin list. The show list is
+    // refilled and the adapter notified only in onPostExecute.
+    final ArrayList<CongViec> originCopy = new ArrayList<>(mCongViecOriginList);
+    final ArrayList<CongViec> result = new ArrayList<>();
     new AsyncTask<Void, Void, Void>() {
       @Override
       protected Void doInBackground(Void... voids) {
@@ -370,11 +373,11 @@ public class TrangThaiCongViecPresenter
         // Blank text shows every loaded job. Otherwise a job matches when its search text contains
         // the trimmed input, compared case-sensitively by String.contains.
         if (text.trim().isEmpty()) {
-          mCongViecShowList.addAll(mCongViecOriginList);
+          result.addAll(originCopy);
         } else {
-          for (CongViec congViec : mCongViecOriginList) {
+          for (CongViec congViec : originCopy) {
             if (congViec.getSearchText().contains(StringUtils.trimFull(text))) {
-              mCongViecShowList.add(congViec);
+              result.add(congViec);
             }
           }
         }
@@ -384,6 +387,8 @@ public class TrangThaiCongViecPresenter
 
       @Override
       protected void onPostExecute(Void aVoid) {
+        mCongViecShowList.clear();
+        mCongViecShowList.addAll(result);
         trangThaiCongViecAdapter.notifyDataSetChanged();
       }
     }.execute();
