@@ -84,6 +84,9 @@ public class NhomChiTieuPresenter extends Presenter<NhomChiTieuContract.View, Nh
         // Filtering reads a copy and never changes mTargetGroupTypes, so clearing the search shows
         // the full list again.
         synchronized (LOCK) {
+            if (mAdapter == null) {
+                return;
+            }
             keyword = StringUtils.trimToSearch(keyword);
             List<TargetGroupType> results = new ArrayList<>();
             List<TargetGroupType> temp = new ArrayList<>(mTargetGroupTypes);
