@@ -59,6 +59,9 @@ public class SearchTargetFragment extends ViewFragment<SearchTargetContract.Pres
     super.initLayout();
     // A fresh timer for each layout drives the toolbar colour change. onDestroy purges and cancels
     // it so its thread does not outlive the fragment.
+    if (timerSearchTarget != null) {
+      timerSearchTarget.cancel();
+    }
     timerSearchTarget = new Timer();
     OfflineManager.timerToChangeColor(timerSearchTarget, toolbar, getViewContext());
     mAllTarget.getIconTv().setVisibility(View.GONE);
