@@ -2,6 +2,7 @@ package com.quaravio.canhbaochitieu.screen.quanlysolieu.tracuusolieu.chitieu;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -98,6 +99,9 @@ public class ChiTieuAdapter extends RecyclerBaseAdapter<Target, ChiTieuAdapter.V
 
         @Bind(R.id.layout_container) RelativeLayout mLayoutContainer;
 
+        private ColorStateList mDenNgayPercentDefaultColor;
+        private ColorStateList mThangPercentDefaultColor;
+
         VH(View itemView) {
             super(itemView);
         }
@@ -108,6 +112,12 @@ public class ChiTieuAdapter extends RecyclerBaseAdapter<Target, ChiTieuAdapter.V
             // INVISIBLE from a row whose comparison value was zero.
             mSsCungKyNamDeltaImg.setVisibility(View.VISIBLE);
             mSSCungKyThangDeltaImg.setVisibility(View.VISIBLE);
+            if (mDenNgayPercentDefaultColor == null) {
+                mDenNgayPercentDefaultColor = mTHLKDenNgayPercentTv.getTextColors();
+            }
+            if (mThangPercentDefaultColor == null) {
+                mThangPercentDefaultColor = mTHLKThangPercentTv.getTextColors();
+            }
             mTitleTv.setText(target.getTargetName());
             mUnitTv.setText(target.getUnit());
 
@@ -135,9 +145,11 @@ public class ChiTieuAdapter extends RecyclerBaseAdapter<Target, ChiTieuAdapter.V
                     mTHLKDenNgayPercentTv.setText(NumberUtils.formatPercent(accPlanAccMon.getPercent()));
                 }
                 // The plan colour is applied only when it is present and passes HexColorValidator.
-                // Otherwise the text colour is left as it was.
+                // Otherwise the default text colour is restored.
                 if (!StringUtils.isEmpty(accPlanAccMon.getColor()) && HexColorValidator.validate(accPlanAccMon.getColor())) {
                     mTHLKDenNgayPercentTv.setTextColor(ViewUtils.parseColor(accPlanAccMon.getColor()));
+                } else {
+                    mTHLKDenNgayPercentTv.setTextColor(mDenNgayPercentDefaultColor);
                 }
             }
 
@@ -153,6 +165,8 @@ public class ChiTieuAdapter extends RecyclerBaseAdapter<Target, ChiTieuAdapter.V
 
                 if (!StringUtils.isEmpty(accPlanMon.getColor()) && HexColorValidator.validate(accPlanMon.getColor())) {
                     mTHLKThangPercentTv.setTextColor(ViewUtils.parseColor(accPlanMon.getColor()));
+                } else {
+                    mTHLKThangPercentTv.setTextColor(mThangPercentDefaultColor);
                 }
             }
 
