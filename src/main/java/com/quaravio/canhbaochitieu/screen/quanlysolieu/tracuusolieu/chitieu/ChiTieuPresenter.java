@@ -153,6 +153,7 @@ public class ChiTieuPresenter extends Presenter<ChiTieuContract.View, ChiTieuCon
                 // An empty adapter clears any rows from an earlier search.
                 ChiTieuAdapter chiTieuAdapter = new ChiTieuAdapter(getViewContext(), new ArrayList<Target>());
                 mView.loadList(chiTieuAdapter);
+                listTarget.clear();
                 mView.clearEmptyRefresh();
                 mView.onRequestSuccess();
             }
@@ -176,11 +177,11 @@ public class ChiTieuPresenter extends Presenter<ChiTieuContract.View, ChiTieuCon
 
             @Override
             protected void onPreExecute() {
+                mView.showProgress();
             }
 
             @Override
             protected Void doInBackground(Void... params) {
-                mView.showProgress();
                 messageErrorConverts = ErrorMessageMapper.convert(messageErrors);
                 return null;
             }
