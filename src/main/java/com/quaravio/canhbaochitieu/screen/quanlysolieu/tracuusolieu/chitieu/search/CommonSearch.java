@@ -189,7 +189,8 @@ public class CommonSearch extends SearchHistory {
                 (newSearch.getTargetInTree() != null && !newSearch.getTargetInTree().isSame(targetInTree)) ||
                 (date != null && date.getTimeInMillis() != newSearch.getDate().getTimeInMillis());
         isChanged = isChanged ||
-                (channelId != null && !channelId.equals(newSearch.getChannelId())) || clear != newSearch.isClear();
+                (channelId != null && !channelId.equals(newSearch.getChannelId())) ||
+                (newSearch.getChannelId() != null && !newSearch.getChannelId().equals(channelId)) || clear != newSearch.isClear();
 
         return isChanged;
     }
