@@ -145,7 +145,9 @@ public class SearchChiTieuFragment extends ViewFragment<SearchChiTieuContract.Pr
             cSpinnerAdapterSearch.setSelectedItem(selectedPosition);
             // This reports the initial channel to the presenter before the spinner has an adapter,
             // so the search data holds a channel even if the user never touches the spinner.
-            mPresenter.setOnChiTieuKenhItemClick(mChannelDataSearch.get(mChannelDataSearch.size() != 1 ? selectedPosition : 0));
+            if (!mChannelDataSearch.isEmpty()) {
+                mPresenter.setOnChiTieuKenhItemClick(mChannelDataSearch.get(mChannelDataSearch.size() != 1 ? selectedPosition : 0));
+            }
             mChannelSp.setAdapter(cSpinnerAdapterSearch);
             cSpinnerAdapterSearch.notifyDataSetChanged();
             // The station row is hidden here, after setUpAreaPicker may already have changed its
@@ -245,10 +247,11 @@ public class SearchChiTieuFragment extends ViewFragment<SearchChiTieuContract.Pr
 
             }
 
-            // This clears no presenter state. It only hides the keyboard when the text is blank
-            // and a district is selected.
+            // This clears the station in the presenter. It hides the keyboard only when the text
+            // is blank and a district is selected.
             @Override
             public void onCleared() {
+                mPresenter.selectStation(null);
                 if (stationEtSearch.getText() == null || stationEtSearch.getText().trim().isEmpty()) {
                     if (mPresenter.getSearchData().getDistrict() != null) {
                         ViewUtils.hideKeyBoard(getViewContext());
