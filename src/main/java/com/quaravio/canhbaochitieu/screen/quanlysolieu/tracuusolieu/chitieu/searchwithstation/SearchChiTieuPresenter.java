@@ -297,16 +297,20 @@ public class SearchChiTieuPresenter extends Presenter<SearchChiTieuContract.View
     @Override
     public void initStation() {
         // Nothing happens without a network connection. The progress shown here is hidden in
-        // onPostExecute only when stations were found in the database. Otherwise the callbacks in
-        // getStationFromApi hide it.
+        // onPostExecute when stations were found in the database or no district is selected.
+        // Otherwise the callbacks in getStationFromApi hide it.
         if (NetworkUtils.checkNetwork(getViewContext(), true)) {
             mView.showProgress();
             new AsyncTask<Void, Void, Void>() {
                 boolean hasInDB = false;
+                boolean noDistrict = false;
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    if (searchData.getDistrict() == null) return null;
+                    if (searchData.getDistrict() == null) {
+                        noDistrict = true;
+                        return null;
+                    }
                     List<StationEntity> stationEntities = StationDao.getInstance().getByDistrictId(searchData.getDistrict().getId());
                     if (stationEntities == null || stationEntities.size() == 0) {
                         hasInDB = false;
@@ -324,6 +328,8 @@ public class SearchChiTieuPresenter extends Presenter<SearchChiTieuContract.View
                     if (hasInDB) {
                         mView.hideProgress();
                         mView.initStations(stations, true);
+                    } else if (noDistrict) {
+                        mView.hideProgress();
                     }
                 }
             }.execute();
