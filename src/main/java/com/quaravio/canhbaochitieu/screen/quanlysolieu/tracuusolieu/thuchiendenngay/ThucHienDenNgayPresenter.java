@@ -186,6 +186,7 @@ public class ThucHienDenNgayPresenter extends Presenter<ThucHienDenNgayContract.
             return;
         }
         mView.hasData();
+        if (mTempSearchData == mSearchData) mTempSearchData = THDNSearchData.newInstance(getViewContext());
         mTempSearchData.setDistrict(data.getDistrict());
         mTempSearchData.setProvince(data.getProvince());
 
@@ -207,6 +208,7 @@ public class ThucHienDenNgayPresenter extends Presenter<ThucHienDenNgayContract.
     }
 
     public void loadDataFromTHLK(THLKSearchData data) {
+        if (mTempSearchData == mSearchData) mTempSearchData = THDNSearchData.newInstance(getViewContext());
         mTempSearchData.setDistrict(data.getDistrict());
         mTempSearchData.setProvince(data.getProvince());
 
