@@ -137,7 +137,8 @@ public class ThucHienLuyKeFragment extends ViewFragment<ThucHienLuyKeContract.Pr
         String chartTitle;
         // With no chart title, the name of the selected target from the presenter's search data is
         // used.
-        if (com.quaravio.utils.StringUtils.isEmpty(accMonth.getAccDivPlanChart().getChartTitle())) {
+        if (accMonth.getAccDivPlanChart() == null
+                || com.quaravio.utils.StringUtils.isEmpty(accMonth.getAccDivPlanChart().getChartTitle())) {
             chartTitle = mPresenter.getSearchData().getTargetInTree().getName();
         } else {
             chartTitle = accMonth.getAccDivPlanChart().getChartTitle();
