@@ -30,7 +30,7 @@ class ThucHienLuyKeInteractor extends Interactor<ThucHienLuyKeContract.Presenter
 
         ServiceBuilder
                 .getApiService(false)
-                .getAccMonth("" + target, tinh, huyen, time)
+                .getAccMonth(target == null ? null : "" + target, tinh, huyen, time)
                 .enqueue(callback);
     }
 }
