@@ -73,9 +73,9 @@ public class ThucHienLuyKePresenter extends Presenter<ThucHienLuyKeContract.View
             district.setName(userDTO.getDistrictName());
             mSearchData.setDistrict(district);
         }
-        // From here both fields refer to the same object, so a change made through either one
-        // shows through both until one is reassigned.
-        mTempSeachData = mSearchData;
+        // From here the pending search starts as a separate copy of the committed one, so a change
+        // made to the pending search does not reach the committed search.
+        mTempSeachData = new THLKSearchData(mSearchData);
         mView.setSearchText(mSearchData, true);
     }
 
@@ -121,7 +121,7 @@ public class ThucHienLuyKePresenter extends Presenter<ThucHienLuyKeContract.View
 
                 mView.setSearchText(mSearchData, true);
                 isNew = false;
-                mTempSeachData = mSearchData;
+                mTempSeachData = new THLKSearchData(mSearchData);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class ThucHienLuyKePresenter extends Presenter<ThucHienLuyKeContract.View
                 mView.hideDialog();
                 // On failure the pending search goes back to the last good one, so the next
                 // request does not retry the failed filter.
-                mTempSeachData = mSearchData;
+                mTempSeachData = new THLKSearchData(mSearchData);
             }
         });
     }
