@@ -98,8 +98,8 @@ public class THLKSearchData {
 
     public static Calendar getDefaultCalendar() {
         Calendar calendar = Calendar.getInstance();
-        // roll changes only the day of the month. The month and year are left unchanged.
-        calendar.roll(Calendar.DAY_OF_MONTH, false);
+        // add moves back one day, carrying into the month and year when needed.
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
         // Clears the time fields so the result is midnight of that day.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
