@@ -88,15 +88,27 @@ public class ThucHienLuyKeSearchFragment extends ViewFragment<ThucHienLuyKeSearc
 
     /**
      * The presenter must already be attached, because initRecyclerView reads its adapters. A new
-     * Timer is created each time this runs.
+     * Timer replaces any previous one each time this runs.
      */
     @Override
     public void initLayout() {
         super.initLayout();
         initRecyclerView();
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.back_img)
