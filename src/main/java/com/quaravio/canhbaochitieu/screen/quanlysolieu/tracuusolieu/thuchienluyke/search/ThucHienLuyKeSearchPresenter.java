@@ -204,7 +204,7 @@ public class ThucHienLuyKeSearchPresenter extends Presenter<ThucHienLuyKeSearchC
             mUserDTO = PrefWrapper.getUser(getViewContext());
         }
         List<RankingTypeMenu> filters = PrefWrapper.getMetadata(getViewContext(), PrefWrapper.getCurrentPosition(getViewContext()).getAreaCode()).getmRankingTypeMenus();
-        if (filters == null) {
+        if (filters == null || mXepHangSearchData == null) {
             return;
         }
         if (mXepHangSearchData.getRankingType() != null) {
@@ -281,6 +281,9 @@ public class ThucHienLuyKeSearchPresenter extends Presenter<ThucHienLuyKeSearchC
      * and a target ranked by DISTRICT leaves [DISTRICT, STAFF], then [DISTRICT].
      */
     public void updateLevelRankingAdapter() {
+        if (mXepHangSearchData == null) {
+            return;
+        }
         if (rankingLevelAdapter.getCurrent() == null) {
             rankingLevelAdapter.setCurrent(mXepHangSearchData.getRankingObject());
         }
@@ -330,7 +333,7 @@ public class ThucHienLuyKeSearchPresenter extends Presenter<ThucHienLuyKeSearchC
                     if (levelUser <= 2) {
                         rankingLevelAdapter.getListLevelRanking().remove(RankingObject.STAFF);
                     }
-                    if (rankingLevelAdapter.getCurrent().equals(RankingObject.STAFF.toString()) || rankingLevelAdapter.getCurrent().equals(RankingObject.DISTRICT.toString())) {
+                    if ((rankingLevelAdapter.getCurrent().equals(RankingObject.STAFF.toString()) || rankingLevelAdapter.getCurrent().equals(RankingObject.DISTRICT.toString())) && !rankingLevelAdapter.getListLevelRanking().isEmpty()) {
                         mXepHangSearchData.setRankingObject(rankingLevelAdapter.getListLevelRanking().get(0).toString());
                         setCurrentLevelRanking();
                     }
