@@ -532,4 +532,13 @@ public class TaoViecFragment extends ViewFragment<TaoViecContract.Presenter>
     void back() {
         mPresenter.back();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
 }
