@@ -329,6 +329,7 @@ public class TaoViecPresenter extends Presenter<TaoViecContract.View, TaoViecCon
             clearChonCaNhan();
         } else if (province.getContent() != null && !congViecModel.getProvince().getContent().equalsIgnoreCase(province.getContent())) {
             clearChonCaNhan();
+            congViecModel.setDistrict(null);
         }
         congViecModel.setProvince(province);
 
