@@ -92,6 +92,8 @@ public class WoLevelAdapter extends BaseAdapter implements SpinnerAdapter {
 
         if (status.getIcon() != 0) {
             spnText.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(view.getContext(), status.getIcon()), null);
+        } else {
+            spnText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         spnText.setTypeface(Typeface.DEFAULT_BOLD);
