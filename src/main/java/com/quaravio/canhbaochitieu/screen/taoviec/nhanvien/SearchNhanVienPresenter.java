@@ -44,7 +44,14 @@ public class SearchNhanVienPresenter extends Presenter<SearchNhanVienContract.Vi
         mChonUserDTOs = new HashMap<>();
         // The adapter holds these exact list and map instances. Change them in place and never
         // reassign them, or the adapter shows stale data.
-        mNhanVienAdapter = new NhanVienAdapter(mUserDTOs, mChonUserDTOs, chonMotNguoiCallBack, this);
+        mNhanVienAdapter = new NhanVienAdapter(mUserDTOs, mChonUserDTOs, new ChonMotNguoiCallBack() {
+            @Override
+            public void onChonMotNguoi(StaffDTO userDTO) {
+                if (chonMotNguoiCallBack != null) {
+                    chonMotNguoiCallBack.onChonMotNguoi(userDTO);
+                }
+            }
+        }, this);
     }
 
 
@@ -83,9 +90,9 @@ public class SearchNhanVienPresenter extends Presenter<SearchNhanVienContract.Vi
                 }
                 mUserDTOs.addAll(staffDTOs);
                 mNhanVienAdapter.notifyDataSetChanged();
-                // The check uses the total held, not the page just received. A first refresh of 30
-                // rows turns load-more off; once 50 or more rows are held, it stays on.
-                if(mUserDTOs.size() < 50) {
+                // The check uses the page just received. A page of fewer than 50 rows turns
+                // load-more off; a full page keeps it on.
+                if(staffDTOs.size() < 50) {
                     mView.enableLoadmore(false);
                 } else {
                     mView.enableLoadmore(true);
@@ -105,6 +112,7 @@ public class SearchNhanVienPresenter extends Presenter<SearchNhanVienContract.Vi
             @Override
             public void onNetworkError() {
                 mView.hideProgress();
+                mView.hideRefresh();
                 // With no rows yet, the view shows its full network-error state; otherwise a
                 // dialog appears and the existing rows stay visible.
                 if (mUserDTOs == null || mUserDTOs.isEmpty()) {
