@@ -99,10 +99,14 @@ public class NhanVienAdapter extends RecyclerView.Adapter<NhanVienAdapter.ViewHo
 
         if (StringUtils.isNotBlank(userDTO.getStaffName())) {
             holder.name.setText(userDTO.getStaffName());
+        } else {
+            holder.name.setText("");
         }
 
         if (StringUtils.isNotBlank(userDTO.getPositionCodeExecute())) {
             holder.donvi.setText(userDTO.getPositionCodeExecute());
+        } else {
+            holder.donvi.setText("");
         }
 
         if (StringUtils.isNotBlank(userDTO.getUserEmail())) {
@@ -117,6 +121,7 @@ public class NhanVienAdapter extends RecyclerView.Adapter<NhanVienAdapter.ViewHo
             // Cleared so a recycled row does not keep the address of the staff member it showed
             // before.
             holder.email.setText("");
+            holder.email.setOnClickListener(null);
         }
 
         if (StringUtils.isNotBlank(userDTO.getUserPhone())) {
@@ -131,6 +136,7 @@ public class NhanVienAdapter extends RecyclerView.Adapter<NhanVienAdapter.ViewHo
             // Cleared so a recycled row does not keep the number of the staff member it showed
             // before.
             holder.phone.setText("");
+            holder.phone.setOnClickListener(null);
         }
 
         // Ticks are worked out again on every bind, so notifyDataSetChanged is enough to move them
