@@ -8,8 +8,8 @@ import android.support.v4.app.Fragment;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * Called by the container when this fragment becomes the one shown again, e.g. after the
-     * screen above it was closed or its tab was selected. Does nothing by default.
+     * Called by MenuFragment when its back stack changes: true for its first screen shown again,
+     * false for the screen on top. Does nothing by default.
      */
     public void onFragmentEntered(boolean entered) {
     }
