@@ -543,7 +543,7 @@ public class ActivityUtils {
                 ChatBotUtils.ENDPOINT_CHATBOT = ServiceBuilder.getBaseUrl() + "vbi/chatbot/";
                 ChatBotUtils.connectChatHead(activity, new DataSend(activity), "mbi", ServiceBuilder.getHeader(false, false));
                 UserDTO user = PrefWrapper.getUser(activity);
-                String email = user == null ? "" : user.getUserTokenDTO().getEmail();
+                String email = user == null || user.getUserTokenDTO() == null ? "" : user.getUserTokenDTO().getEmail();
                 // Counted as the same user when no chatbot user is stored yet, or when the stored
                 // one matches the current email ignoring case. With no logged-in user the email is
                 // "", which matches only an empty stored value.
