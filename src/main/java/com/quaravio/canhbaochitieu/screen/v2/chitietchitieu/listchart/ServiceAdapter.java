@@ -3189,6 +3189,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onSingleClick(MotionEvent me) {
                 Entry entry = mLineChart.getEntryByTouchPoint(me.getX(), me.getY());
+                if (entry == null) {
+                    return;
+                }
                 int position = Math.round(entry.getX());
                 // Single taps are ignored while a long press is showing the cover layer, so a
                 // press that ends as a tap does not also open comments.
