@@ -151,7 +151,7 @@ public class ProductSearchData extends SearchHistory {
                 Calendar fromDate = Calendar.getInstance();
                 fromDate.add(Calendar.MONTH, -1);
                 fromDate.set(Calendar.DAY_OF_YEAR, 1);
-                fromDate.set(Calendar.MONTH, 1);
+                fromDate.set(Calendar.MONTH, 0);
                 DateTimeUtils.resetFromDate(fromDate);
 
                 Calendar toDate = Calendar.getInstance();
@@ -167,7 +167,7 @@ public class ProductSearchData extends SearchHistory {
                 Calendar fromDate = Calendar.getInstance();
                 fromDate.add(Calendar.MONTH, -3);
                 fromDate.set(Calendar.DAY_OF_YEAR, 1);
-                fromDate.set(Calendar.MONTH, 1);
+                fromDate.set(Calendar.MONTH, 0);
                 DateTimeUtils.resetFromDate(fromDate);
 
                 Calendar toDate = Calendar.getInstance();
@@ -187,7 +187,7 @@ public class ProductSearchData extends SearchHistory {
                 Calendar fromDate = Calendar.getInstance();
                 fromDate.add(Calendar.YEAR, -1);
                 fromDate.set(Calendar.DAY_OF_YEAR, 1);
-                fromDate.set(Calendar.MONTH, 1);
+                fromDate.set(Calendar.MONTH, 0);
                 DateTimeUtils.resetFromDate(fromDate);
 
                 Calendar toDate = Calendar.getInstance();
