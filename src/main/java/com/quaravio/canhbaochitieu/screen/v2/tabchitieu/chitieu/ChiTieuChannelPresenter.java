@@ -251,6 +251,7 @@ public class ChiTieuChannelPresenter extends Presenter<ChiTieuChannelContract.Vi
     private void handleDataError() {
         chiTieuAdapter = new ChiTieuChannelAdapter(new ArrayList<>());
         mView.loadList(chiTieuAdapter);
+        listTargetChanel.clear();
         mView.clearEmptyRefresh();
         mView.onRequestSuccess();
     }
