@@ -242,10 +242,10 @@ public class ItemServiceDeserializer implements JsonDeserializer<BaseItemService
                                 if (lineCombineChartService.getmLineLeft().getLines() != null) {
                                     serviceLengthLeft = lineCombineChartService.getmLineLeft().getLines().size();
                                 }
-                                // A null lines list throws here. If there are more left lines than
-                                // ids, copyOfRange pads the extra slots with null.
+                                // If there are more left lines than ids, copyOfRange pads the extra
+                                // slots with null.
                                 lineCombineChartService.getmLineLeft().updateChartData
-                                        (Arrays.copyOfRange(serviceIds, 0, lineCombineChartService.getmLineLeft().getLines().size()));
+                                        (Arrays.copyOfRange(serviceIds, 0, serviceLengthLeft));
                             } else {
                                 lineCombineChartService.getmLineLeft().updateChartData(false);
                             }
@@ -259,10 +259,10 @@ public class ItemServiceDeserializer implements JsonDeserializer<BaseItemService
                             // The right side needs at least two ids. With exactly one, it is
                             // updated without ids. When the left side is absent, serviceLengthLeft
                             // stays 0 and the right side gets every id. A left line count above
-                            // the id count makes copyOfRange throw, and the item becomes UNKNOWN.
+                            // the id count leaves the right side no ids.
                             if (serviceIds != null && serviceIds.length > 1) {
                                 lineCombineChartService.getmLineRight().updateChartData
-                                        (Arrays.copyOfRange(serviceIds, serviceLengthLeft, serviceIds.length));
+                                        (Arrays.copyOfRange(serviceIds, Math.min(serviceLengthLeft, serviceIds.length), serviceIds.length));
                             } else {
                                 lineCombineChartService.getmLineRight().updateChartData(false);
                             }

@@ -236,10 +236,8 @@ public class AreaChartData extends FilterMetaDataDTO implements IEntryPoupOverSe
 
     @Override
     public PopOverChartModel getPopOverModel(Entry entry) {
-        ILineDataSet lineDataSet = (ILineDataSet) mLineData.getDataSetForEntry(entry);
-        // The position within the data set equals the day index only while that set has an entry
-        // for every earlier day.
-        int index = lineDataSet.getEntryIndex(entry);
+        // The entry's x is its day index, also when the set skips earlier days without a value.
+        int index = (int) entry.getX();
         return getPopOverModel(index);
     }
 

@@ -295,8 +295,7 @@ public class CandleChartUtils {
         Charts.configureChartYAxisLabels(mCandleChart, labels);
 
         final int xCount = labels.size();
-        int boxWidth = getBoxWidth(mCandleChart);
-        xAxis.setAxisMinimum(-(boxWidth / 2f));
+        xAxis.setAxisMinimum(-0.5f);
         xAxis.setAxisMaximum(xCount - 1);
         xAxis.setCenterAxisLabels(false);
         xAxis.setTextSize(8f);
@@ -304,16 +303,18 @@ public class CandleChartUtils {
         final YAxis leftAxis = mCandleChart.getAxisLeft();
         leftAxis.setDrawGridLines(true);
         leftAxis.setGridColor(ContextCompat.getColor(mCandleChart.getContext(), R.color.grid_chart));
-        int yOffset = 0;
+        float yOffset = 0;
         // All-zero data gives an empty y range, so the axis is pinned to 0..1 with two labels.
         if (NumberUtils.isZero(mCandleData.getYMin()) && NumberUtils.isZero(mCandleData.getYMax())) {
             leftAxis.setAxisMaximum(1);
             leftAxis.setAxisMinimum(0);
             leftAxis.setLabelCount(2, true);
         } else {
-            // Padding of one label step, truncated to int. Example: min 0, max 100 and 6 labels
-            // gives 20, for an axis of 0..120. A range smaller than one step gives 0.
-            yOffset = (int) ((mCandleData.getYMax() - mCandleData.getYMin()) / (leftAxis.getLabelCount() - 1));
+            // Padding of one label step. Example: min 0, max 100 and 6 labels gives 20, for an
+            // axis of 0..120. A zero range uses the value itself.
+            yOffset = (mCandleData.getYMax() - mCandleData.getYMin()) / (leftAxis.getLabelCount() - 1);
+            if (NumberUtils.isZero(yOffset))
+                yOffset = Math.abs(mCandleData.getYMax()) / (leftAxis.getLabelCount() - 1);
             // Non-negative data always starts at 0; negative data also gets padding below.
             if (mCandleData.getYMin() < 0f) {
                 leftAxis.setAxisMinimum(mCandleData.getYMin() - yOffset);
@@ -332,9 +333,9 @@ public class CandleChartUtils {
                 CandleEntry entry = (CandleEntry) dataSets.get(i).getEntryForIndex(j);
                 // Boxes flat at 0 are left as they are.
                 if (entry.getHigh() == entry.getLow() && entry.getHigh() != 0) {
-                    // Offset is a twentieth of the padding, e.g. 20 → 1. This changes the entries
-                    // inside mCandleData, so binding the same data again shifts them again.
-                    mCandleData.getDataSets().get(i).getEntryForIndex(j).setClose(entry.getClose() + yOffset / 20f);
+                    // Offset is a twentieth of the padding, e.g. 20 → 1, added to the high, so
+                    // binding the same data again gives the same close.
+                    mCandleData.getDataSets().get(i).getEntryForIndex(j).setClose(entry.getHigh() + yOffset / 20f);
                 }
             }
         }

@@ -387,7 +387,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
                 int index = lineData.getDataSets().indexOf(setData);
                 if (this.itemLineService.getAllLines() != null && this.itemLineService.getAllLines().size() > index && this.itemLineService.getAllLines().get(index).isAverage()) {
                     LineDataSet lineDataSet = ((LineDataSet) setData);
-                    lineDataSet.enableDashedLine(10f, 0f, 0f); // xét vạch chấm
+                    lineDataSet.enableDashedLine(10f, 10f, 0f); // xét vạch chấm
                 }
 
                 // Line points are moved by the same half unit as single bars, so each point lands
@@ -581,7 +581,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
                 rightAxis.setAxisMinimum(0f);
                 rightAxis.setLabelCount(2, true);
             } else if (lineData.getYMax() == lineData.getYMin()) {
-                float ym = rightAxisMaxOfAvaiable / 10f;
+                float ym = Math.abs(rightAxisMaxOfAvaiable) / 10f;
                 rightAxis.setAxisMinimum(rightAxisMinOfAvaiable - ym);
                 rightAxis.setAxisMaximum(rightAxisMaxOfAvaiable + ym);
             } else {

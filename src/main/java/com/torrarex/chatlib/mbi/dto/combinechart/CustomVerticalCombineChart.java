@@ -196,7 +196,7 @@ public class CustomVerticalCombineChart extends GemChart<CustomVerticalCombineCh
             // A line is matched to getAllLines by position. Lines marked as average get a dashed
             // style.
             if (itemLineService.getAllLines() != null && itemLineService.getAllLines().size() > indexOfLine && itemLineService.getAllLines().get(indexOfLine).isAverage()) {
-                ((LineDataSet) iLineDataSet).enableDashedLine(10, 0, 0);
+                ((LineDataSet) iLineDataSet).enableDashedLine(10, 10, 0);
             }
             if (!itemLineService.isAdjusted()) {
                 for (int i = 0; i < iLineDataSet.getEntryCount(); i++) {

@@ -105,9 +105,9 @@ public class SolidGaugeChart extends LinearLayout {
     }
 
     /**
-     * The gauge is two slices: the value and a fixed gray slice of 100. With percent values the
-     * filled share is mValue / (mValue + 100). For example, 100 fills half the arc and 50 fills a
-     * third. minValue and maxValue only set the end labels.
+     * The gauge is two slices: the value and a gray slice for the rest of 100. With percent values
+     * the filled share is mValue / 100. For example, 50 fills half the arc, and 100 or more fills
+     * all of it. minValue and maxValue only set the end labels.
      */
     public void setData(float mValue,float minValue,float maxValue,int color,String unit) {
         mMinValueTv.setText(((isInteger(minValue) ? (((int)minValue + "")) : minValue + "") + ""));
@@ -117,7 +117,7 @@ public class SolidGaugeChart extends LinearLayout {
         float val1 = mValue;
         ArrayList<PieEntry> entries = new ArrayList<>();
         entries.add(new PieEntry(val1));
-        entries.add(new PieEntry(mult));
+        entries.add(new PieEntry(Math.max(0f, mult - val1)));
 
 
         PieDataSet dataSet = new PieDataSet(entries, "");

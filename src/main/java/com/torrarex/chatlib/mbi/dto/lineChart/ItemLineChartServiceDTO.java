@@ -287,8 +287,8 @@ public class ItemLineChartServiceDTO extends LChart implements IEntryPoupOverSea
         ILineDataSet iLineDataSet = mLineData.getDataSetForEntry(entry);
         if (iLineDataSet == null)
             return null;
-        // Passes the entry's position in its data set's values list.
-        return getPopOverModel(iLineDataSet.getEntryIndex(entry));
+        // Passes the entry's x, its point's index in the line, or -1 when the set lacks the entry.
+        return getPopOverModel(iLineDataSet.getEntryIndex(entry) < 0 ? -1 : (int) entry.getX());
     }
 
     /**

@@ -103,10 +103,11 @@ public class RadarChartUtils {
                     }
                     listData.add(maps);
 
-                    // Edge legend uses the edge's 1-based position in the source list.
+                    // Edge legend uses the edge's 1-based position among the kept edges, as the
+                    // axis labels do.
                     if (!isTable) {
                         ItemLegend legend = new ItemLegend(
-                                (i + 1) + "",
+                                listData.size() + "",
                                 edge.getServiceName());
                         legend.setLegendType(LegendType.RADAR_CHART);
                         legendList.add(legend);
@@ -384,11 +385,11 @@ public class RadarChartUtils {
                 if (!isNumber) {
                     if (i < tableRows.get(j).getRowData().size()) {
                         if (tableHeaders.get(i).getType().equalsIgnoreCase(TableColumnDefine.STT)) {
-                            // STT width comes from a zero string of length row/10 + 1, replacing
-                            // the header text. Rows 1–9 give "0" and rows 10–19 give "00"; the
-                            // last row decides.
+                            // STT width comes from a zero string as long as the row number,
+                            // replacing the header text. Rows 1–9 give "0" and rows 10–99 give
+                            // "00"; the last row decides.
                             int stt = j + 1;
-                            int max = stt / 10 + 1;
+                            int max = String.valueOf(stt).length();
                             String sttStr = "";
                             for (int k = 0; k < max; k++) {
                                 sttStr = sttStr.concat("0");

@@ -55,6 +55,7 @@ public class GroupTableAdapter extends RecyclerView.Adapter<GroupTableAdapter.Gr
             return;
         }
 
+        holder.mNameGroupTv.setVisibility(View.VISIBLE);
         boolean showGroup = true;
         int rowCount = groupTable.getNumberRows();
 
