@@ -126,7 +126,7 @@ public class AnotateActivity extends AppCompatActivity implements OnPhotoEditorS
   private int colorCodeTextView = -1;
   /**
    * Remembers which action asked for permission so it can resume after the grant: true resumes
-   * saveImage, false resumes share.
+   * saveImage, or editSuccess in path mode; false resumes share.
    */
   private boolean saveMode;
   /**
@@ -181,7 +181,7 @@ public class AnotateActivity extends AppCompatActivity implements OnPhotoEditorS
 
   @OnClick(R.id.txt_report)
   public void editSuccess() {
-    saveMode = false;
+    saveMode = true;
     if (!checkStoragePermission()) {
       requestStoragePermission();
     } else {
@@ -287,8 +287,8 @@ public class AnotateActivity extends AppCompatActivity implements OnPhotoEditorS
         brushDrawingView.setLayoutParams(intentParams);
 
         RelativeLayout.LayoutParams deleteLayoutParams = (RelativeLayout.LayoutParams) deleteRelativeLayout.getLayoutParams();
-        intentParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        intentParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        deleteLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        deleteLayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         // The delete area is pinned to the image's bottom edge, centered horizontally.
         deleteLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, photoEditImageView.getId());
         deleteLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -688,6 +688,9 @@ public class AnotateActivity extends AppCompatActivity implements OnPhotoEditorS
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
     String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+    if (path == null) {
+      return null;
+    }
     // Announces the new content uri to the media scanner.
     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
     intent.setData(Uri.parse(path));
@@ -715,8 +718,10 @@ public class AnotateActivity extends AppCompatActivity implements OnPhotoEditorS
         // Resumes whichever action set saveMode before the request.
         if(!saveMode) {
           share();
-        }else{
+        }else if (isAnotate) {
           saveImage();
+        }else{
+          editSuccess();
         }
       }
     }

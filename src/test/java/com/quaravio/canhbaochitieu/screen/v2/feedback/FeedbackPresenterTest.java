@@ -88,6 +88,29 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         assertEquals(new File(saved.getStringExtra("imagePath")).getName().replace(".png", ".JPG"), images.get(0).get("file"));
     }
 
+    /** Job 94, annotated before storage is granted: done asks for it, and once allowed the edited picture is the one sent. */
+    @Test
+    public void sendsTheAnnotatedScreenshotOnceStorageIsAllowed() {
+        FeedbackActivity form = feedbackWithScreenshot();
+        android.support.v7.widget.RecyclerView pictures = form.findViewById(R.id.images_feedback_rv);
+        waitFor(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).findViewById(R.id.image_preview).performClick();
+        Intent open = waitForStart(form);
+        AnotateActivity anotate = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
+        shadowOf(anotate.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        anotate.findViewById(R.id.txt_report).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(anotate).getLastRequestedPermission();
+        shadowOf(anotate.getApplication()).grantPermissions(asked.requestedPermissions);
+        anotate.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent saved = shadowOf(anotate).getResultIntent();
+        org.junit.Assert.assertNotNull("the edited picture comes back to the form", saved);
+        shadowOf(form).receiveResult(open, shadowOf(anotate).getResultCode(), saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> got = send(form, "Marked figure", "See the circled figure");
+        List<Map<String, Object>> images = (List<Map<String, Object>>) got.get("images");
+        assertEquals(new File(saved.getStringExtra("imagePath")).getName().replace(".png", ".JPG"), images.get(0).get("file"));
+    }
+
     @Test
     public void feedbackWithAnEmptyTitleIsSent() {
         FeedbackActivity form = feedbackWithScreenshot();
