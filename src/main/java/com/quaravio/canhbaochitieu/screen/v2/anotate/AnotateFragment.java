@@ -560,8 +560,8 @@ public class AnotateFragment extends ViewFragment<AnotateContract.Presenter> imp
         brushDrawingView.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams deleteLayoutParams = (RelativeLayout.LayoutParams) deleteRelativeLayout.getLayoutParams();
-        layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        deleteLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        deleteLayoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         // Keeps the delete target at the bottom edge of the photo, centred horizontally.
         deleteLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, photoEditImageView.getId());
         deleteLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -826,6 +826,9 @@ public class AnotateFragment extends ViewFragment<AnotateContract.Presenter> imp
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        if (path == null) {
+            return null;
+        }
 
         final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.parse(path));
