@@ -168,6 +168,16 @@ public class ChartDetailActivity extends ContainerActivity {
         return this;
     }
 
+    @Override
+    public void onBackPressed() {
+        if (onBackPressListeners != null) {
+            for (onBackPressListener listener : new ArrayList<>(onBackPressListeners)) {
+                listener.onBackPress();
+            }
+        }
+        super.onBackPressed();
+    }
+
     public interface onBackPressListener {
         void onBackPress();
     }
