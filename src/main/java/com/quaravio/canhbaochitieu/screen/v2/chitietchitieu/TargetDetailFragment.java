@@ -106,7 +106,11 @@ public class TargetDetailFragment extends ViewFragment<TargetDetailContract.Pres
     public void initLayout() {
         super.initLayout();
         // A new Timer is made on each initLayout. onDestroy purges and cancels it, so the toolbar
-        // colour task ends with the fragment.
+        // colour task ends with the fragment. Any Timer from an earlier initLayout is cancelled first.
+        if (timer != null) {
+            timer.purge();
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
         // In detail mode only back is shown. Otherwise the icons keep the visibility set in the
