@@ -400,9 +400,9 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
 
     @Override
     public void getStaffInfo(final View view, int currentPage, final Fragment fragment) {
-        // Reuses the cached profile when the chart tab's email matches the one last requested
-        // (ignoring case). Otherwise the profile is fetched again.
-        if (listChartServicesPresenter.getEmail() != null && emailOrigin != null && emailOrigin.equalsIgnoreCase(listChartServicesPresenter.getEmail()) && personalInfo != null) {
+        // On page 0, reuses the cached profile when the chart tab's email matches the one last
+        // requested (ignoring case). Otherwise the profile is fetched again.
+        if (currentPage == 0 && listChartServicesPresenter.getEmail() != null && emailOrigin != null && emailOrigin.equalsIgnoreCase(listChartServicesPresenter.getEmail()) && personalInfo != null) {
             final View mView = ProfileManager.setProfileView(getViewContext(), fragment, personalInfo);
             ChartPopOver.showEasyDialogWithPadding(getViewContext(), mView, view, 20);
         } else {
@@ -422,6 +422,7 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
                 }
             }
             emailOrigin = email;
+            personalInfo = null;
             // A missing or empty email ends the request, and the progress indicator is hidden
             // again.
             if (emailOrigin == null || "".equalsIgnoreCase(emailOrigin)) {
@@ -562,7 +563,7 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
             return;
         }
         for (RankingTypeMenu type: lstRanking) {
-            if (type.getKey().equalsIgnoreCase(mRanking.getCurrentFilter().getKey())) {
+            if (mRanking.getCurrentFilter() != null && type.getKey().equalsIgnoreCase(mRanking.getCurrentFilter().getKey())) {
                 rankingTypeMenu = type;
                 break;
             }
