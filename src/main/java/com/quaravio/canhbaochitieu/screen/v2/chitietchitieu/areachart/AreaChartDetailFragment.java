@@ -298,6 +298,7 @@ public class AreaChartDetailFragment extends ViewFragment<AreaChartDetailContrac
                 mChartCoverllArea.setVisibility(View.GONE);
                 final Entry entry = mAreaChart.getEntryByTouchPoint(event.getX(), event.getY());
                 mCurrentEntry = entry;
+                if (entry == null) return;
                 Highlight highlight = mAreaChart.getHighlightByTouchPoint(event.getX(), event.getY());
                 showLegendForEntryArea(entry, highlight);
                 showHighlightArea(entry);
