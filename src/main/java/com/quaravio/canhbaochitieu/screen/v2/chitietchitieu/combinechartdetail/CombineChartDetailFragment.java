@@ -159,6 +159,9 @@ public class CombineChartDetailFragment
         WaterMarkUtils.setWaterMark(getViewContext(), layoutWatermark);
         // A new Timer is made on each initLayout. onDestroy cancels it, so the colour task stops
         // with the fragment.
+        if (timerCombine != null) {
+            timerCombine.cancel();
+        }
         timerCombine = new Timer();
         OfflineManager.timerToChangeColor(timerCombine, toolbarCombine, getViewContext());
     }
