@@ -154,7 +154,7 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
                         } else {
                             filterMetaDataDTO = (FilterMetaDataDTO) model.getData();
                             mView.setData(model);
-                            setupData(model);
+                            setupData(model.getData());
                         }
                         mView.hideProgress();
                     }
@@ -206,7 +206,7 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
     /**
      * Only the first block of the first section is used. It is accepted only as a
      * COMBINE_CHART_LINE100 block holding ItemCombineChartService; anything else shows the no-data
-     * alert. An unknown type string throws from ServiceType.valueOf.
+     * alert, as does a type string that matches no ServiceType constant.
      */
     private void getDataSuccess(DashboardSectionDTO model) {
         mView.hideProgress();
@@ -228,8 +228,7 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
                 itemService.isOnComment();
             }
             BaseItemService binData = model.getSectionList().get(0).getListBlock().get(0);
-            ServiceType type = binData.getType() == null ? null : ServiceType.valueOf(binData.getType());
-            if (type == ServiceType.COMBINE_CHART_LINE100 && binData.getData() instanceof ItemCombineChartService) {
+            if (ServiceType.COMBINE_CHART_LINE100.name().equals(binData.getType()) && binData.getData() instanceof ItemCombineChartService) {
                 // itemService and filterMetaDataDTO are replaced so changeLabelColor, comment mode
                 // and later comment calls act on the fetched block.
                 itemService = binData;
@@ -665,8 +664,7 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
         if (data != null && !data.isEmpty()) {
             for (int i = 0; i < data.size(); i++) {
                 // Entries are matched by comment key, and only the first match is handled. An
-                // empty comment list removes the entry instead of storing it. When the stored list
-                // is null, nothing is added and null is written back.
+                // empty comment list removes the entry instead of storing it.
                 if (data.get(i).getKeyComment().equals(comment.getKeyComment())) {
                     isAdd = false;
                     if (!comment.getComments().isEmpty()) {
@@ -678,7 +676,10 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
                 }
             }
         }
-        if (isAdd && data != null) {
+        if (isAdd) {
+            if (data == null) {
+                data = new ArrayList<>();
+            }
             data.add(comment);
         }
         filterMetaDataDTO.getCommentData().setComments(data);
