@@ -282,8 +282,8 @@ public class CombineLineChartDetailFragment extends ViewFragment<CombineLineChar
     }
 
     /**
-     * A null entry hides the cover. Otherwise the legend shows the point at the entry's x, cast to
-     * int (2.6 gives 2), and the cover is placed and sized to coverHeight.
+     * A null entry hides the cover. Otherwise the legend shows the point at the entry's x, rounded
+     * to the nearest index (2.6 gives 3), and the cover is placed and sized to coverHeight.
      */
     private void showHighlight(Entry entry) {
         if (entry == null) {
@@ -292,7 +292,7 @@ public class CombineLineChartDetailFragment extends ViewFragment<CombineLineChar
         }
 
         PopOverChartModel chartModel = mPresenter
-                .getDataChart().getPopOverModel((int) entry.getX());
+                .getDataChart().getPopOverModel(Math.round(entry.getX()));
 
         ChartPopOver.bindDataInfo(null,
                 mDateTv, mLegendRv, chartModel,
