@@ -90,6 +90,15 @@ public class GaugeChartDetailFragment extends ViewFragment<GaugeChartDetailContr
         return R.layout.fragment_gauge_chart_detail;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timerGauge != null) {
+            timerGauge.cancel();
+            timerGauge = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @OnClick(R.id.info_detail_back_img)
     void back() {
