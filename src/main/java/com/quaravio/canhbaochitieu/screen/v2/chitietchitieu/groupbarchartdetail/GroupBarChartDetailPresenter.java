@@ -154,10 +154,9 @@ public class GroupBarChartDetailPresenter extends Presenter<GroupBarChartDetailC
                         // chart data and the item service, so later label colouring reads the new
                         // block.
                         BaseItemService baseItemService = result.getSectionList().get(0).getListBlock().get(0);
-                        // ServiceType.valueOf throws IllegalArgumentException for a type string
-                        // that matches no constant, rather than falling through to the no-data
+                        // A type string that matches no constant falls through to the no-data
                         // dialog.
-                        if (baseItemService.getType() != null && ServiceType.valueOf(baseItemService.getType()) == ServiceType.COLUMN_CHART && baseItemService.getData() instanceof ItemColumnChartService) {
+                        if (baseItemService.getType() != null && ServiceType.COLUMN_CHART.name().equals(baseItemService.getType()) && baseItemService.getData() instanceof ItemColumnChartService) {
                             itemColumnChartService = (ItemColumnChartService) baseItemService.getData();
                             mItemService = baseItemService;
                             mView.showChart();
@@ -201,7 +200,7 @@ public class GroupBarChartDetailPresenter extends Presenter<GroupBarChartDetailC
                             if (result == null) {
                                 mView.showAlertDialog(ViewUtils.getStringFromXml(R.string.no_data, App.getInstance()));
                             } else {
-                                if (result.getType() != null && ServiceType.valueOf(result.getType()) == ServiceType.COLUMN_CHART && result.getData() instanceof ItemColumnChartService) {
+                                if (result.getType() != null && ServiceType.COLUMN_CHART.name().equals(result.getType()) && result.getData() instanceof ItemColumnChartService) {
                                     // Only itemColumnChartService is replaced on this path;
                                     // mItemService keeps the value passed to setData.
                                     itemColumnChartService = (ItemColumnChartService) result.getData();
@@ -314,10 +313,9 @@ public class GroupBarChartDetailPresenter extends Presenter<GroupBarChartDetailC
 
     @Override
     public void changeLabelColor() {
-        // Reads mItemService rather than itemColumnChartService, so setData must have been given a
-        // non-null item service whose data is an ItemColumnChartService. After a FULL_USER_LOG_TD
-        // load the labels are still coloured from this object.
-        ItemColumnChartService data = (ItemColumnChartService) mItemService.getData();
+        // Reads itemColumnChartService, so labels are coloured from the same data that loads
+        // replace and that comments are stored in.
+        ItemColumnChartService data = itemColumnChartService;
         List<String> dates = data.getDateList();
         List<Boolean> colorChange = new ArrayList<>();
         List<String> keyComments = new ArrayList<>();
@@ -398,8 +396,10 @@ public class GroupBarChartDetailPresenter extends Presenter<GroupBarChartDetailC
                 }
             }
         }
-        // When the comment list is null, nothing is added and null is written back.
-        if (isInsert && list != null) {
+        if (isInsert) {
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             list.add(comment);
         }
         itemColumnChartService.getCommentData().setComments(list);
