@@ -166,6 +166,9 @@ public class HorizontalChartDetailFragment extends ViewFragment<HorizontalChartD
         WaterMarkUtils.setWaterMark(getViewContext(), layoutWatermark);
         // A new timer on each layout pass. onDestroy cancels it so its tasks stop touching the
         // toolbar after the fragment is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }
