@@ -230,7 +230,7 @@ public class HorizontalChartDetailPresenter
         //1 <= |min|/max < 11/4
         if (value < step3) {
             maxButtomChartHorizontal = round10(maxPercent);
-            minBottomChartHorizontal = 0 - 3 * Math.abs(maxButtomChartHorizontal) / 2;
+            minBottomChartHorizontal = 0 - 3 * Math.abs(maxButtomChartHorizontal);
             return;
         }
         //|min|/max > 5
