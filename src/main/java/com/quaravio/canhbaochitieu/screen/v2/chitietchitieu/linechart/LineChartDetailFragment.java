@@ -305,6 +305,9 @@ public class LineChartDetailFragment extends ViewFragment<LineChartDetailContrac
                 mChartCoverll.setVisibility(View.GONE);
                 mLineChart.setVisibility(View.VISIBLE);
                 mCurrentEntry = mLineChart.getEntryByTouchPoint(event.getX(), event.getY());
+                if (mCurrentEntry == null) {
+                    return;
+                }
                 Highlight highlight = mLineChart.getHighlightByTouchPoint(event.getX(), event.getY());
                 showLegendForEntry(mCurrentEntry, highlight);
                 showHighlight(mCurrentEntry);
