@@ -379,7 +379,10 @@ public class LineChartDetailPresenter extends Presenter<LineChartDetailContract.
         }
 
         // Add a new comment
-        if (update && comments != null) {
+        if (update) {
+            if (comments == null) {
+                comments = new ArrayList<>();
+            }
             comments.add(commentForChart);
         }
 
