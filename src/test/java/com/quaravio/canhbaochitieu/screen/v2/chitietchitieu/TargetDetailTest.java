@@ -8,6 +8,7 @@ import com.quaravio.canhbaochitieu.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TargetDetailTest extends TargetsTestBase {
 
@@ -51,5 +52,21 @@ public class TargetDetailTest extends TargetsTestBase {
         waitText("Cau Giay - ");
         main.findViewById(R.id.item_chitiet_chitieu_search).performClick();
         waitText("Ha Noi - Cau Giay");
+    }
+
+    @Test
+    public void job50_chartListOpenedAgainShowsItsCharts() {
+        openMain();
+        openMenu("Target detail");
+        waitText("Against previous period");
+        int shown = ((RecyclerView) main.findViewById(R.id.chitiet_chitieu_list_charts_rv)).getAdapter().getItemCount();
+        main.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // opened again, the server answers with the data version that the first visit cached
+        openMenu("Target detail");
+        waitShown(shown + " charts", () -> {
+            RecyclerView charts = main.findViewById(R.id.chitiet_chitieu_list_charts_rv);
+            return charts != null && charts.getAdapter().getItemCount() == shown;
+        });
     }
 }

@@ -146,6 +146,7 @@ public class ListChartServicesPresenter
         mView.showProgress();
 
         if (searchDataAnalystic == null) {
+            mView.hideProgress();
             return;
         }
         // newSearch is cleared after success, error or no-data, and set again only by
@@ -168,9 +169,11 @@ public class ListChartServicesPresenter
             }
         }
 
-        items.clear();
-        // The old list is cleared from the screen before the new result arrives.
-        mServiceAdapter.notifyDataSetChanged();
+        if (!loadmore) {
+            items.clear();
+            // The old list is cleared from the screen before the new result arrives.
+            mServiceAdapter.notifyDataSetChanged();
+        }
 
         final String provinceCode = searchDataAnalystic.getProvice() != null ? searchDataAnalystic.getProvice().getCode() : null;
         final String districtCode = searchDataAnalystic.getDistrict() != null ? searchDataAnalystic.getDistrict().getCode() : null;
@@ -251,17 +254,12 @@ public class ListChartServicesPresenter
                     mView.hideErrorView();
 
                     String data_version_old = cacheAnalystic == null ? "" : cacheAnalystic.getDataVersion();
-                    // Cache and re-render only when the server's version differs from the cached
-                    // one or the server sent none. An equal version leaves the list as cleared
-                    // above and only hides the progress.
+                    // Cache only when the server's version differs from the cached one or the
+                    // server sent none. The response is rendered either way.
                     if ((data_version_old != null && dataVersion != null && !dataVersion.equals(data_version_old)) || dataVersion == null) {
                         SharedPrefCache.saveCacheAnalystic(dataVersion, SharedPrefCache.getGson().toJson(data), "SUCCESS", param);
-
-                        loadData(data, exChangeTab, loadmore);
                     }
-                    else {
-                        mView.hideProgress();
-                    }
+                    loadData(data, exChangeTab, loadmore);
                 }
 
                 @Override
