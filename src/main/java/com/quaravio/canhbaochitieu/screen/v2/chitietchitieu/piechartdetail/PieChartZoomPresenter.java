@@ -320,7 +320,7 @@ public class PieChartZoomPresenter extends Presenter<PieChartZoomContract.View, 
             }
             // A slice with a null real value gets 0. For real values 1, 1 and 1 the total is 3, so
             // the first two get 33.33 each and the last gets 100 - 66.66 = 33.34.
-            Double percent = item.getRealValue() == null ? 0 : (total > 0 ? Double.parseDouble(item.getRealValue()) / total * 100 : 100);
+            Double percent = item.getRealValue() == null ? 0 : (total > 0 ? Double.parseDouble(item.getRealValue()) / total * 100 : 0);
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
             // The decimal separator is forced to '.' so that Float.parseFloat can read the
             // formatted text in any default locale.
