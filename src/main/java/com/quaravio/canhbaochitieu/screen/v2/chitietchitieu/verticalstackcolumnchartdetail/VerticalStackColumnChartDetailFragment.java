@@ -557,6 +557,7 @@ public class VerticalStackColumnChartDetailFragment extends ViewFragment<Vertica
         PopOverChartModel popOverChartModel = mPresenter.getFullRankingData().getGroupDetail(e);
         if (popOverChartModel == null) {
             dissmissHighlight(mPresenter.getFullRankingData());
+            return;
         }
         ChartPopOver.bindDataInfo(null, tvGroupName, rcvGroupLegend, popOverChartModel, 0, 6);
         groupChartCoverll.setVisibility(View.VISIBLE);
