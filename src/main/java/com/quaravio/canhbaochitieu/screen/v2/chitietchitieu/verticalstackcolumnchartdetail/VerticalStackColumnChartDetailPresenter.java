@@ -481,18 +481,21 @@ public class VerticalStackColumnChartDetailPresenter extends Presenter<VerticalS
                 screenType = Type.FULL_PROVINCE;
 
                 // The ranking data is updated in the background, and the result is attached to
-                // stackChartData before the view is notified.
+                // stackChartData, made here when none was preloaded, before the view is notified.
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
                         chartData.updateData();
-                        prepareData();
                         return null;
                     }
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
                         mView.hideProgress();
+                        prepareData();
+                        if (stackChartData == null) {
+                            stackChartData = new ItemVerticalStackColumnChartService();
+                        }
                         stackChartData.setChartData(chartData);
                         mView.onGetDataSuccess(stackChartData);
                     }
