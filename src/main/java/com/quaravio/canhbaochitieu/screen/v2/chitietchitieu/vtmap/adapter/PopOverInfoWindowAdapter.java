@@ -81,8 +81,10 @@ public class PopOverInfoWindowAdapter implements MapView.InfoWindowAdapter {
         if (itemDashboard.getWarning() == null) {
             warningImg.setVisibility(View.GONE);
         } else if (itemDashboard.getWarning()) {
+            warningImg.setVisibility(View.VISIBLE);
             warningImg.setImageResource(R.drawable.ic_dashboard_warning_true);
         } else {
+            warningImg.setVisibility(View.VISIBLE);
             warningImg.setImageResource(R.drawable.ic_dashboard_warning_false);
         }
 
