@@ -90,10 +90,11 @@ public class GuestLongClickListener implements OnChartGestureListener, View.OnTo
         // yet.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Log.e(TAG, "ACTION_DOWN");
+            final MotionEvent downEvent = MotionEvent.obtain(event);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onLongPress(event);
+                    listener.onLongPress(downEvent);
                     Log.e(TAG, "LONG_PRESS");
                 }
             }, LONG_CLICK_DURATION);
