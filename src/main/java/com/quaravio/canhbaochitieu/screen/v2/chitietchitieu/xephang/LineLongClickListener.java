@@ -76,11 +76,12 @@ public class LineLongClickListener implements OnChartGestureListener, View.OnTou
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The long press fires 200 ms after DOWN unless UP or CANCEL removes the callback
             // first.
+            final MotionEvent downEvent = MotionEvent.obtain(event);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     longPress = true;
-                    listener.onLongPress(event);
+                    listener.onLongPress(downEvent);
                 }
             }, LONG_CLICK_DURATION);
             return false;
