@@ -1607,6 +1607,7 @@ public class RankingFragment extends ViewFragment<RankingContract.Presenter> imp
             }
         });
         if (data.getReportName() != null && !data.getReportName().isEmpty()) {
+            targetNameTv.setVisibility(View.VISIBLE);
             targetNameTv.setText(data.getReportName());
         } else {
             targetNameTv.setVisibility(View.GONE);
