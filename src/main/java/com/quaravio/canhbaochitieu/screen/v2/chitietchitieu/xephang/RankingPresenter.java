@@ -613,12 +613,13 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
             @Override
             public void run() {
                 new AsyncTask<Void, Void, Void>() {
+                    List<TableRow> filtered;
+
                     @Override
                     protected Void doInBackground(Void... params) {
                         // An empty query restores the full row list from the ranking.
                         if (StringUtils.isEmpty(search)) {
-                            tableRows.clear();
-                            tableRows.addAll(mRanking.getTableRanking().getTableRows());
+                            filtered = mRanking.getTableRanking().getTableRows();
                             return null;
                         }
 
@@ -650,15 +651,16 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
                                 }
                             }
                         }
-                        // The filtered rows replace tableRows, which getTableRows, row clicks and
-                        // the height calculation all read.
-                        tableRows.clear();
-                        tableRows.addAll(list);
+                        // The filtered rows replace tableRows in onPostExecute, because
+                        // getTableRows, row clicks and the height calculation all read it.
+                        filtered = list;
                         return null;
                     }
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
+                        tableRows.clear();
+                        tableRows.addAll(filtered);
                         mView.checkSearchDataTableEmpty(tableRows.size());
                         mView.updateGemTable();
                     }
@@ -848,10 +850,14 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
                     @Override
                     public void onHaveNoData(List<MessageError> listError, String message) {
                         // The no-data message with suggestions is shown only when the screen was
-                        // opened from the left menu. Otherwise this callback does nothing here.
+                        // opened from the left menu. Otherwise the progress is hidden and the
+                        // plain no-data state is shown.
                         if (isFromLeftMenu) {
                             super.onHaveNoData(listError, message);
                             prepareNoDataMessage(listError, message);
+                        } else {
+                            mView.hideProgress();
+                            mView.onNoData();
                         }
                     }
 
