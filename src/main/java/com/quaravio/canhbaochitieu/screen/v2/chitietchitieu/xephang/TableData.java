@@ -142,9 +142,9 @@ public class TableData implements Serializable {
         for (List<TableCell> list : fullCells) {
             if (list == null) continue;
             // Rows shorter than the search column never match. The cell text has accents stripped
-            // and is lowercased, and the key is only lowercased.
+            // and is lowercased, and the key is treated the same way.
             if (columnIdSearchIndex < list.size() && com.quaravio.utils.StringUtils.stripAccent(list.get(columnIdSearchIndex).
-                    getMainContent()).toLowerCase().contains(key.toLowerCase())) {
+                    getMainContent()).toLowerCase().contains(com.quaravio.utils.StringUtils.stripAccent(key).toLowerCase())) {
                 mFilterCells.add(list);
             }
         }

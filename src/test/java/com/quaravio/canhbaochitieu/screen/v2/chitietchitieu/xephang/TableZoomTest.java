@@ -1,6 +1,8 @@
 package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.xephang;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
@@ -23,5 +25,21 @@ public class TableZoomTest extends TargetsTestBase {
         assertEquals(TableZoomActivity.class.getName(), zoom.getComponent().getClassName());
         TableZoomActivity table = Robolectric.buildActivity(TableZoomActivity.class, zoom).setup().get();
         waitFor(() -> find(table.getWindow().getDecorView(), "Da Kao") != null);
+    }
+
+    /** A unit name typed with its Vietnamese accents finds the row, as the same name typed without them does. */
+    @Test
+    public void job56_searchTypedWithAccentsFindsTheUnit() {
+        openMain();
+        openMenu("Ranking");
+        waitText("Best: Ben Nghe");
+        main.findViewById(R.id.item_info_zoom_menu_table_tv).performClick();
+        Intent zoom = shadowOf(main).getNextStartedActivity();
+        TableZoomActivity table = Robolectric.buildActivity(TableZoomActivity.class, zoom).setup().get();
+        View window = table.getWindow().getDecorView();
+        waitFor(() -> find(window, "Ben Nghe") != null);
+        ((EditText) table.findViewById(R.id.table_full_search_et)).setText("Đa Kao");
+        waitFor(() -> find(window, "Ben Nghe") == null && find(window, "Da Kao") != null);
+        assertEquals(View.GONE, table.findViewById(R.id.table_full_empty_tv).getVisibility());
     }
 }
