@@ -233,6 +233,8 @@ public class TableZoomActivity extends AppCompatActivity implements GemTable.OnR
     }
 
     private void search(String key) {
+        if (mTableData == null)
+            return;
         List<List<TableCell>> result = mTableData.filter(key);
 
         mGemTable.updateData(result);
