@@ -78,7 +78,7 @@ public class HeaderFakeAdapter extends RecyclerView.Adapter<HeaderFakeAdapter.VH
                 holder.sortIv.setImageResource(R.mipmap.ic_dark_sortable);
             }
             holder.sortIv.setVisibility(View.VISIBLE);
-            // The width from columnWidthMaxList is applied only in the sortable branch.
+            // The width from columnWidthMaxList is applied in both branches.
             holder.itemView.setLayoutParams(new RelativeLayout.LayoutParams((int)((float)columnWidthMaxList.get(position)), ViewGroup.LayoutParams.WRAP_CONTENT));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,6 +93,8 @@ public class HeaderFakeAdapter extends RecyclerView.Adapter<HeaderFakeAdapter.VH
             });
         }else{
             holder.sortIv.setVisibility(View.GONE);
+            holder.itemView.setLayoutParams(new RelativeLayout.LayoutParams((int)((float)columnWidthMaxList.get(position)), ViewGroup.LayoutParams.WRAP_CONTENT));
+            holder.itemView.setOnClickListener(null);
         }
     }
 
