@@ -224,6 +224,8 @@ public class RankingRowAdapter extends TableDataAdapter<TableRow>{
     private View renderValueView(TableCell row, TextView dataTextView){
         if(StringUtils.isEmpty(row.getMainContent()) || "NULL".equalsIgnoreCase(row.getMainContent()))
             dataTextView.setText("");
+        else
+            dataTextView.setText(NumberUtils.formatValueWithCheckEmptyAcceptZero(getContext(), Double.parseDouble(row.getMainContent())));
 
         dataTextView.setGravity(Gravity.RIGHT);
 
