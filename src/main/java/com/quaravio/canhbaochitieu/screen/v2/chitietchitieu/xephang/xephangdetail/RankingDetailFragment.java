@@ -177,6 +177,7 @@ public class RankingDetailFragment extends ViewFragment<RankingDetailContract.Pr
         // Exact match on the table type here; search and binding below use a substring test
         // instead.
         if (ServiceType.TABLE_VIEW_TRENDS_FROM_DASHBOARD.name().equals(mPresenter.getTableType())
+                && data != null
                 && data.getFilterMetadata() != null
                 && !StringUtils.isEmpty(data.getFilterMetadata().getSubTitleChart())) {
             mSubTitleTableTv.setVisibility(View.VISIBLE);
@@ -227,6 +228,11 @@ public class RankingDetailFragment extends ViewFragment<RankingDetailContract.Pr
                     mPresenter.setOnRowClickListener(position);
                 }
             });
+        }
+        if (!isLoadedData
+                && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            bindTableData();
+            isLoadedData = true;
         }
     }
 
@@ -298,7 +304,7 @@ public class RankingDetailFragment extends ViewFragment<RankingDetailContract.Pr
         for (int i = 0; i < rowDatas.size(); i++) {
             String idRow = rowDatas.get(i).getRowData().get(1).getMainContent();
             idRow = StringUtils.stripAccent(idRow);
-            keySearch = keySearch.toLowerCase();
+            keySearch = StringUtils.stripAccent(keySearch).toLowerCase();
             idRow = idRow.toLowerCase();
             if (idRow.contains(keySearch)) {
                 filterTableRows.add(rowDatas.get(i));

@@ -48,6 +48,24 @@ public class RankingDetailTest extends ChartDetailTestBase {
         assertNotNull(target);
     }
 
+    /** Job 46 with the device already in landscape: the screen's landscape request turns nothing, and the table still shows. */
+    @Test
+    public void tableDetailOpenedInLandscapeShowsRows() {
+        RuntimeEnvironment.setQualifiers("+land");
+        openDashboard("Business overview");
+        RecyclerView.Adapter<?> adapter = cards().getAdapter();
+        int table = -1;
+        for (int k = 0; k < adapter.getItemCount() && table < 0; k++) if (adapter.getItemViewType(k) == ServiceType.TABLE_VIEW.ordinal()) table = k;
+        rowAt(cards(), table).findViewById(R.id.more_option_img).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.popover_dashboard_info_chi_tiet_tv).performClick();
+
+        RankingDetailFragment detail = waitForScreen(RankingDetailFragment.class);
+        RecyclerView rows = detail.getView().findViewById(com.quaravio.sticktable.R.id_2.right_table_content_rv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        assertNotNull(firstText(rowAt(rows, 1)));
+    }
+
     private static String firstText(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
         if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
