@@ -159,6 +159,8 @@ public class RankingDetailPresenter extends Presenter<RankingDetailContract.View
                             SearchData data = mAdvanceSearchData.convertDateToDateSearchData();
                             FilterMetadata filterMetadata = getData().getFilterMetadata();
                             new AsyncTask<Void, Void, Void>(){
+                                private TargetInTreeRoomModel resolvedTarget;
+
                                 @Override
                                 protected void onPreExecute() {
                                     super.onPreExecute();
@@ -171,7 +173,8 @@ public class RankingDetailPresenter extends Presenter<RankingDetailContract.View
                                     // If the row has no id, data is left unchanged.
                                     if(tableRanking.getObjectType() == null){
                                         if(clickedRow.getObjectId() != null) {
-                                            data.setmTarget(App.dashboardDatabase.targetTreeDao().findById(clickedRow.getObjectId()));
+                                            resolvedTarget = App.dashboardDatabase.targetTreeDao().findById(clickedRow.getObjectId());
+                                            data.setmTarget(resolvedTarget);
                                             data.setServiceId(clickedRow.getObjectId());
                                         }
                                         return null;
@@ -182,6 +185,7 @@ public class RankingDetailPresenter extends Presenter<RankingDetailContract.View
                                     // province and district.
                                     if ("SERVICE".equalsIgnoreCase(tableRanking.getObjectType())) {
                                         TargetInTreeRoomModel target = App.dashboardDatabase.targetTreeDao().findById(clickedRow.getObjectId());
+                                        resolvedTarget = target;
                                         data.setmTarget(target);
                                         data.setServiceId(clickedRow.getObjectId());
                                         if(filterMetadata != null && filterMetadata.getUnit() != null){
@@ -251,7 +255,8 @@ public class RankingDetailPresenter extends Presenter<RankingDetailContract.View
                                             }
                                         }
                                         if(filterMetadata != null && filterMetadata.getServiceId() != null){
-                                            data.setmTarget(App.dashboardDatabase.targetTreeDao().findById(filterMetadata.getServiceId()));
+                                            resolvedTarget = App.dashboardDatabase.targetTreeDao().findById(filterMetadata.getServiceId());
+                                            data.setmTarget(resolvedTarget);
                                             data.setServiceId(filterMetadata.getServiceId());
                                         }
                                     }
@@ -262,11 +267,11 @@ public class RankingDetailPresenter extends Presenter<RankingDetailContract.View
                                 protected void onPostExecute(Void aVoid) {
                                     super.onPostExecute(aVoid);
                                     mView.hideProgress();
-                                    // Navigation happens only when the clicked row's objectId is
-                                    // found in the target tree, whatever the object type. Progress
+                                    // Navigation happens only when a target was resolved for the
+                                    // clicked row, from the row or from the filter. Progress
                                     // is hidden either way, so a row that does not resolve just
                                     // ends the spinner.
-                                    if (App.dashboardDatabase.targetTreeDao().findById(clickedRow.getObjectId()) == null){
+                                    if (resolvedTarget == null){
                                         return;
                                     }
                                     mContainerView.getBaseActivity().setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
