@@ -80,6 +80,7 @@ public class RankingDetailGroupPresenter extends Presenter<RankingDetailGroupCon
         mView.showProgress();
         // mGroupId and metadata are set through the setters before start. A null metadata fails in
         // the interactor.
+        final boolean groupDetail = isGroupDetail;
         mInteractor.getGroupData(mGroupId, metadata, isGroupDetail, new BaseCallback<DashBoardV2>() {
             @Override
             public void onError(String errorCode, String message) {
@@ -97,7 +98,10 @@ public class RankingDetailGroupPresenter extends Presenter<RankingDetailGroupCon
             @Override
             public void onSuccess(DashBoardV2 mData) {
                 mGroupData = mData;
+                boolean currentGroupDetail = isGroupDetail;
+                isGroupDetail = groupDetail;
                 setupCycleAvaiable(mData);
+                isGroupDetail = currentGroupDetail;
                 mView.onRequestSuccess();
                 mListData.clear();
                 // getListBlock must not be null, or addAll throws.
@@ -192,8 +196,8 @@ public class RankingDetailGroupPresenter extends Presenter<RankingDetailGroupCon
     public void onItemClick(String cycle) {
         // The chosen cycle is written into the shared metadata, so later loads keep it.
         metadata.setCycleTime(cycle);
-        // getGroupData reads the flag synchronously, so the detail request is chosen. The flag is
-        // back to false by the time the response callback runs.
+        // getGroupData reads the flag synchronously, so the detail request is chosen. The response
+        // callback uses the value captured when the request was sent.
         isGroupDetail = true;
         refresh();
         isGroupDetail = false;
