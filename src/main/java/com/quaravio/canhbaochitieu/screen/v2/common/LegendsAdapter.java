@@ -95,6 +95,7 @@ public class LegendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (itemLegend.isHiddenColor()) {
             viewHolder.mIndicator.setVisibility(View.GONE);
         } else {
+            viewHolder.mIndicator.setVisibility(View.VISIBLE);
             ViewUtils.setLegendIcon(itemLegend, viewHolder.mIndicator, viewHolder.itemView.getContext());
         }
         if (isShowValue) {
