@@ -156,6 +156,8 @@ public class DashboardAdapter extends ServiceAdapter {
         } else if (getItemViewType(position) == ServiceType.RANKING_INFO.ordinal()) {
             bindRankingInfoItem((RankingBlockViewHolder) holderItem, itemService);
             addWaterMark(holderItem, ServiceType.RANKING_INFO);
+        } else if (getItemViewType(position) == ServiceType.CLASS_REPORT.ordinal()) {
+            // Class report rows keep their inflated layout and take no chart binding.
         } else if (getItemViewType(position) == ServiceType.ASPECT_INFO.ordinal()) {
             bindAspectBlockItem((AspectBlockViewHolder) holderItem, itemServices.get(position));
         } else if (getItemViewType(position) == ServiceType.TABLE_VIEW.ordinal()
@@ -462,10 +464,10 @@ public class DashboardAdapter extends ServiceAdapter {
                             || ServiceType.valueOf(baseItemService.getType()) == ServiceType.TOP_NUM_OF_USE_EMPLOYEE
                             || ServiceType.valueOf(baseItemService.getType()) == ServiceType.TOP_NUM_OF_USE_AREA) {
                         Data infoBlock = (Data) baseItemService.getData();
-                        if (infoBlock.getFilterMetadata() != null && onZoomClickListener != null || AvailableTarget.TARGET_TYPE.DASHBOARD.name().equalsIgnoreCase(infoBlock.getFilterMetadata().getServiceType())
+                        if (infoBlock.getFilterMetadata() != null && onItemClickListener != null && (onZoomClickListener != null || AvailableTarget.TARGET_TYPE.DASHBOARD.name().equalsIgnoreCase(infoBlock.getFilterMetadata().getServiceType())
                                 || AvailableTarget.TARGET_TYPE.CHANNEL.name().equalsIgnoreCase(infoBlock.getFilterMetadata().getServiceType())
                                 || AvailableTarget.TARGET_TYPE.PRODUCT.name().equalsIgnoreCase(infoBlock.getFilterMetadata().getServiceType())
-                                || ServiceType.SERVICE_REPORT.name().equalsIgnoreCase(infoBlock.getFilterMetadata().getServiceType())
+                                || ServiceType.SERVICE_REPORT.name().equalsIgnoreCase(infoBlock.getFilterMetadata().getServiceType()))
                         ) {
                             onItemClickListener.onItemClicked(baseItemService, -1); // -1 vì hiện tại dashboard k dùng đến position
                         }
@@ -954,6 +956,7 @@ public class DashboardAdapter extends ServiceAdapter {
                 || getItemViewType(pos) == ServiceType.SERVICE_REPORT.ordinal()
                 || getItemViewType(pos) == ServiceType.RANKING_INFO.ordinal()
                 || getItemViewType(pos) == ServiceType.ASPECT_INFO.ordinal()
+                || getItemViewType(pos) == ServiceType.CLASS_REPORT.ordinal()
                 || getItemViewType(pos) == ServiceType.TABLE_TRENDS.ordinal()
                 || getItemViewType(pos) == ServiceType.TABLE_VIEW_MULTI_DAYS.ordinal()) {
             viewHolder.itemView.setOnLongClickListener(onLongClickListener);
