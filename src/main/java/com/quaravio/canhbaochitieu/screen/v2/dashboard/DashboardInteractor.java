@@ -79,7 +79,7 @@ class DashboardInteractor extends Interactor<DashboardContract.Presenter> implem
         // This overload takes "accept" first and the group id second, so keep the argument order
         // in step with the API method.
         ServiceBuilder.getApiService(false).getDashboardData( "accept",reportId == null ? null : reportId.getGroupId(), daily3FilterValues,
-                sortField, sortOrder, countSuppressIds, startDate, null, reportId != null ? reportId.getGroupServiceCode() : null, groupType).enqueue(callback);
+                sortField, sortOrder, countSuppressIds, startDate, endDate, reportId != null ? reportId.getGroupServiceCode() : null, groupType).enqueue(callback);
     }
     @Override
     public void pingServer(BaseCallback<String> callback) {
