@@ -138,6 +138,7 @@ public class ProportionView extends FrameLayout {
           custom_size.setMargins(0, 0, 0, 0);
         }
         mLine100V.setVisibility(View.GONE);
+        custom_size.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         mCompleteV.setLayoutParams(custom_size);
         mTotalV.setLayoutParams(custom_size);
         mCompleteV.setBackgroundColor(mColor);
@@ -173,11 +174,11 @@ public class ProportionView extends FrameLayout {
       // Value > 100%, CONTRARY type or negative value: the 100% line marks the position
       int totalValue = (int) (measureWidth * 100 / mPercentComplete);
       if (completedType != null && completedType.equals("CONTRARY")) {
-        // The width is divided by 100 before multiplying. Example: 350px at 40.7 gives 40 * 3 =
-        // 120px.
-        totalValue = (int) mPercentComplete * (measureWidth / 100);
+        // The width is multiplied by the percent, then divided by 100. Example: 350px at 40.7
+        // gives 142px.
+        totalValue = (int) (mPercentComplete * measureWidth / 100);
       } else if (mPercentComplete < 0) {
-        totalValue = (int) Math.abs(mPercentComplete) * (measureWidth / 100);
+        totalValue = (int) (Math.abs(mPercentComplete) * measureWidth / 100);
       }
       setView(totalValue);
       mCompleteV.setLayoutParams(match_parent);
