@@ -148,7 +148,10 @@ public class DashboardCorpAdapter extends RecyclerView.Adapter<DashboardCorpAdap
         // item before section.
         FilterMetaDataDTO filterMetaDataDTO = (FilterMetaDataDTO) mSectionList.get(posSection).getListBlock().get(posItem).getData();
         ArrayList<CommentForChart> listCommentDto = filterMetaDataDTO.getCommentData().getComments();
-        // With no existing list nothing is added, and null is written back.
+        // With no existing list a new one is started, so the change can still be added.
+        if (listCommentDto == null) {
+            listCommentDto = new ArrayList<CommentForChart>();
+        }
         if (listCommentDto != null) {
             boolean isContinue = true;
             for (int k = 0; k < listCommentDto.size(); k++) {
