@@ -154,7 +154,8 @@ public class DialogTime {
             @Override
             public void onClick(View view) {
                 int selected = (pre.get(Calendar.MONTH) / 3) + 1;
-                if (numberPickerQuan.getValue() > selected && numberPickerYear.getValue() == pre.get(Calendar.YEAR)) {
+                if (numberPickerYear.getValue() > pre.get(Calendar.YEAR)
+                        || (numberPickerQuan.getValue() > selected && numberPickerYear.getValue() == pre.get(Calendar.YEAR))) {
                     Toast.makeText(context, context.getString(R.string.validate_time_picker), Toast.LENGTH_SHORT).show();
                 } else {
                     Calendar cal = Calendar.getInstance();
@@ -214,14 +215,15 @@ public class DialogTime {
         final NumberPicker numberPickerYear = genPickerYear(d, calendar, Calendar.getInstance().get(Calendar.YEAR));
         Calendar pre = Calendar.getInstance();
         pre.add(Calendar.WEEK_OF_YEAR, -1);
-        // Last week is the latest one allowed; later weeks are rejected only when the year is the
-        // same.
+        // Last week is the latest one allowed; later weeks of that year and any later year are
+        // rejected.
         final int weekPre = pre.get(Calendar.WEEK_OF_YEAR);
         final int yearPre = pre.get(Calendar.YEAR);
         ((TextView) d.findViewById(R.id.select_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (numberPickerWeek.getValue() > weekPre && numberPickerYear.getValue() == yearPre) {
+                if (numberPickerYear.getValue() > yearPre
+                        || (numberPickerWeek.getValue() > weekPre && numberPickerYear.getValue() == yearPre)) {
                     Toast.makeText(activity, activity.getString(R.string.validate_time_picker), Toast.LENGTH_SHORT).show();
                 } else {
                     Calendar cal = Calendar.getInstance();
