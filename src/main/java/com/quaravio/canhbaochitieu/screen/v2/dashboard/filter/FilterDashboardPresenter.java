@@ -143,6 +143,7 @@ public class FilterDashboardPresenter extends Presenter<FilterDashboardContract.
                     Calendar nextDay = Calendar.getInstance();
                     nextDay.add(Calendar.WEEK_OF_YEAR, -1);
 
+                    mFilterSearchData.setFromDate(calendar);
                     mFilterSearchData.setToDate(nextDay);
                     break;
             }
