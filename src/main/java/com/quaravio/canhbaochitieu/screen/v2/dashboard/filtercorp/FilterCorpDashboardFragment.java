@@ -107,13 +107,12 @@ public class FilterCorpDashboardFragment extends ViewFragment<FilterCorpDashboar
 
         // màn user logs: chỉ user cấp tập đoàn hoặc VTT mới thấy phần chọn đơn vị
         if (mPresenter.isUserLogsSearch()) {
-            // With no stored user, initLayout returns here, so the toolbar timer and branch list
-            // are never set up.
+            // With no stored user, the unit selection is hidden and the rest of the layout is
+            // still set up.
             UserDTO userDTO = PrefWrapper.getUser(App.getInstance());
             if (userDTO == null) {
-                return;
-            }
-            if (userDTO.isTapDoanLv() || userDTO.isVTT()) {
+                mSelectUnitLayout.setVisibility(View.GONE);
+            } else if (userDTO.isTapDoanLv() || userDTO.isVTT()) {
                 mSelectUnitLayout.setVisibility(View.VISIBLE);
             } else {
                 mSelectUnitLayout.setVisibility(View.GONE);
@@ -155,7 +154,7 @@ public class FilterCorpDashboardFragment extends ViewFragment<FilterCorpDashboar
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // timer stays null when initLayout returned early for a missing user.
+        // timer stays null when initLayout has not run.
         if (timer != null) {
             timer.cancel();
             timer.purge();
