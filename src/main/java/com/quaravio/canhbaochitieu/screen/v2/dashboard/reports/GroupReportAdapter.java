@@ -83,6 +83,8 @@ public class GroupReportAdapter extends RecyclerView.Adapter<GroupReportAdapter.
     public void setDragAndDropEnable(boolean enableDragDrop) {
         this.enableDragDrop = enableDragDrop;
         if (enableDragDrop) {
+            if (mItemTouchHelperReport == null && recyclerView != null)
+                mItemTouchHelperReport = new ItemTouchHelper(new SimpleItemTouchHelperCallback(this, false));
             if (mItemTouchHelperReport != null)
                 mItemTouchHelperReport.attachToRecyclerView(recyclerView);
         } else {
@@ -151,6 +153,7 @@ public class GroupReportAdapter extends RecyclerView.Adapter<GroupReportAdapter.
         }
 
         holder.itemView.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The tapped row becomes current when there is no current report, its edit flag is
             // null or true, or the tapped group differs. Otherwise only the no-argument callback
             // fires.
@@ -179,6 +182,12 @@ public class GroupReportAdapter extends RecyclerView.Adapter<GroupReportAdapter.
         // When drag is disabled the handle is made invisible and collapsed to zero size, not just
         // hidden.
         if (enableDragDrop) {
+            ViewGroup.LayoutParams sortParams = holder.mEnableSort.getLayoutParams();
+            if (sortParams.width != holder.sortWidth || sortParams.height != holder.sortHeight) {
+                sortParams.width = holder.sortWidth;
+                sortParams.height = holder.sortHeight;
+                holder.mEnableSort.setLayoutParams(sortParams);
+            }
             holder.mEnableSort.setVisibility(View.VISIBLE);
         } else {
             setViewGone(holder.mEnableSort);
@@ -234,10 +243,14 @@ public class GroupReportAdapter extends RecyclerView.Adapter<GroupReportAdapter.
         ImageView mEnableSort;
         @Bind(R.id.card_container)
         CardView cardContainer;
+        int sortWidth;
+        int sortHeight;
 
         public ReportViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            sortWidth = mEnableSort.getLayoutParams().width;
+            sortHeight = mEnableSort.getLayoutParams().height;
         }
 
         /**

@@ -314,9 +314,9 @@ public class GroupReportsPresenter extends Presenter<GroupReportsContract.View, 
         // collapse into one search 100 ms after the last one. The handler should not be shared
         // with other work.
         handler.removeCallbacksAndMessages(null);
-        // Drag is allowed only while the keyword is blank. orderListGroup sends the order of the
-        // shown list, and a filtered list would send only a subset.
-        if (!keyword.trim().isEmpty()) {
+        // Drag is allowed only from the dashboard and while the keyword is blank. orderListGroup
+        // sends the order of the shown list, and a filtered list would send only a subset.
+        if (!openFromDashboard || !keyword.trim().isEmpty()) {
             adapter.setDragAndDropEnable(false);
         } else {
             adapter.setDragAndDropEnable(true);
