@@ -74,7 +74,11 @@ public class GroupReportsFragment extends ViewFragment<GroupReportsContract.Pres
   @Override
   public void initLayout() {
     super.initLayout();
-    // A new Timer is made on each layout init and cancelled in onDestroy.
+    // A new Timer is made on each layout init; the previous one is cancelled here, the last one in
+    // onDestroy.
+    if (timer != null) {
+      timer.cancel();
+    }
     timer = new Timer();
     OfflineManager.timerToChangeColor(timer, mHeaderRl, getViewContext());
 
