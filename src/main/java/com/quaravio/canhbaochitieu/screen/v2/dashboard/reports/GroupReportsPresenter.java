@@ -225,12 +225,13 @@ public class GroupReportsPresenter extends Presenter<GroupReportsContract.View, 
     }
 
     /**
-     * A null or empty list only stops the refresh spinner. The lists, the adapter and the
-     * data/no-data state are left as they were, so an empty server response never shows the
-     * no-data view.
+     * A null or empty list only stops the refresh spinner and hides progress. The lists, the
+     * adapter and the data/no-data state are left as they were, so an empty server response never
+     * shows the no-data view.
      */
     private void onGetListDashboardGroupSuccess(List<Report> listReport) {
         mView.setRefreshing(false);
+        mView.hideProgress();
         if (listReport != null && !listReport.isEmpty()) {
             mView.showHasData();
             mView.hideProgress();
@@ -324,30 +325,34 @@ public class GroupReportsPresenter extends Presenter<GroupReportsContract.View, 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                new AsyncTask<Void, Void, Void>() {
+                final List<Report> source = new ArrayList<>(reportListBackup);
+                new AsyncTask<Void, Void, List<Report>>() {
                     @Override
-                    protected Void doInBackground(Void... voids) {
-                        // This runs off the main thread and refills the list the adapter reads.
-                        // The adapter is notified afterwards in onPostExecute. Matching is a
-                        // substring test on accent-stripped, lower-cased names.
-                        reportList.clear();
+                    protected List<Report> doInBackground(Void... voids) {
+                        // This runs off the main thread on a copy of the full list and builds the
+                        // result. The list the adapter reads is refilled and the adapter notified
+                        // in onPostExecute. Matching is a substring test on accent-stripped,
+                        // lower-cased names.
+                        List<Report> result = new ArrayList<>();
                         if (StringUtils.isEmpty(keyword)) {
-                            reportList.addAll(reportListBackup);
+                            result.addAll(source);
                         } else {
-                            for (int i = 0; i < reportListBackup.size(); i++) {
-                                Report item = reportListBackup.get(i);
+                            for (int i = 0; i < source.size(); i++) {
+                                Report item = source.get(i);
                                 if (StringUtils.stripAccent(item.getGroupName()).toLowerCase().contains
                                         (StringUtils.stripAccent(keyword).toLowerCase())) {
-                                    reportList.add(reportListBackup.get(i));
+                                    result.add(source.get(i));
                                 }
                             }
                         }
-                        return null;
+                        return result;
                     }
 
                     @Override
-                    protected void onPostExecute(Void aVoid) {
-                        super.onPostExecute(aVoid);
+                    protected void onPostExecute(List<Report> result) {
+                        super.onPostExecute(result);
+                        reportList.clear();
+                        reportList.addAll(result);
                         adapter.notifyDataSetChanged();
                     }
                 }.execute();
@@ -717,8 +722,9 @@ public class GroupReportsPresenter extends Presenter<GroupReportsContract.View, 
      * Builds a name for a clone that does not collide with other groups. With an empty list the
      * result is "". The first candidate is name + "(1)" with no space. Each other group whose name
      * equals the current candidate moves it to name + " (n)". For source "Sales" with "Sales(1)"
-     * and then "Sales (2)" in the list, the result is "Sales (3)". The list is walked once in
-     * order. If the source has no id, nothing matches and "Sales(1)" is returned.
+     * and then "Sales (2)" in the list, the result is "Sales (3)". The list is walked in order,
+     * again and again until no group name equals the candidate. If the source has no id, nothing
+     * matches and "Sales(1)" is returned.
      */
     @Override
     public String getGroupNameClone(Report report) {
@@ -728,13 +734,18 @@ public class GroupReportsPresenter extends Presenter<GroupReportsContract.View, 
         String newName = report.getGroupName() + "(1)";
         int index = 1;
 
-        for (Report dto : reportListBackup) {
-            if (!StringUtils.isEmpty(dto.getGroupName()) && !StringUtils.isEmpty(report.getGroupId()) &&
-                    !report.getGroupId().equals(dto.getGroupId()) && (dto.getGroupName()).
-                    startsWith(report.getGroupName())) {
-                if (newName.equals(dto.getGroupName())) {
-                    index++;
-                    newName = report.getGroupName() + " (" + index + ")";
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (Report dto : reportListBackup) {
+                if (!StringUtils.isEmpty(dto.getGroupName()) && !StringUtils.isEmpty(report.getGroupId()) &&
+                        !report.getGroupId().equals(dto.getGroupId()) && (dto.getGroupName()).
+                        startsWith(report.getGroupName())) {
+                    if (newName.equals(dto.getGroupName())) {
+                        index++;
+                        newName = report.getGroupName() + " (" + index + ")";
+                        changed = true;
+                    }
                 }
             }
         }

@@ -79,6 +79,21 @@ public class GroupReportsPresenterTest extends DashboardTestBase {
     }
 
     @Test
+    public void cloneSuggestsANameNoGroupHas() {
+        DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
+        GroupReportsFragment page = openGroups(dashboard, GroupReportsFragment.class);
+        RecyclerView groups = rv(page, R.id.report_rv);
+        waitForRow(groups, "Aspects");
+        for (String name : new String[]{"Board", "Board (2)", "Board(1)"}) {
+            click(page.getParentFragment(), R.id.ic_add_group);
+            nameInDialog(name);
+            waitForRow(groups, name);
+        }
+        menu(groups, "Board", R.id.popover_dashboard_group_clone);
+        assertEquals("Board (3)", ((EditText) dialog().findViewById(R.id.edit_name_group_tv)).getText().toString());
+    }
+
+    @Test
     public void reordersGroupsByDrag() {
         DashboardFragment dashboard = openDashboard("staff.hcm", "Staff@123");
         RecyclerView groups = rv(openGroups(dashboard, GroupReportsFragment.class), R.id.report_rv);
