@@ -91,6 +91,12 @@ public class UserShareFragment extends ViewFragment<UserShareContract.Presenter>
     Handler mHandlerShare = new Handler();
 
     @Override
+    public void onDestroyView() {
+        mHandlerShare.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_user_share;
     }
