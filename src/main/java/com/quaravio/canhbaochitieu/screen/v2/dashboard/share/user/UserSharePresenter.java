@@ -22,6 +22,7 @@ public class UserSharePresenter extends Presenter<UserShareContract.View, UserSh
      */
     private UserShareAdapter mAdapter = new UserShareAdapter(mStaffs, mStaffIdSelecteds).setOnUserSelectListener(this);
     private OnShareUserSelectedListener mOnShareUserSelectedListener;
+    private int mFindStaffRequestId;
 
     public UserSharePresenter(ContainerView viewContext) {
         super(viewContext);
@@ -62,6 +63,8 @@ public class UserSharePresenter extends Presenter<UserShareContract.View, UserSh
         // Staff are cleared before the request, and the list stays empty on error. Selected ids
         // are not cleared, so selections carry over between searches.
         mStaffs.clear();
+        mAdapter.notifyDataSetChanged();
+        final int requestId = ++mFindStaffRequestId;
         mView.showProgress();
         mInteractor.findStaff(searchKeyword, null, null, new BaseCallback<StaffsShare>() {
             @Override
@@ -72,6 +75,7 @@ public class UserSharePresenter extends Presenter<UserShareContract.View, UserSh
 
             @Override
             public void onSuccess(StaffsShare staffsShare) {
+                if (requestId != mFindStaffRequestId) return;
                 mView.hideProgress();
                 // A null staff list is treated as no results.
                 if (staffsShare.getStaffs() != null) {
