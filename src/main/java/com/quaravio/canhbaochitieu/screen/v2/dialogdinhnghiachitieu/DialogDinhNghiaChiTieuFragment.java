@@ -1,6 +1,7 @@
 package com.quaravio.canhbaochitieu.screen.v2.dialogdinhnghiachitieu;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -109,8 +110,12 @@ public class DialogDinhNghiaChiTieuFragment extends ViewFragment<DialogDinhNghia
                 new DividerItemDecoration(this.recyclerView.getContext(), DividerItemDecoration.VERTICAL) {
                     int[] ATTRS = new int[]{android.R.attr.listDivider};
 
-                    Drawable divider = getViewContext().
-                            obtainStyledAttributes(ATTRS).getDrawable(0);
+                    Drawable divider;
+                    {
+                        TypedArray attrs = getViewContext().obtainStyledAttributes(ATTRS);
+                        divider = attrs.getDrawable(0);
+                        attrs.recycle();
+                    }
                     Rect bound = new Rect();
 
                     @Override
@@ -141,7 +146,7 @@ public class DialogDinhNghiaChiTieuFragment extends ViewFragment<DialogDinhNghia
                             }
                         } else {
                             left = 0;
-                            right = 0;
+                            right = parent.getWidth();
                         }
 
                         // This counts attached views only, so the skip below drops the divider
