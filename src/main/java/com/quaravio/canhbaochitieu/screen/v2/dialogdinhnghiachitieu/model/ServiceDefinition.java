@@ -216,7 +216,7 @@ public class ServiceDefinition implements Serializable {
      * Thresholds for one "cycleTime". A non-static inner class, so every instance holds a
      * reference to an enclosing ServiceDefinition.
      */
-    public class Threshold {
+    public class Threshold implements Serializable {
 
 
         @SerializedName("cycleTime")
@@ -243,7 +243,7 @@ public class ServiceDefinition implements Serializable {
         /**
          * One threshold entry: a color string with its content text.
          */
-        public class Thresholds {
+        public class Thresholds implements Serializable {
             @SerializedName("color")
             private String color;
             @SerializedName("content")
