@@ -78,7 +78,7 @@ public class DinhNghiaChiTieuAdapter extends RecyclerView.Adapter<DinhNghiaChiTi
             }
         });
         // A null style id, a missing style or an unparsable color all end with a white icon
-        // background. On a parse failure the pop-over listener is not set.
+        // background. On a parse failure the pop-over listener is cleared.
         if (targetInTree.getStyleId() != null) {
             final TargetStyleDTO target = targetInTree.getmTargetStyleDTO();
             if (target != null) {
@@ -98,12 +98,17 @@ public class DinhNghiaChiTieuAdapter extends RecyclerView.Adapter<DinhNghiaChiTi
                 } catch (Exception e) {
                     Logger.e("@@@@", e.getMessage(), e);
                     holder.mIconTv.setBackgroundColor(Color.WHITE);
+                    holder.mIconTv.setOnClickListener(null);
                 }
             } else {
+                holder.mIconTv.setText("");
                 holder.mIconTv.setBackgroundColor(Color.WHITE);
+                holder.mIconTv.setOnClickListener(null);
             }
         } else {
+            holder.mIconTv.setText("");
             holder.mIconTv.setBackgroundColor(Color.WHITE);
+            holder.mIconTv.setOnClickListener(null);
         }
         if (targetInTree.getItems() != null && !targetInTree.getItems().isEmpty()) {
             holder.mChildTargetRv.setVisibility(View.VISIBLE);
