@@ -48,6 +48,7 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
   private String toolbarTitle;
   private List<TargetInTreeRoomModel> targetInTreesAll;
   private List<TargetInTreeRoomModel> targetInTreesSuggest;
+  private List<List<TargetInTreeRoomModel>> targetItemsAll;
   private List<TargetStyleDTO> targetStyleDTOList = new ArrayList<>();
   private DNCTFilterAdapter spinnerAdapter = new DNCTFilterAdapter(targetStyleDTOList);
   private Map<String, TargetStyleDTO> mKpiTargetMap = new HashMap<>();
@@ -189,13 +190,15 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
   }
 
   /**
-   * Loads every target from the database, applies the job and KPI filters, links each node to its
+   * Loads every target from the database, applies the job, KPI and style filters, links each node to its
    * service definition and style, then reapplies the last search. The task holds this presenter
    * until it finishes, which is why the lint warning is suppressed.
    */
   @SuppressLint("StaticFieldLeak")
   private void initListTarget() {
     new AsyncTask<Void, Void, Void>() {
+      private final List<TargetInTreeRoomModel> filtered = new ArrayList<>();
+
       @Override
       protected void onPreExecute() {
         super.onPreExecute();
@@ -204,8 +207,6 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
 
       @Override
       protected Void doInBackground(Void... voids) {
-        mAllTargets.clear();
-
         mServiceDefineMap.clear();
         try {
           // Load danh sach ServiceDefine
@@ -223,39 +224,46 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
           allTarget.addAll(App.dashboardDatabase.targetTreeDao().getAllTargetByType(2));
           allTarget.addAll(App.dashboardDatabase.targetTreeDao().getAllTargetByType(4));
           allTarget.addAll(App.dashboardDatabase.targetTreeDao().getAllTargetByType(3));
-          mAllTargets.addAll(allTarget);
+          filtered.addAll(allTarget);
 
           // A null group id or CODE means no job filter. With a filter set, targets without a
           // group id are dropped too, and ids are compared case-insensitively.
           if (groupId != null && !CODE.equalsIgnoreCase(groupId)) {
             List<TargetInTreeRoomModel> removeGroupList = new ArrayList<>();
-            for (TargetInTreeRoomModel target : mAllTargets) {
+            for (TargetInTreeRoomModel target : filtered) {
               if (TextUtils.isEmpty(target.getGroupId()) || !target.getGroupId().equalsIgnoreCase(groupId)) {
                 removeGroupList.add(target);
               }
             }
-            mAllTargets.removeAll(removeGroupList);
+            filtered.removeAll(removeGroupList);
           }
           // Same rule as the group filter: null or CODE keeps all KPI types.
           if (kpiType != null && !CODE.equalsIgnoreCase(kpiType)) {
             List<TargetInTreeRoomModel> removeKpiList = new ArrayList<>();
-            for (TargetInTreeRoomModel target : mAllTargets) {
+            for (TargetInTreeRoomModel target : filtered) {
               if (TextUtils.isEmpty(target.getKpiType()) || !target.getKpiType().equalsIgnoreCase(kpiType)) {
                 removeKpiList.add(target);
               }
             }
-            mAllTargets.removeAll(removeKpiList);
+            filtered.removeAll(removeKpiList);
+          }
+          // Same rule for the style filter: null or CODE keeps all styles.
+          if (styleId != null && !CODE.equalsIgnoreCase(styleId)) {
+            List<TargetInTreeRoomModel> styleList = updateListTargetByStyleId(filtered, styleId);
+            filtered.clear();
+            filtered.addAll(styleList);
           }
 
           // Update targetTree với các item bên trong
-          updateListTarget(mAllTargets);
+          updateListTarget(filtered);
           // Snapshot of the filtered list; searchTarget always filters from this copy, not from
           // mAllTargets.
-          targetInTreesAll = new ArrayList<>(mAllTargets);
+          targetInTreesAll = new ArrayList<>(filtered);
+          targetItemsAll = new ArrayList<>();
+          for (TargetInTreeRoomModel target : targetInTreesAll) {
+            targetItemsAll.add(target.getItems());
+          }
           targetInTreesSuggest = new ArrayList<>();
-          // Before any search keySearch is null, so this returns at once and the filtered list is
-          // shown as is.
-          searchTarget(keySearch);
         } catch (Exception e) {
           Logger.e(e);
         }
@@ -265,12 +273,17 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
       @Override
       protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        mAllTargets.clear();
+        mAllTargets.addAll(filtered);
         mAdapter.notifyDataSetChanged();
         spinnerAdapter.notifyDataSetChanged();
         spinnerJobAdapter.notifyDataSetChanged();
         spinnerKpiAdapter.notifyDataSetChanged();
         mView.scrollToTop();
         mView.hideProgress();
+        // Before any search keySearch is null, so this returns at once and the filtered list is
+        // shown as is.
+        searchTarget(keySearch);
       }
     }.execute();
 
@@ -386,6 +399,8 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
     }
     keySearch = key;
     new AsyncTask<Void, Void, Void>() {
+      private final List<TargetInTreeRoomModel> found = new ArrayList<>();
+
       @Override
       protected void onPreExecute() {
         super.onPreExecute();
@@ -395,9 +410,11 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
       @Override
       protected Void doInBackground(Void... params) {
         targetInTreesSuggest.clear();
+        for (int i = 0; i < targetInTreesAll.size(); i++) {
+          targetInTreesAll.get(i).setItems(targetItemsAll.get(i));
+        }
         if (StringUtils.isEmpty(key)) {
-          mAllTargets.clear();
-          mAllTargets.addAll(targetInTreesAll);
+          found.addAll(targetInTreesAll);
           return null;
         }
         // The key is stripped of accents and lowercased, e.g. "ABC" becomes "abc", but the names
@@ -414,8 +431,8 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
             if (subs.size() != 0) {
               // The parent matches as well, so it is kept with only its matching children.
               if (item.getNameAcent().contains(key2) || item.getName().contains(key2)) {
-                // setItems changes the same objects held in targetInTreesAll, so the trimmed child
-                // lists remain until initListTarget reloads them.
+                // setItems changes the same objects held in targetInTreesAll, so each search first
+                // restores the child lists saved in targetItemsAll.
                 item.setItems(subs);
                 targetInTreesSuggest.add(item);
               } else {
@@ -436,15 +453,16 @@ public class DinhNghiaChiTieuPresenter extends Presenter<DinhNghiaChiTieuContrac
           }
 
         }
-        mAllTargets.clear();
         // Only top-level results without a KPI type are dropped; children are not checked.
-        mAllTargets.addAll(removeKpiNull(targetInTreesSuggest));
+        found.addAll(removeKpiNull(targetInTreesSuggest));
         return null;
       }
 
       @Override
       protected void onPostExecute(Void param) {
         super.onPostExecute(param);
+        mAllTargets.clear();
+        mAllTargets.addAll(found);
         mAdapter.setStringSearch(key);
         mAdapter.notifyDataSetChanged();
         mView.scrollToTop();
