@@ -58,12 +58,15 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
     }
 
     /**
-     * Disabling detaches the helper and discards it. Enabling only reattaches a helper that still
-     * exists, so after a disable, drag stays off until onAttachedToRecyclerView runs again.
+     * Disabling detaches the helper and discards it. Enabling creates a new helper if needed and
+     * attaches it to the kept RecyclerView.
      */
     public void setDragAndDropEnable(boolean enable) {
         this.enableDragDrop = enable;
         if (enable) {
+            if (mItemTouchHelper == null && recyclerView != null) {
+                mItemTouchHelper = new ItemTouchHelper(new SimpleItemTouchHelperCallback(this, false, false));
+            }
             if (mItemTouchHelper != null) {
                 mItemTouchHelper.attachToRecyclerView(recyclerView);
             }
@@ -109,8 +112,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
             holder.deleteImagePreview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mImageClickListener != null) {
-                        mImageClickListener.deleteImageSelect(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (mImageClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                        mImageClickListener.deleteImageSelect(currentPosition);
                     }
                 }
             });
@@ -118,8 +122,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
             holder.imagePreview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mImageClickListener != null) {
-                        mImageClickListener.selectToAnotate(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (mImageClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                        mImageClickListener.selectToAnotate(currentPosition);
                     }
                 }
             });
@@ -211,7 +216,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
     }
 
     /**
-     * The position passed in is the one captured when the row was bound.
+     * The position passed in is the row's current adapter position.
      */
     public interface ImageClickListener {
         void openImageSelect();
