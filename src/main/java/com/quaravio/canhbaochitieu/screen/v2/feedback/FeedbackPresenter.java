@@ -117,6 +117,7 @@ public class FeedbackPresenter extends Presenter<FeedbackContract.View, Feedback
     @Override
     public void updateViewPosition(int imagePosition, String imagePath) {
         mFeedbackImages.get(imagePosition).setImageUrl(imagePath);
+        mFeedbackImages.get(imagePosition).setFileImageResize(null);
         // This flag is what checkHasImageEdited looks for.
         mFeedbackImages.get(imagePosition).setEdited(true);
         mFeedbackAdapter.notifyDataSetChanged();
