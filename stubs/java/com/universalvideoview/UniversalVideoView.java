@@ -34,6 +34,7 @@ public class UniversalVideoView extends VideoView {
     }
 
     private UniversalMediaController mediaController;
+    private VideoViewCallback callback;
     private boolean fullscreen;
 
     public UniversalVideoView(Context context) {
@@ -100,6 +101,10 @@ public class UniversalVideoView extends VideoView {
         }
     }
 
+    public void setVideoViewCallback(VideoViewCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public void start() {
         super.start();
@@ -141,6 +146,9 @@ public class UniversalVideoView extends VideoView {
         }
         if (mediaController != null) {
             mediaController.updateState();
+        }
+        if (callback != null) {
+            callback.onScaleChange(fullscreen);
         }
     }
 

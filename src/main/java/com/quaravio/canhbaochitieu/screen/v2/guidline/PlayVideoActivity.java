@@ -45,8 +45,12 @@ public class PlayVideoActivity extends AppCompatActivity
 
         // Must match the key GuidlineFragment puts.
         final String path = getIntent().getStringExtra("link");
+        if (savedInstanceState != null) {
+            mSeekPosition = savedInstanceState.getInt(SEEK_POSITION_KEY);
+        }
         mediaController.setOnLoadingView(R.layout.loading_video);
         videoView.setMediaController(mediaController);
+        videoView.setVideoViewCallback(this);
         setVideoAreaSize(path);
 
         videoView.setFullscreen(true);
@@ -66,7 +70,7 @@ public class PlayVideoActivity extends AppCompatActivity
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Runs after onCreate; the restored position is used by the seek in onScaleChange.
+        // Runs after onCreate, which has read the same position; the seek after the path is set uses it.
         mSeekPosition = savedInstanceState.getInt(SEEK_POSITION_KEY);
     }
 
@@ -123,6 +127,8 @@ public class PlayVideoActivity extends AppCompatActivity
                 videoLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 // The path is set only here, after the size is known.
                 videoView.setVideoPath(path);
+                // Setting the path drops any earlier seek, so the saved position is applied again.
+                if (mSeekPosition > 0) videoView.seekTo(mSeekPosition);
                 videoView.requestFocus();
             }
         });
