@@ -180,9 +180,11 @@ public class MapUtils {
                 } else if (!StringUtils.isEmpty(area.getParent()) && area.getParentUnit() == null) {
                     String code = area.getParent();
                     UnitCorpRoomModel provicne = App.dashboardDatabase.unitCorpDao().findByCode(code);
-                    BusinessUnitDataFilter node = new BusinessUnitDataFilter(area.getName(),
-                            provicne.getCode(), area.getCode()).setLevel("DISTRICT");
-                    nodeList.add(node);
+                    if (provicne != null) {
+                        BusinessUnitDataFilter node = new BusinessUnitDataFilter(area.getName(),
+                                provicne.getCode(), area.getCode()).setLevel("DISTRICT");
+                        nodeList.add(node);
+                    }
                 } else if (StringUtils.isEmpty(area.getParent()) && area.getParentUnit() != null) {
                     area.setParent(area.getParentUnit().getCode());
                 }
