@@ -62,11 +62,14 @@ public class NotificationErrorAdapter extends RecyclerView.Adapter<RecyclerView.
         } else {
             final MessageContentVH messageContentVH = (MessageContentVH) holder;
             MessageOptions messageOptions = suggestList.get(position).getMessageOptions();
-            // The first option after a label hides its divider. The flag is then cleared, so later
-            // options are left as they are.
+            // The first option after a label hides its divider. The flag is taken from the row
+            // above, and every other option shows its divider.
+            itemOptionsFirst = position > 0 && suggestList.get(position - 1).getType() == 0;
             if (itemOptionsFirst) {
                 messageContentVH.dividerV.setVisibility(View.GONE);
                 itemOptionsFirst = false;
+            } else {
+                messageContentVH.dividerV.setVisibility(View.VISIBLE);
             }
             // An option row needs non-null MessageOptions, otherwise this call throws.
             messageContentVH.titleSuggestTv.setText(suggestList.get(position).getMessageOptions().getNameListTarget(holder.itemView.getContext()));
