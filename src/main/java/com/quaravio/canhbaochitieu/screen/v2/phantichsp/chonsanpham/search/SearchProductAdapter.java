@@ -95,13 +95,13 @@ public class SearchProductAdapter extends ExpandableRecyclerAdapter<ProductDTO, 
                 listProductSuggestion.addAll(listProductAll);
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = listProductSuggestion;
+            filterResults.values = new ArrayList<>(listProductSuggestion);
             filterResults.count = listProductSuggestion.size();
             return filterResults;
         }
 
-        // Runs on the main thread. The results are cloned because the next filtering run clears
-        // and refills the shared suggestion list.
+        // Runs on the main thread. The results are a copy taken on the worker thread, so the next
+        // filtering run, which clears and refills the shared suggestion list, cannot change them.
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             if (results != null && results.count > 0) {
