@@ -104,6 +104,9 @@ public class TraCuuSpFragment extends ViewFragment<TraCuuSpContract.Presenter> i
 
         // A new timer is created on each layout. It is cancelled in onDestroy so none of its tasks
         // keep running after the fragment is destroyed.
+        if (timerProduct != null) {
+            timerProduct.cancel();
+        }
         timerProduct = new Timer();
         OfflineManager.timerToChangeColor(timerProduct,toolbar, getViewContext());
     }
