@@ -72,7 +72,9 @@ public class TraCuuSpPresenter extends Presenter<TraCuuSpContract.View, TraCuuSp
 
     @Override
     public void onMenuClicked() {
-        mDrawerToggleListener.onToggleDrawer();
+        if (mDrawerToggleListener != null) {
+            mDrawerToggleListener.onToggleDrawer();
+        }
     }
 
     @Override
