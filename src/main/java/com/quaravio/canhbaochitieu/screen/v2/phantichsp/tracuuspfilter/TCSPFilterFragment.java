@@ -213,9 +213,11 @@ public class TCSPFilterFragment extends ViewFragment<TCSPFilterContract.Presente
       @Override
       public void onTouch(UnitCorpRoomModel area) {
         // Touching an empty station box asks the presenter to check stations for the selected
-        // district. A district must already be selected here.
-        if (mStationAutoLayout.getAreaAutoTv().getText().toString().trim().length() == 0) {
-          selectStation(mDistrictAutoLayout.getSelectedArea().getCode());
+        // district. With no district selected, the touch does nothing.
+        UnitCorpRoomModel district = mDistrictAutoLayout.getSelectedArea();
+        if (district != null
+            && mStationAutoLayout.getAreaAutoTv().getText().toString().trim().length() == 0) {
+          selectStation(district.getCode());
         }
       }
     });
