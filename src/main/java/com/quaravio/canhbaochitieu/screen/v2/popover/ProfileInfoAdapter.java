@@ -51,6 +51,7 @@ public class ProfileInfoAdapter extends RecyclerView.Adapter<ProfileInfoAdapter.
         // -1 marks rows without an icon, such as the extra-info rows.
         if (profileInfo.getIconResourceId() != -1) {
             holder.mIconInfoProfileIv.setImageResource(profileInfo.getIconResourceId());
+            holder.mIconInfoProfileIv.setVisibility(View.VISIBLE);
         } else {
             holder.mIconInfoProfileIv.setVisibility(View.GONE);
         }
