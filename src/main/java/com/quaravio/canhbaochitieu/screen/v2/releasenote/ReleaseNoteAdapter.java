@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quaravio.canhbaochitieu.App;
+import com.quaravio.canhbaochitieu.BuildConfig;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.ReleaseNoteDTO;
 import com.quaravio.canhbaochitieu.utils.DateTimeUtils;
@@ -48,7 +49,7 @@ public class ReleaseNoteAdapter extends RecyclerView.Adapter<ReleaseNoteAdapter.
         }
         vh.versionTv.setText(versionName);
         //THIS IS CURRENT VERSION CODE
-        if ("295".trim().equals(dto.getVersionCode().trim())) {
+        if (dto.getVersionCode() != null && String.valueOf(BuildConfig.VERSION_CODE).equals(dto.getVersionCode().trim())) {
             vh.txtCurrentVersion.setVisibility(View.VISIBLE);
         } else {
             vh.txtCurrentVersion.setVisibility(View.GONE);
