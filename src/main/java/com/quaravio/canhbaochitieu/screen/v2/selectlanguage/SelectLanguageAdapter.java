@@ -1,5 +1,6 @@
 package com.quaravio.canhbaochitieu.screen.v2.selectlanguage;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.utils.LanguageUtils;
 
 import java.util.List;
 
@@ -21,6 +23,7 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
 
     private List<String> listLanguage;
     private OnChangeLanguageListener onChangeUserPositionListener;
+    private String selectedLanguage;
 
     /**
      * Keeps the caller's list itself, so callers refill that list and call notifyDataSetChanged
@@ -50,10 +53,19 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
         // The click listener is replaced on every bind, so a recycled row reports the name at its
         // current position.
         final String lang = listLanguage.get(position);
+        if (selectedLanguage == null) {
+            // The saved code maps back to its name as onChangeLanguage maps a name to a code.
+            Context context = holder.itemView.getContext();
+            selectedLanguage = context.getString(LanguageUtils.EN.equalsIgnoreCase(LanguageUtils.getLanguage(context))
+                    ? R.string.txt_en : R.string.txt_vi);
+        }
+        holder.rbCheck.setChecked(selectedLanguage.equals(lang));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onChangeUserPositionListener != null) {
+                    selectedLanguage = lang;
+                    notifyDataSetChanged();
                     onChangeUserPositionListener.onChangeLanguage(lang);
                 }
             }
