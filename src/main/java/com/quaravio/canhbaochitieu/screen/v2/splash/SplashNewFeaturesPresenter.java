@@ -74,8 +74,9 @@ public class SplashNewFeaturesPresenter
     }
 
     private void initDataNewFeatures(List<AndroidFeatures> androidFeatures) {
-        VisibleMenuDTO visibleMenuDTO = PrefWrapper.getMetadata(getViewContext(), PrefWrapper.getCurrentPosition(App.getInstance()).getAreaCode()).getmVisibleMenuDTO(); // Menu visible key
-        VisibleMenuDTO utilityDTO = PrefWrapper.getMetadata(getViewContext(), PrefWrapper.getCurrentPosition(App.getInstance()).getAreaCode()).getmUtilityMenuDTO(); // Menu utilities key
+        MetadataDTO metadataDTO = PrefWrapper.getMetadata(getViewContext(), PrefWrapper.getCurrentPosition(App.getInstance()).getAreaCode());
+        VisibleMenuDTO visibleMenuDTO = metadataDTO != null ? metadataDTO.getmVisibleMenuDTO() : null; // Menu visible key
+        VisibleMenuDTO utilityDTO = metadataDTO != null ? metadataDTO.getmUtilityMenuDTO() : null; // Menu utilities key
         HashMap<String, Boolean> menuVisibility = new HashMap<>(); // Menu with visible state -> Visible state : (true = visible) || (false = invisible)
         if (visibleMenuDTO != null && visibleMenuDTO.getMenu() != null)
             for (MenuItemDTO menu : visibleMenuDTO.getMenu())
