@@ -37,7 +37,7 @@ public class InstantFeatureFragment extends ViewFragment<InstantFeatureContract.
 
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            progressBar.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                             // Returning false lets Glide also apply its default failure handling
                             // to the target.
                             return false;
