@@ -69,7 +69,10 @@ public class TabChitieuFragment extends ViewFragment<TabChitieuContract.Presente
             }
         });
 
-        // A new timer is made on each layout pass; onDestroy cancels it.
+        // A new timer is made on each layout pass and replaces any earlier one; onDestroy cancels the last.
+        if (timerTaget != null) {
+            timerTaget.cancel();
+        }
         timerTaget = new Timer();
         OfflineManager.timerToChangeColor(timerTaget , toolbar,getViewContext());
     }
