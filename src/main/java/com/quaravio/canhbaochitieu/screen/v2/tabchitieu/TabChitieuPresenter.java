@@ -79,8 +79,9 @@ public class TabChitieuPresenter extends Presenter<TabChitieuContract.View, TabC
 
     @Override
     public void onPageSelected(int position) {
-        // Any position other than 0 or 1 is ignored. The pager does not report selection of its
+        // Any position other than 0 or 1 loads nothing. The pager does not report selection of its
         // starting page, so that page is not loaded through here.
+        currentPage = position;
         switch (position) {
             case 0:
                 channelTargetPresenter.initData();
