@@ -104,11 +104,13 @@ public class ChiTieuChannelFragment extends ViewFragment<ChiTieuChannelContract.
         // Reset before the lookup so a missing channel does not keep the previous name.
         channelName = "";
 
-        // Long.parseLong throws NumberFormatException when the channel id is null or not numeric.
-        // The local database lookup runs synchronously here.
-        ChannelEntity chanel = App.dashboardDatabase.chanelDao().getChannelById(Long.parseLong(searchData.getChannelId()));
-        if (chanel != null) {
-            channelName = chanel.getName();
+        // A null or empty channel id skips the lookup; a non-numeric one still makes Long.parseLong
+        // throw. The local database lookup runs synchronously here.
+        if (!StringUtils.isEmpty(searchData.getChannelId())) {
+            ChannelEntity chanel = App.dashboardDatabase.chanelDao().getChannelById(Long.parseLong(searchData.getChannelId()));
+            if (chanel != null) {
+                channelName = chanel.getName();
+            }
         }
         List<TargetInTreeRoomModel> targets = searchData.getTargetInTrees();
         // A null or empty target list is titled "all targets". The channel name is prefixed only
