@@ -111,6 +111,10 @@ public class TrackingKPIFragment extends ViewFragment<TrackingKPIContact.Present
 
     String durationSearch;
 
+    String userNameSearch;
+
+    private int mSearchId;
+
     List<KpiTrackingDTO> mData;
 
     TrackingKPiAdapter mAdapter;
@@ -160,6 +164,7 @@ public class TrackingKPIFragment extends ViewFragment<TrackingKPIContact.Present
 
     @OnClick({R.id.ll_search})
     public void search() {
+        mSearchId++;
         // Dropping both mData and mAdapter makes onCallSuccess build a fresh adapter and listener
         // for page 1 of the new query.
         if (mData != null) {
@@ -175,7 +180,9 @@ public class TrackingKPIFragment extends ViewFragment<TrackingKPIContact.Present
         apiDetailDTOSearch = apiDetailDTOChoosed;
         dateFromSearch = dateFromChoosed;
         dateToSearch = dateToChoosed;
+        durationChoosed = etClientDuration.getText().toString().trim();
         durationSearch = durationChoosed;
+        userNameSearch = etUserName.getText().toString().trim();
         // The range is checked only when both ends are set. Equal times pass because after() is
         // strict.
         if (dateFromSearch != null && dateToSearch != null) {
@@ -266,21 +273,21 @@ public class TrackingKPIFragment extends ViewFragment<TrackingKPIContact.Present
 
 
     /**
-     * The pattern checks apply only when the trimmed input is longer than the length limit. On
+     * The pattern checks apply to any non-empty trimmed input. On
      * failure, errorMessage holds the text that search() shows.
      */
     private boolean validate() {
         Pattern pattern = Pattern.compile("^[a-zA-Z0-9\\.@_]+$");
-        if (etUserName.getText().toString().trim().length() > 50) {
-            if (!pattern.matcher(etUserName.getText()).matches()) {
+        if (etUserName.getText().toString().trim().length() > 0) {
+            if (!pattern.matcher(etUserName.getText().toString().trim()).matches()) {
                 errorMessage = getString(R.string.message_invalid_username);
                 return false;
             }
         }
 
         Pattern pattern1 = Pattern.compile("^[0-9]+$");
-        if (etClientDuration.getText().toString().trim().length() > 5) {
-            if (!pattern1.matcher(etClientDuration.getText()).matches()) {
+        if (etClientDuration.getText().toString().trim().length() > 0) {
+            if (!pattern1.matcher(etClientDuration.getText().toString().trim()).matches()) {
                 errorMessage = getString(R.string.message_invalid_threshold);
                 return false;
             }
@@ -292,7 +299,8 @@ public class TrackingKPIFragment extends ViewFragment<TrackingKPIContact.Present
     }
 
     private void requestData(final int page) {
-        String strDuration = etClientDuration.getText().toString().trim();
+        final int searchId = mSearchId;
+        String strDuration = durationSearch;
 
         // duration is entered in seconds and sent in milliseconds
         if (!TextUtils.isEmpty(strDuration)) strDuration = "" + Long.parseLong(strDuration) * 1000;
@@ -314,26 +322,27 @@ public class TrackingKPIFragment extends ViewFragment<TrackingKPIContact.Present
 
         // Only the first page shows the progress dialog; later pages show the footer row instead.
         if (page == 1) showProgress();
-        ServiceBuilder.getApiService(false).getListKpi(etUserName.getText().toString().trim(),
+        ServiceBuilder.getApiService(false).getListKpi(userNameSearch,
                 strDateFrom, strDateTo, strApi, "", strDuration, page).enqueue(new BaseCallback<List<KpiTrackingDTO>>() {
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
                 DialogUtils.showNetworkErrorDialog(getViewContext());
-                onCallError();
+                if (searchId == mSearchId) onCallError();
             }
 
             @Override
             public void onError(String errCode, String message) {
                 onRequestError(errCode, message);
                 showDialogError(message);
-                onCallError();
+                if (searchId == mSearchId) onCallError();
 
             }
 
             @Override
             public void onSuccess(List<KpiTrackingDTO> data) {
+                if (searchId != mSearchId) return;
                 // Must run before the size check below, because the first page creates mData here.
                 onCallSuccess(data);
                 // The page number advances only on success, so a failed page is requested again

@@ -11,6 +11,7 @@ import com.quaravio.canhbaochitieu.screen.MainScreen;
 import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -34,5 +35,17 @@ public class TrackingKPIPresenterTest extends UtilityTestBase {
         ((EditText) main.findViewById(R.id.et_username)).setText("staff.hcm");
         main.findViewById(R.id.ll_search).performClick();
         waitFor(() -> main.findViewById(R.id.tv_empty).isShown());
+    }
+
+    @Test
+    public void aThresholdThatIsNoNumberIsRefused() {
+        MainActivity main = utilities(MainScreen.open("admin", "Admin@123", 0));
+        tap(main, "API tracking");
+        RecyclerView rows = main.findViewById(R.id.rcv_result);
+        waitFor(() -> rows.getChildCount() > 0);
+
+        ((EditText) main.findViewById(R.id.et_client_duration)).setText("2s");
+        main.findViewById(R.id.ll_search).performClick();
+        assertEquals(main.getString(R.string.message_invalid_threshold), ShadowToast.getTextOfLatestToast());
     }
 }
