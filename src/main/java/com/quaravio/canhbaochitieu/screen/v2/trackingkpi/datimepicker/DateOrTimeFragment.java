@@ -62,6 +62,9 @@ public class DateOrTimeFragment extends Fragment implements NumberPicker.OnValue
         void onTimeChange(String time);
     }
 
+    private static final String ARG_IS_DATE = "isDate";
+    private static final String ARG_DATE_INPUT = "dateInput";
+
     private boolean isDate;
     private Date dateInput;
     /**
@@ -71,7 +74,21 @@ public class DateOrTimeFragment extends Fragment implements NumberPicker.OnValue
         DateOrTimeFragment fragment = new DateOrTimeFragment();
         fragment.isDate = isDate;
         fragment.dateInput = dateInput;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_DATE, isDate);
+        args.putSerializable(ARG_DATE_INPUT, dateInput);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isDate = args.getBoolean(ARG_IS_DATE);
+            dateInput = (Date) args.getSerializable(ARG_DATE_INPUT);
+        }
     }
 
     @Override
@@ -170,8 +187,8 @@ public class DateOrTimeFragment extends Fragment implements NumberPicker.OnValue
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        if (picker == monthPicker) {
-            initDateOfMonth(newVal);
+        if (picker == monthPicker || picker == yearPicker) {
+            initDateOfMonth(monthPicker.getValue());
         }
         if (onDateChangeListener != null) {
             onDateChangeListener.onDateChange(getDate());
