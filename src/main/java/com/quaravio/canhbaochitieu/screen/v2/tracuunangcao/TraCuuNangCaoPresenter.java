@@ -166,8 +166,10 @@ public class TraCuuNangCaoPresenter extends Presenter<TraCuuNangCaoContract.View
         }
 
         // lưu vết dữ liệu gửi lên API
-        mADS.getBusinessUnit().updateListCodes();
-        mADS.getBusinessUnit().setObjectType(null);
+        if (mADS.getBusinessUnit() != null) {
+            mADS.getBusinessUnit().updateListCodes();
+            mADS.getBusinessUnit().setObjectType(null);
+        }
 
         AdvanceSearchData searchRequestData = mADS.copy();
         AdvanceSearchData searchLocalData = mADS.copy();
