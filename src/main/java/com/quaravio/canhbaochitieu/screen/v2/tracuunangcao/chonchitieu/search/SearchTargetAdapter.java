@@ -164,6 +164,8 @@ public class SearchTargetAdapter extends RecyclerView.Adapter<SearchTargetAdapte
         final Context context = holder.itemView.getContext();
         // Finds the item's style by id to set the icon label and colour. No style id, no matching
         // style, or a colour that fails to parse all fall back to white.
+        holder.mTargetTgv.setTextIcon("");
+        holder.mTargetTgv.getLayoutIcon().setOnClickListener(null);
         if (targetInTree.getStyleId() != null) {
             for (int i = 0; i < mListTargetStyle.size(); i++) {
                 if (targetInTree.getStyleId().equals(mListTargetStyle.get(i).getStyleId())) {
@@ -220,7 +222,7 @@ public class SearchTargetAdapter extends RecyclerView.Adapter<SearchTargetAdapte
             targetInTreeRoomModels = new ArrayList<>();
         }
         // A fresh child adapter is built on every bind. It gets isParent false, the same chosen
-        // map, query, styles, callback and listeners, so nested rows follow the same rules one
+        // map, query, area level, corp flag, styles, callback and listeners, so nested rows follow the same rules one
         // level down.
         SearchTargetAdapter searchTargetAdapter =
                 new SearchTargetAdapter(targetInTreeRoomModels,
@@ -228,7 +230,8 @@ public class SearchTargetAdapter extends RecyclerView.Adapter<SearchTargetAdapte
                         mMultiChoice,
                         false,
                         mChildQuery,
-                        childCallback).setListTargetStyle(mListTargetStyle)
+                        childCallback).setAreaLevel(mAreaLevel, isSearchTargetCorp)
+                        .setListTargetStyle(mListTargetStyle)
                         .setOnItemClickListener(onItemClickListener)
                         .setOnSelectedChange(mOnSelectedChange);
         holder.mChildRv.setAdapter(searchTargetAdapter);
@@ -261,6 +264,7 @@ public class SearchTargetAdapter extends RecyclerView.Adapter<SearchTargetAdapte
     private void handleTargetSelection(TargetInTreeRoomModel target, TargetSelectView targetTgv) {
         if (target == null || targetTgv == null) return;
         long id = target.getId();
+        boolean wasChosen = mChosenTargetInTree.containsKey(id);
 
         if (mMultiChoice) {
             if (mChosenTargetInTree.containsKey(id)) {
@@ -296,6 +300,10 @@ public class SearchTargetAdapter extends RecyclerView.Adapter<SearchTargetAdapte
             }
         } else { // root item
             notifyDataSetChanged();
+        }
+        boolean isChosen = mChosenTargetInTree.containsKey(id);
+        if (mOnSelectedChange != null && wasChosen != isChosen) {
+            mOnSelectedChange.onSelectedChange(target, isChosen);
         }
         // This fires after the map is updated, even when a single-choice uncheck was ignored.
         if (onItemClickListener != null) {
