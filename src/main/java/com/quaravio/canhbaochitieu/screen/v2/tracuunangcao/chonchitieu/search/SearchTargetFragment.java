@@ -177,6 +177,14 @@ public class SearchTargetFragment extends ViewFragment<SearchTargetContract.Pres
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHandlerTargetSearch != null) {
+            mHandlerTargetSearch.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     public static SearchTargetFragment getInstance() {
         return new SearchTargetFragment();
     }
