@@ -172,6 +172,22 @@ public class SearchUtils {
     }
 
     /**
+     * True when every top-level group and each of its direct children, the set that a
+     * choose-all picks, is in the chosen map.
+     */
+    public static boolean isAllChosen(List<TargetInTreeRoomModel> groups, Map<Long, TargetInTreeRoomModel> chosen) {
+        for (TargetInTreeRoomModel group : groups) {
+            if (!chosen.containsKey(group.getId())) return false;
+            if (group.getItems() != null) {
+                for (TargetInTreeRoomModel child : group.getItems()) {
+                    if (!chosen.containsKey(child.getId())) return false;
+                }
+            }
+        }
+        return !groups.isEmpty();
+    }
+
+    /**
      * True when the pattern is found anywhere in the name, the alias or any full name. Each of
      * these is accent-stripped and lowercased first, so the pattern has to be lowercase and
      * unaccented to match. A null pattern never matches.

@@ -55,8 +55,8 @@ public class SearchTargetPresenter extends Presenter<SearchTargetContract.View, 
     private HashMap<Long, TargetInTreeRoomModel> mChiTieuChons = new HashMap<>();
 
     /**
-     * Filled on the AsyncTask's background thread and read on the main thread. The instance is
-     * never reassigned, only cleared and refilled.
+     * Built by the AsyncTask in a list of its own and refilled from it on the main thread, where it
+     * is read. The instance is never reassigned, only cleared and refilled.
      */
     private List<TargetInTreeRoomModel> mTargetGroups = new ArrayList<>();
     private List<ChannelEntity> availableChanelTarget;
@@ -121,13 +121,12 @@ public class SearchTargetPresenter extends Presenter<SearchTargetContract.View, 
             public void onNotifyParent() {
                 /* Chọn một thì cập nhật lại layout */
                 mTimkiemChiTieuAdapter.notifyDataSetChanged();
-                // Passes true exactly when nothing is left in the chosen map.
-                mView.updateChonTatCa(mChiTieuChons.values().size() == 0);
+                mView.updateChonTatCa(SearchUtils.isAllChosen(mTargetGroups, mChiTieuChons));
             }
         }).setOnItemClickListener(new SearchTargetAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(TargetInTreeRoomModel chiTieu) {
-                mView.updateChonTatCa(mChiTieuChons.values().size() == 0);
+                mView.updateChonTatCa(SearchUtils.isAllChosen(mTargetGroups, mChiTieuChons));
             }
         }).setAreaLevel(mAreaLevel, getFullData);
         mTimkiemChiTieuAdapter.setOnSelectedChange(this);
@@ -224,6 +223,8 @@ public class SearchTargetPresenter extends Presenter<SearchTargetContract.View, 
     @SuppressLint("StaticFieldLeak")
     private void loadData() {
         new AsyncTask<Void, Void, Void>() {
+            private final List<TargetInTreeRoomModel> loadedGroups = new ArrayList<>();
+
             @Override
             protected void onPreExecute() {
                 mView.showProgress();
@@ -231,6 +232,8 @@ public class SearchTargetPresenter extends Presenter<SearchTargetContract.View, 
 
             @Override
             protected Void doInBackground(Void... voids) {
+                // Works on a list owned by this task; the shared list is refilled on the main thread.
+                List<TargetInTreeRoomModel> mTargetGroups = loadedGroups;
                 mTimkiemChiTieuAdapter.setListTargetStyle(App.dashboardDatabase.targetStyleDao().getAllTargetStyle());
                 List<TargetInTreeRoomModel> targetInTree = mInteractor.getAllTarget(mTargetType);
                 mTargetGroups.addAll(SearchUtils.addTargetToList(mAreaLevel, targetInTree, getFullData));
@@ -320,6 +323,8 @@ public class SearchTargetPresenter extends Presenter<SearchTargetContract.View, 
                             /* Check cha */
                             if (!listCheckID.contains(targetInTreeRoomModel.getId())) {
                                 listCheckID.add(targetInTreeRoomModel.getId());
+                            } else if (!listDuplicateCheckID.contains(targetInTreeRoomModel.getId())) {
+                                listDuplicateCheckID.add(targetInTreeRoomModel.getId());
                             }
 
                             /* Check con */
@@ -327,6 +332,8 @@ public class SearchTargetPresenter extends Presenter<SearchTargetContract.View, 
                                 for (TargetInTreeRoomModel targetModel : targetInTreeRoomModel.getItems()) {
                                     if (!listCheckID.contains(targetModel.getId())) {
                                         listCheckID.add(targetModel.getId());
+                                    } else if (!listDuplicateCheckID.contains(targetModel.getId())) {
+                                        listDuplicateCheckID.add(targetModel.getId());
                                     }
                                 }
                             }
@@ -435,11 +442,13 @@ public class SearchTargetPresenter extends Presenter<SearchTargetContract.View, 
             @Override
             protected void onPostExecute(Void aVoid) {
                 Log.d("SearchTargetPresenter", "Handle data completed and update adapter.");
+                mTargetGroups.clear();
+                mTargetGroups.addAll(loadedGroups);
                 Log.d("SearchTargetPresenter", "TargetGroups-onPostExecute size: " + mTargetGroups.size());
                 Log.d("SearchTargetPresenter", "TargetGroups-onPostExecute: " + new Gson().toJson(mTargetGroups));
-                // Runs on the main thread after the background work. The select-all flag compares
-                // the chosen count against the number of top-level groups only.
-                mView.updateChonTatCa(mChiTieuChons.values().size() == mTargetGroups.size());
+                // Runs on the main thread after the background work. The select-all box is
+                // checked when every group and direct child that choose-all picks is chosen.
+                mView.updateChonTatCa(SearchUtils.isAllChosen(mTargetGroups, mChiTieuChons));
                 mTimkiemChiTieuAdapter.refresh(mTargetGroups);
 
                 mView.hideProgress();
