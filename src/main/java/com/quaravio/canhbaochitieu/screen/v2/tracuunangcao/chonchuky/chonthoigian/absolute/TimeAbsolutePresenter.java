@@ -101,7 +101,7 @@ public class TimeAbsolutePresenter extends Presenter<TimeAbsoluteContract.View, 
         DialogTime.showPickerQuarterYear(getViewContext(), setTimePicker(), true, true, false, new DialogTime.OnSelectedClick() {
             @Override
             public void onSelectedClick(Calendar calendar) {
-                setTimeByCycler("QUY", isEnableFromDate(), fromDate, setTimePicker());
+                setTimeByCycler("QUY", isEnableFromDate(), fromDate, calendar);
                 mView.updateTimeSelected();
             }
         });
@@ -111,7 +111,7 @@ public class TimeAbsolutePresenter extends Presenter<TimeAbsoluteContract.View, 
         DialogTime.showPickerYear(getViewContext(), setTimePicker(), true, new DialogTime.OnSelectedClick() {
             @Override
             public void onSelectedClick(Calendar calendar) {
-                setTimeByCycler("NAM", isEnableFromDate(), fromDate, setTimePicker());
+                setTimeByCycler("NAM", isEnableFromDate(), fromDate, calendar);
                 mView.updateTimeSelected();
             }
         });
