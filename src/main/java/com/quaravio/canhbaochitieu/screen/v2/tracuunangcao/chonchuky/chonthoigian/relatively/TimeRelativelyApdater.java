@@ -52,12 +52,15 @@ public class TimeRelativelyApdater extends RecyclerView.Adapter<TimeRelativelyAp
     public void onBindViewHolder(final TimeRelativeVH holder, int position) {
         final TimeSuggestionDTO time = mSuggestList.get(position);
         if (time != null) {
+            holder.mNumberEt.removeTextChangedListener(holder.mWatcher);
             // getCode() must be non-null when binding a non-null item.
             if (time.getCode().equalsIgnoreCase("CUSTOM")) {
                 holder.mNumberEt.setVisibility(View.VISIBLE);
                 holder.mNumberEt.setText(mCustomValue);
 
-                holder.mNumberEt.setText(time.getTitle());
+                if (mCustomValue == null) {
+                    holder.mNumberEt.setText(time.getTitle());
+                }
 
                 holder.mTimeTv.setText(TimeEquivalent.getCycleText(time.getCycle()));
 
@@ -93,7 +96,7 @@ public class TimeRelativelyApdater extends RecyclerView.Adapter<TimeRelativelyAp
                 holder.mCheckedImg.setVisibility(View.INVISIBLE);
                 holder.mNumberEt.setEnabled(false);
             }
-            holder.mNumberEt.addTextChangedListener(new TextWatcher() {
+            holder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -110,7 +113,8 @@ public class TimeRelativelyApdater extends RecyclerView.Adapter<TimeRelativelyAp
                     // returns the last edit made in any row.
                     mCustomValue = s.toString();
                 }
-            });
+            };
+            holder.mNumberEt.addTextChangedListener(holder.mWatcher);
         }
 
 
@@ -202,6 +206,8 @@ public class TimeRelativelyApdater extends RecyclerView.Adapter<TimeRelativelyAp
 
         @Bind(R.id.checked_img)
         ImageView mCheckedImg;
+
+        TextWatcher mWatcher;
 
         public TimeRelativeVH(View itemView) {
             super(itemView);
