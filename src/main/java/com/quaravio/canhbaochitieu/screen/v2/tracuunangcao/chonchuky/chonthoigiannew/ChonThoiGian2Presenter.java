@@ -182,6 +182,7 @@ public class ChonThoiGian2Presenter extends Presenter<ChonThoiGian2Contract.View
 
         // Time suggestions come from the metadata stored for the current position's area code.
         // Without that metadata, neither suggestions nor the CUSTOM entry are added.
+        mDataList.clear();
         MetadataDTO metadataDTO = PrefWrapper.getMetadata(getViewContext(), PrefWrapper.getCurrentPosition(getViewContext()).getAreaCode());
         if (metadataDTO != null && metadataDTO.getmAdditionFilterDTO() != null && metadataDTO.getmAdditionFilterDTO().getTimeSuggestionDTO() != null) {
             for (TimeSuggestionDTO dto : metadataDTO.getmAdditionFilterDTO().getTimeSuggestionDTO()) {
