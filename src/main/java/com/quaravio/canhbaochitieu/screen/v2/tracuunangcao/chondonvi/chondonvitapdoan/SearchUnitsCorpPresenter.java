@@ -377,12 +377,15 @@ public class SearchUnitsCorpPresenter
                 DialogUtils.showProgressDialog(getViewContext());
             }
 
+            private boolean vttChild;
+            private boolean provinceLevel;
+            private final List<UnitCorpRoomModel> leafUnits = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
                 // A VTT service group turns on VTT children regardless of the target state.
                 if (advanceSearchData != null && advanceSearchData.getGroupServiceSelected() != null && advanceSearchData.getGroupServiceSelected().isVtt()) {
-                    enableVttUnit = true;
-                    mAdapter.setEnableVTTChild(true);
+                    vttChild = true;
                 }
                 // listFull starts with the adapter's root list, and each pass adds the next depth
                 // of children. Searching only finds units that this walk has already added.
@@ -406,13 +409,10 @@ public class SearchUnitsCorpPresenter
                             // to share a BU level. Without advanceSearchData the walk never stops
                             // early and runs down to the leaves.
                             if (targetLevel == list.get(0).getBuLevel() && advanceSearchData != null) {
-                                for (UnitCorpRoomModel model : list) {
-                                    model.setChilds(null);
-                                    model.setNumChild(0);
-                                }
+                                leafUnits.addAll(list);
                                 // Stopping at BU level 1 switches the adapter to province mode.
                                 if (targetLevel == 1)
-                                    mAdapter.setProvinceLevel(true);
+                                    provinceLevel = true;
                                 break;
                             } else {
                                 list = getListChild(list);
@@ -425,10 +425,7 @@ public class SearchUnitsCorpPresenter
                 } else {
                     while (!list.isEmpty()) {
                         if (targetLevel == list.get(0).getBuLevel()) {
-                            for (UnitCorpRoomModel model : list) {
-                                model.setChilds(null);
-                                model.setNumChild(0);
-                            }
+                            leafUnits.addAll(list);
                             break;
                         } else {
                             list = getListChild(list);
@@ -444,6 +441,16 @@ public class SearchUnitsCorpPresenter
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (vttChild) {
+                    enableVttUnit = true;
+                    mAdapter.setEnableVTTChild(true);
+                }
+                if (provinceLevel)
+                    mAdapter.setProvinceLevel(true);
+                for (UnitCorpRoomModel model : leafUnits) {
+                    model.setChilds(null);
+                    model.setNumChild(0);
+                }
                 mAdapter.notifyDataSetChanged();
                 DialogUtils.dismissProgressDialog();
             }
