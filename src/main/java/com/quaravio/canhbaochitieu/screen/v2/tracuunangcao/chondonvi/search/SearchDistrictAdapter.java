@@ -45,10 +45,10 @@ public class SearchDistrictAdapter extends ExpandableRecyclerAdapter<SearchDonVi
             return str;
         }
 
-        // Every pass reuses the one listDonViSuggestion, so results.values is that same list;
-        // publishResults copies it before use.
+        // Every pass builds its own suggestion list, so results.values is never changed by a
+        // later pass; publishResults copies it before use.
         @Override protected FilterResults performFiltering(CharSequence charSequence) {
-            listDonViSuggestion.clear();
+            List<SearchDonVi> listDonViSuggestion = new ArrayList<>();
             // A null or empty query restores every parent from listDonViAll with its full child
             // list.
             if (charSequence != null && !"".equals(charSequence)) {
@@ -110,8 +110,7 @@ public class SearchDistrictAdapter extends ExpandableRecyclerAdapter<SearchDonVi
         // notifyParentDataSetChanged(true) then rebuilds the rows and keeps the expansion state.
         @Override protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             if (filterResults != null && filterResults.count > 0) {
-                // The copy keeps the shown rows apart from listDonViSuggestion, which the next
-                // filter pass clears.
+                // The copy keeps the shown rows apart from the list built by the filter pass.
                 List<SearchDonVi> filteredList = (ArrayList<SearchDonVi>) ((ArrayList<SearchDonVi>) filterResults.values).clone();
                 listDonVi.clear();
                 List<SearchDonVi> list = new ArrayList<>();
