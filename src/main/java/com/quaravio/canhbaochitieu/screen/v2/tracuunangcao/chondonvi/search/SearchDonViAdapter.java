@@ -115,7 +115,7 @@ public class SearchDonViAdapter extends RecyclerView.Adapter<SearchDonViAdapter.
 
         // A null or empty query returns every unit from listDonViAll.
         @Override protected FilterResults performFiltering(CharSequence charSequence) {
-            listDonViSuggestion.clear();
+            final ArrayList<SearchDonVi> listDonViSuggestion = new ArrayList<>();
             if (charSequence != null && !"".equals(charSequence)) {
 
                 for (SearchDonVi dv : listDonViAll) {
@@ -141,8 +141,7 @@ public class SearchDonViAdapter extends RecyclerView.Adapter<SearchDonViAdapter.
         // A result of zero clears the shown rows instead of keeping the previous ones.
         @Override protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             if (filterResults != null && filterResults.count > 0) {
-                // The copy keeps the shown rows apart from listDonViSuggestion, which the next
-                // filter pass clears.
+                // The copy keeps the shown rows apart from the list returned by the filter pass.
                 List<SearchDonVi> filteredList = (ArrayList<SearchDonVi>) ((ArrayList<SearchDonVi>) filterResults.values).clone();
                 listDonVi.clear();
                 List<SearchDonVi> list = new ArrayList<>();
