@@ -170,9 +170,6 @@ public class SearchDonViPresenter extends Presenter<SearchDonViContract.View, Se
                         .getSearchDonViData().getDistricts());
                 listAreas.addAll(listArea);
             }
-            if (levelUser == 2) {
-                requestListStation();
-            }
             return null;
         }
 
@@ -187,9 +184,12 @@ public class SearchDonViPresenter extends Presenter<SearchDonViContract.View, Se
                 adapter.notifyDataSetChanged();
             }
             // When levelUser is 2, the progress dialog is left open for the station request
-            // started in doInBackground, which closes it when it finishes.
+            // started below, which closes it when it finishes.
             if (levelUser != 2) {
                 DialogUtils.dismissProgressDialog();
+            }
+            if (levelUser == 2) {
+                requestListStation();
             }
         }
     }
@@ -325,7 +325,7 @@ public class SearchDonViPresenter extends Presenter<SearchDonViContract.View, Se
     }
 
     private void requestListStationSuccess(final ListStationResponse data, final boolean isLoading) {
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, List<SearchDonVi>>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -337,19 +337,24 @@ public class SearchDonViPresenter extends Presenter<SearchDonViContract.View, Se
             }
 
             @Override
-            protected Void doInBackground(Void... voids) {
+            protected List<SearchDonVi> doInBackground(Void... voids) {
                 if (data != null && data.getData() != null) {
-                    checkIsEndListStation(data.getData().size());
-                    listAreas.addAll(MapUtils.listBroadCastStationDTOToArea(
+                    return MapUtils.listBroadCastStationDTOToArea(
                             getViewContext(), data.getData(),
-                            tcncChonDonViPresenter.getSearchDonViData().getStations()));
+                            tcncChonDonViPresenter.getSearchDonViData().getStations());
                 }
                 return null;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
-                super.onPostExecute(aVoid);
+            protected void onPostExecute(List<SearchDonVi> result) {
+                super.onPostExecute(result);
+                if (data != null && data.getData() != null) {
+                    checkIsEndListStation(data.getData().size());
+                }
+                if (result != null) {
+                    listAreas.addAll(result);
+                }
                 adapter.notifyDataSetChanged();
                 DialogUtils.dismissProgressDialog();
             }
