@@ -140,6 +140,11 @@ public class TabDonViTapDoanPresenter extends Presenter<TabDonViTapDoanContract.
                     public void onAreaItemSelect(UnitCorpRoomModel item, boolean isSelect) {
                         // xoa bien nay de lam moi
                         stationSelected.clear();
+                        for (UnitCorpRoomModel station : new ArrayList<>(mListAreaSelectedHashMap.values())) {
+                            if (station.getBuLevel() == 5) {
+                                mListAreaSelectedHashMap.remove(station.getCode());
+                            }
+                        }
                         if (multiChoice) {
                             if (!isSelect) {
                                 mListAreaSelectedHashMap.remove(item.getCode());
