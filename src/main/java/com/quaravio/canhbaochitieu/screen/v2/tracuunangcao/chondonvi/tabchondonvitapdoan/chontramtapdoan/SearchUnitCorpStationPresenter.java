@@ -2,6 +2,7 @@ package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.chondonvi.tabchondon
 
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.quaravio.base.viper.Presenter;
 import com.quaravio.base.viper.interfaces.ContainerView;
@@ -179,8 +180,10 @@ public class SearchUnitCorpStationPresenter extends Presenter<SearchUnitCorpStat
     listAreas.clear();
     mInteractor.getListStation(new BaseCallback<ListStationResponse>() {
       @Override
-      public void onError(String message, String code) {
+      public void onError(String code, String message) {
         DialogUtils.dismissProgressDialog();
+        adapter.notifyDataSetChanged();
+        Toast.makeText(getViewContext(), message, Toast.LENGTH_SHORT).show();
       }
 
       @Override
@@ -195,6 +198,7 @@ public class SearchUnitCorpStationPresenter extends Presenter<SearchUnitCorpStat
         super.onNetworkError();
         NetworkUtils.checkNetwork(getViewContext(), true);
         DialogUtils.dismissProgressDialog();
+        adapter.notifyDataSetChanged();
         mView.disableLoadMore();
       }
     }, listDistrictRequest, listAreas.size(), LIMIT, textSearch);
@@ -210,14 +214,15 @@ public class SearchUnitCorpStationPresenter extends Presenter<SearchUnitCorpStat
         }
       }
 
+      private final List<SearchDonVi> mappedAreas = new ArrayList<>();
+
       @Override
       protected Void doInBackground(Void... params) {
         if (response != null && response.getData() != null) {
-          checkIsEndListStation(response.getData().size());
           // Stations already in stationSelected come back marked as selected. The group id is read
           // from mAdvanceSearchData, so setAdvanceSearchData must be called before any response
           // arrives.
-          listAreas.addAll(MapUtils.listBroadCastStationDTOToArea(getViewContext(), response.getData(), stationSelected,
+          mappedAreas.addAll(MapUtils.listBroadCastStationDTOToArea(getViewContext(), response.getData(), stationSelected,
               String.valueOf(mAdvanceSearchData.getGroupServiceSelected().getGroupId())));
         }
         return null;
@@ -226,6 +231,10 @@ public class SearchUnitCorpStationPresenter extends Presenter<SearchUnitCorpStat
       @Override
       protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (response != null && response.getData() != null) {
+          checkIsEndListStation(response.getData().size());
+          listAreas.addAll(mappedAreas);
+        }
         adapter.notifyDataSetChanged();
         DialogUtils.dismissProgressDialog();
       }
@@ -336,6 +345,7 @@ public class SearchUnitCorpStationPresenter extends Presenter<SearchUnitCorpStat
     }
     textSearch = query;
     listAreas.clear();
+    adapter.notifyDataSetChanged();
     requestListStation(true);
   }
 
@@ -354,11 +364,6 @@ public class SearchUnitCorpStationPresenter extends Presenter<SearchUnitCorpStat
 
     @Override
     protected Void doInBackground(Void... voids) {
-      // Only users at level 2 load stations when the screen starts. For other levels the list
-      // stays empty.
-      if (levelUser == 2) {
-        requestListStation(false);
-      }
       return null;
     }
 
@@ -372,6 +377,12 @@ public class SearchUnitCorpStationPresenter extends Presenter<SearchUnitCorpStat
       mView.setTextSearch("");
 
       DialogUtils.dismissProgressDialog();
+
+      // Only users at level 2 load stations when the screen starts. For other levels the list
+      // stays empty.
+      if (levelUser == 2) {
+        requestListStation(false);
+      }
     }
   }
 
