@@ -86,6 +86,6 @@ public class AvailableTarget {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return keyServer == null ? 0 : keyServer.hashCode();
     }
 }
