@@ -26,7 +26,7 @@ public class RateResponseBody {
     }
 
     public String getSearchResult() {
-        return searchResult.toString();
+        return searchResult;
     }
 
     public void setSearchResult(String searchResult) {
