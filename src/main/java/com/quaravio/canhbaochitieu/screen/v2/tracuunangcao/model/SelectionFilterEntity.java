@@ -69,7 +69,9 @@ public class SelectionFilterEntity {
                     listAreas.add(new UnitCorpRoomModel(district.getCode(), district.getParentUnit().getName() + " - " + district.getName()));
                 } else if (!StringUtils.isEmpty(district.getParent()) && district.getParentUnit() == null) {
                     UnitCorpRoomModel province = App.dashboardDatabase.unitCorpDao().findByCode(district.getParent());
-                    listAreas.add(new UnitCorpRoomModel(district.getCode(), province.getName() + " - " + district.getName()));
+                    if (province != null) {
+                        listAreas.add(new UnitCorpRoomModel(district.getCode(), province.getName() + " - " + district.getName()));
+                    }
                 }
             }
         } else if (SearchDonViData.STATION.equalsIgnoreCase(searchDonViData.getType())) {
@@ -146,7 +148,13 @@ public class SelectionFilterEntity {
                 if (district == null) {
                     continue;
                 }
-                listAreas.add(new UnitCorpRoomModel(district.getCode(), district.getParentUnit().getName() + " - " + district.getName()));
+                UnitCorpRoomModel parentUnit = district.getParentUnit();
+                if (parentUnit == null && !StringUtils.isEmpty(district.getParent())) {
+                    parentUnit = App.dashboardDatabase.unitCorpDao().findByCode(district.getParent());
+                }
+                if (parentUnit != null) {
+                    listAreas.add(new UnitCorpRoomModel(district.getCode(), parentUnit.getName() + " - " + district.getName()));
+                }
             }
         } else if (SearchDonViData.STATION.equalsIgnoreCase(searchDonViData.getType())) {
             for (UnitCorpRoomModel station : searchDonViData.getStations()) {
