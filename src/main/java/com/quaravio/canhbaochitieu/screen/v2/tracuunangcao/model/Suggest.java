@@ -45,7 +45,7 @@ public class Suggest {
         this.targetTitle = !StringUtils.isEmpty(groupName) ? (groupName + " - " + targetName) : targetName;
 
         // Set title unit
-        if (!StringUtils.isEmpty(advanceSearchData.getBusinessUnit().getListNameUnit())) {
+        if (advanceSearchData.getBusinessUnit() != null && !StringUtils.isEmpty(advanceSearchData.getBusinessUnit().getListNameUnit())) {
             this.unitTitle = advanceSearchData.getBusinessUnit().getListNameUnit();
         } else {
             UserDTO user = PrefWrapper.getUser(App.getInstance());
@@ -75,7 +75,7 @@ public class Suggest {
         }
         // Appends the chosen time, so "VTT" with "T1" gives "VTT - T1".
         if (timeChoose != null) {
-            this.unitTitle = this.unitTitle + " - " + timeChoose;
+            this.unitTitle = this.unitTitle != null ? this.unitTitle + " - " + timeChoose : timeChoose;
         }
     }
 
