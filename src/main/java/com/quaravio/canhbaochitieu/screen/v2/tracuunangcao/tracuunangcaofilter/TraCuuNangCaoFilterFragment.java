@@ -408,7 +408,7 @@ public class TraCuuNangCaoFilterFragment extends ViewFragment<TraCuuNangCaoFilte
     @Override
     public void setSelectedChanelType(boolean chanel) {
         if (chanel) {
-            layoutChiTieuKenh.setVisibility(View.GONE);
+            layoutChiTieuKenh.setVisibility(View.VISIBLE);
         } else {
             layoutChiTieuKenh.setVisibility(View.GONE);
         }
