@@ -701,6 +701,9 @@ public class TraCuuNangCaoFilterPresenter extends Presenter<TraCuuNangCaoFilterC
         }
         this.advanceSearchData = advanceSearchData;
 
+        int selectedTargetIndex = spinnerAdapterAvailableTarget.getSelectedItem();
+        AvailableTarget selectedTarget = selectedTargetIndex >= 0 && selectedTargetIndex < availableTargets.size()
+                ? availableTargets.get(selectedTargetIndex) : null;
         // product and channel targets are only offered for the daily cycle
         if (this.advanceSearchData.getTimeAbsolute() != null
                 && !"NGAY".equals(this.advanceSearchData.getTimeAbsolute().getCycle())
@@ -738,6 +741,12 @@ public class TraCuuNangCaoFilterPresenter extends Presenter<TraCuuNangCaoFilterC
                     }
                 }
             }
+        }
+
+        if (selectedTarget != null) {
+            int newSelectedTargetIndex = availableTargets.indexOf(selectedTarget);
+            spinnerAdapterAvailableTarget.setSelectedItem(Math.max(newSelectedTargetIndex, 0));
+            spinnerAdapterAvailableTarget.notifyDataSetChanged();
         }
 
         mTimeDrawTypeDTOList.clear();
@@ -934,10 +943,8 @@ public class TraCuuNangCaoFilterPresenter extends Presenter<TraCuuNangCaoFilterC
                         if (String.valueOf(target.getId()).equals(listServices.get(i)) && target.getGroupId().equals(advanceSearchData.getGroupServiceSelected().getGroupId().toString())) {
                             if (target.getItems() != null && !target.getItems().isEmpty()) {
                                 for (TargetInTreeRoomModel t : target.getItems()) {
-                                    for (String service : listServices) {
-                                        if (!String.valueOf(target.getId()).equals(service)) {
-                                            listRemoved.add(t);
-                                        }
+                                    if (!listServices.contains(String.valueOf(t.getId()))) {
+                                        listRemoved.add(t);
                                     }
                                 }
                             }
@@ -1459,10 +1466,10 @@ public class TraCuuNangCaoFilterPresenter extends Presenter<TraCuuNangCaoFilterC
     }
 
     /**
-     * The progress dialog is shown first. searchDonViData and the area list are replaced off the
-     * main thread, and the adapter is only refreshed afterwards in onPostExecute.
+     * The progress dialog is shown first. searchDonViData and the area list are replaced on the
+     * main thread in onPostExecute, where the adapter is then refreshed.
      */
-    private class GetListAreaShow extends AsyncTask<SearchDonViData, Void, Void> {
+    private class GetListAreaShow extends AsyncTask<SearchDonViData, Void, SearchDonViData> {
 
         @Override
         protected void onPreExecute() {
@@ -1471,20 +1478,20 @@ public class TraCuuNangCaoFilterPresenter extends Presenter<TraCuuNangCaoFilterC
         }
 
         @Override
-        protected Void doInBackground(SearchDonViData... params) {
-            if (searchDonViData.getLevel() == 3 && params[0].getLevel() != 3) {
+        protected SearchDonViData doInBackground(SearchDonViData... params) {
+            return params[0];
+        }
+
+        @Override
+        protected void onPostExecute(SearchDonViData result) {
+            super.onPostExecute(result);
+            if (searchDonViData.getLevel() == 3 && result.getLevel() != 3) {
                 if (isAvailableTargetHasChanelTarget) {
                     addChanelInAvailableTarget();
                 }
             }
-            searchDonViData = params[0];
+            searchDonViData = result;
             filterEntityDonVi.setListArea(getViewContext(), searchDonViData, advanceSearchData);
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
             adapterDonVi.toggleList(1, isListDonViCollapse);
             updateSizeTitleToggle(1);
             DialogUtils.dismissProgressDialog();
