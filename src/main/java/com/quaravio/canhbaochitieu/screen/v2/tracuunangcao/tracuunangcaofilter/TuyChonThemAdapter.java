@@ -80,7 +80,7 @@ public class TuyChonThemAdapter extends RecyclerView.Adapter<TuyChonThemAdapter.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             // The suggestion list is rebuilt from scratch on every run.
-            listTuyChonSuggest.clear();
+            listTuyChonSuggest = new ArrayList<>();
 
             // A null or empty query restores every item.
             if (constraint == null || "".equals(constraint)) {
@@ -108,7 +108,7 @@ public class TuyChonThemAdapter extends RecyclerView.Adapter<TuyChonThemAdapter.
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // When nothing matches, the shown list is left as it was and is not emptied.
             if (results != null && results.count > 0) {
-                // Snapshot of the result list, so a later filtering run that clears
+                // Snapshot of the result list, so a later filtering run that replaces
                 // listTuyChonSuggest cannot change what is published here.
                 ArrayList<OptionalFilter> filterList = (ArrayList<OptionalFilter>) ((ArrayList<OptionalFilter>) results.values).clone();
                 listTuyChon.clear();
