@@ -44,8 +44,6 @@ public class WrongDataAdapter extends RecyclerView.Adapter<WrongDataAdapter.View
 
         holder.mTitleTv.setText(wrongDataDTO.getTitle());
 
-        RecyclerUtils.setupVerticalRecyclerView(holder.itemView.getContext(), holder.mSubWrongDataRv);
-        holder.mSubWrongDataRv.addItemDecoration(new DividerItemDecoration(holder.itemView.getContext(), DividerItemDecoration.VERTICAL));
         // A null item list becomes an empty nested list, so the nested adapter's size lookup never
         // sees null.
         holder.mSubWrongDataRv.setAdapter(new WrongDataHistoryAdapter(wrongDataDTO.getItemWrongDatas() == null ?
@@ -91,6 +89,8 @@ public class WrongDataAdapter extends RecyclerView.Adapter<WrongDataAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            RecyclerUtils.setupVerticalRecyclerView(itemView.getContext(), mSubWrongDataRv);
+            mSubWrongDataRv.addItemDecoration(new DividerItemDecoration(itemView.getContext(), DividerItemDecoration.VERTICAL));
         }
     }
 }
