@@ -1,6 +1,7 @@
 package com.quaravio.canhbaochitieu.screen.v2.wrongdatahistory;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.quaravio.base.viper.Presenter;
 import com.quaravio.base.viper.interfaces.ContainerView;
@@ -78,8 +79,10 @@ public class WrongDataHistoryPresenter extends Presenter<WrongDataHistoryContrac
             }
 
             @Override
-            public void onError(String message, String desc) {
-
+            public void onError(String code, String message) {
+                if (getViewContext() != null) {
+                    Toast.makeText(getViewContext(), message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
