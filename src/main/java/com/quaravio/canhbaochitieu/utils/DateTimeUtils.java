@@ -151,7 +151,7 @@ public class DateTimeUtils {
         int week = 1;
         try {
             year = Integer.parseInt(date.substring(0, 4));
-            week = Integer.parseInt(date.substring(4, 5));
+            week = Integer.parseInt(date.substring(4));
         } catch (NumberFormatException e) {
             Logger.e(e);
         }
@@ -273,7 +273,7 @@ public class DateTimeUtils {
 
         Calendar beginMonth = Calendar.getInstance();
         if (calendar != null)
-            beginMonth.set(calendar.get(Calendar.YEAR), Calendar.FEBRUARY, 1, 0, 0, 1);
+            beginMonth.set(calendar.get(Calendar.YEAR), Calendar.JANUARY, 1, 0, 0, 1);
 
         return beginMonth;
     }
@@ -412,9 +412,15 @@ public class DateTimeUtils {
             Date date = sdf.parse(someDate);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            int week = cal.get(Calendar.WEEK_OF_YEAR);
             if (getPreviousWeek) {
-                week = week - 1;
+                cal.add(Calendar.WEEK_OF_YEAR, -1);
+            }
+            int week = cal.get(Calendar.WEEK_OF_YEAR);
+            int year = cal.get(Calendar.YEAR);
+            if (week == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+                year = year + 1;
+            } else if (week >= 52 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
+                year = year - 1;
             }
             String weekStr;
             if (week < 10) {
@@ -422,7 +428,7 @@ public class DateTimeUtils {
             } else {
                 weekStr = String.valueOf(week);
             }
-            return cal.get(Calendar.YEAR) + weekStr;
+            return year + weekStr;
         } catch (ParseException e) {
             Logger.e(e.getMessage());
             return "";
