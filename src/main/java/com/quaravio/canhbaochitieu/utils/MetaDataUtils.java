@@ -126,9 +126,10 @@ public class MetaDataUtils {
 
             data = tmp;
         }
-        // The current position is fetched again here with no null check, so a missing position
-        // throws even though the lookup above tolerates it.
-        PrefWrapper.saveMetadata(App.getInstance(), data, PrefWrapper.getCurrentPosition(App.getInstance()).getAreaCode());
+        // With no current position there is no area code to save under, so nothing is saved.
+        if (PrefWrapper.getCurrentPosition(App.getInstance()) != null) {
+            PrefWrapper.saveMetadata(App.getInstance(), data, PrefWrapper.getCurrentPosition(App.getInstance()).getAreaCode());
+        }
     }
 
     public interface OnDismissNotify{
