@@ -27,7 +27,7 @@ public class ProviderUtil {
      */
     public static void sendMessage(Context context, String phoneNumber) {
         if (context != null) {
-            context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto:", phoneNumber, null)));
+            context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", phoneNumber, null)));
         }
     }
 
@@ -74,8 +74,8 @@ public class ProviderUtil {
     public static void sendEmail(Context context) {
         final Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         final String uriText = "mailto:";
-        emailIntent.setData(Uri.parse(uriText));
         emailIntent.setType("text/plain");
+        emailIntent.setData(Uri.parse(uriText));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.cbct));
         List<ResolveInfo> resInfos = context.getPackageManager().queryIntentActivities(emailIntent, 0);
         ResolveInfo best = null;
