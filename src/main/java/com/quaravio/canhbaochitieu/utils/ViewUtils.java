@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -222,15 +223,19 @@ public class ViewUtils {
     }
 
     /**
-     * Any change in scroll state pauses Glide requests for this context, and every scroll callback
-     * resumes them.
+     * Glide requests for this context are paused while the list is moving and resumed when it
+     * settles to idle; every scroll callback also resumes them.
      */
     public static void setupLoadImageScrolling(final Context context, RecyclerView recyclerView) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                Glide.with(context).pauseRequests();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.with(context).resumeRequests();
+                } else {
+                    Glide.with(context).pauseRequests();
+                }
             }
 
             @Override
@@ -890,7 +895,13 @@ public class ViewUtils {
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), LinearLayout.VERTICAL) {
             private int[] ATTRS = new int[]{android.R.attr.listDivider};
 
-            private Drawable mDivider = recyclerView.getContext().obtainStyledAttributes(ATTRS).getDrawable(0);
+            private Drawable mDivider;
+
+            {
+                TypedArray typedArray = recyclerView.getContext().obtainStyledAttributes(ATTRS);
+                mDivider = typedArray.getDrawable(0);
+                typedArray.recycle();
+            }
 
             private Rect mBounds = new Rect();
 
@@ -971,7 +982,8 @@ public class ViewUtils {
     public static void expand(final View v) {
         //Very important: before calc the next params pass return ZERO so animation finish immediately
         //=> measure before calc
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         v.getLayoutParams().height = 1;
