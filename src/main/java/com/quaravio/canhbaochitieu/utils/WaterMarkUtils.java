@@ -54,7 +54,7 @@ public class WaterMarkUtils {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
         int totalHeight = displayMetrics.heightPixels - (actionBarHeight * 2);
-        view.layout(0, 0, 0, 0);
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         // The bitmap is screen-sized whatever the size of the view.
         Bitmap bitmap = Bitmap.createBitmap(screenWidth, totalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -144,8 +144,9 @@ public class WaterMarkUtils {
         RecyclerUtils.setupGridRecyclerView(context, recyclerView, 3);
         WaterMarkAdapter adapter = new WaterMarkAdapter(20, WaterMarkUtils.WATERMARK);
         recyclerView.setAdapter(adapter);
-        rootView.measure(width, height);
-        rootView.layout(0, 0, 0, 0);
+        rootView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight());
         Bitmap viewBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(viewBitmap);
         rootView.draw(canvas);
