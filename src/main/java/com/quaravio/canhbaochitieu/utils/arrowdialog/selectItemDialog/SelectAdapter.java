@@ -75,6 +75,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
                                 // single-select mode.
                                 chosenItems.clear();
                                 chosenItems.put(item.getId(), item);
+                                notifyDataSetChanged();
 
                                 if (onItemClickListener != null) {
                                     onItemClickListener.onItemClicked(item);
