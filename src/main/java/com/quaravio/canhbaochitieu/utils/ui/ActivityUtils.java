@@ -144,7 +144,7 @@ public class ActivityUtils {
             // PIN_FLOAT items never add a menu button. They only decide the return value, so a
             // pinned chatbot shows up as the separate assistant button and not inside the menu.
             if (item.getType().equals(MenuType69.PIN_FLOAT.name())) {
-                if (FloatMenuType.valueOf(item.getKey()) == FloatMenuType.FLOAT_CHATBOT) {
+                if (EnumUtils.isValidEnum(FloatMenuType.class, item.getKey()) && FloatMenuType.valueOf(item.getKey()) == FloatMenuType.FLOAT_CHATBOT) {
                     isAddChatBot = true;
                 }
                 continue;
@@ -348,11 +348,8 @@ public class ActivityUtils {
                     });
                     break;
 
-                // These two calls run while the menu is being built, on every call whose metadata
-                // holds a LOGOUT item, not when the logout button is pressed.
+                // The timer release and re-login reset run when the logout button is pressed.
                 case LOGOUT:
-                    OfflineManager.releaseTimer();
-                    Constants.staticObject.setmReLoginMode(false);
                     addFloatingButton(activity, mFloatingActionMenu, item.getName(), R.drawable.ic_other_dangxuat, (view)-> {
                         mFloatingActionMenu.close(false);
                         new Handler().postDelayed(new Runnable() {
@@ -360,7 +357,9 @@ public class ActivityUtils {
                                 // Logout mode is set before the request. The logout call is
                                 // fire-and-forget with empty callbacks, and the local token is
                                 // cleared right away, so the server result never affects the flow.
+                                OfflineManager.releaseTimer();
                                 Constants.staticObject.setmLogoutMode(true);
+                                Constants.staticObject.setmReLoginMode(false);
                                 List<PositionDTO> positions = PrefWrapper.getAllPositionUser(activity);
                                 ArrayList<String> tokens = new ArrayList<>();
                                 // Tokens from every stored position are sent in one body, so the
@@ -711,8 +710,7 @@ public class ActivityUtils {
     }
 
     /**
-     * This is the same sequence as the LOGOUT menu button, but here the timer release and re-login
-     * reset run when this method is called.
+     * This is the same sequence as the LOGOUT menu button, run when this method is called.
      */
     public static void logout(Activity activity) {
         OfflineManager.releaseTimer();
