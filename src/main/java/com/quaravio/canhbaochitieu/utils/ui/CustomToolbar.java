@@ -379,7 +379,7 @@ public class CustomToolbar extends RelativeLayout implements View.OnClickListene
                     iClickLeftToolbar.onCloseClick();
                 }
                 break;
-            case R.id.tvTitle:
+            case R.id.txt_toolbar_title:
                 if(iClickTitle != null){
                     iClickTitle.onTitleClcik();
                 }
