@@ -245,6 +245,7 @@ public class AreaAutoCompleteLayout extends LinearLayout {
     if (mSelectedArea == null) {
       isShowDropdown = false;
       mAreaAutoTv.setText("");
+      mHandler.removeCallbacksAndMessages(null);
       mClearIv.setVisibility(GONE);
     } else {
       isShowDropdown = true;
@@ -260,10 +261,11 @@ public class AreaAutoCompleteLayout extends LinearLayout {
    */
   public void setSelectedAreaNull() {
     mSelectedArea = null;
+    boolean wasEnabled = mAreaAutoTv.isEnabled();
     mAreaAutoTv.setEnabled(false);
     mAreaAutoTv.setText("");
     mClearIv.setVisibility(GONE);
-    mAreaAutoTv.setEnabled(true);
+    mAreaAutoTv.setEnabled(wasEnabled);
   }
 
   public AutoCompleteTextView getAreaAutoTv() {
