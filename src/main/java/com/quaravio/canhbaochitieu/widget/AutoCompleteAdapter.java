@@ -38,7 +38,10 @@ public class AutoCompleteAdapter extends ArrayAdapter<AutoCompleteModel> {
    */
   public void reset(List<AutoCompleteModel> allModels, List<AutoCompleteModel> values) {
     this.allModels = new ArrayList<>(allModels);
-    suggestModels = values;
+    List<AutoCompleteModel> newValues = new ArrayList<>(values);
+    suggestModels.clear();
+    suggestModels.addAll(newValues);
+    notifyDataSetChanged();
   }
 
   @Override public View getView(int position, View view, @NonNull ViewGroup parent) {
