@@ -1,6 +1,5 @@
 package com.quaravio.canhbaochitieu.widget;
 
-import com.quaravio.canhbaochitieu.datasource.dto.Area;
 
 public class AutoCompleteModel {
   String id;
@@ -59,10 +58,10 @@ public class AutoCompleteModel {
   }
 
   @Override public boolean equals(Object object) {
-    return object instanceof Area && isSame((AutoCompleteModel) object);
+    return object instanceof AutoCompleteModel && isSame((AutoCompleteModel) object);
   }
 
   @Override public int hashCode() {
-    return super.hashCode();
+    return id == null ? 0 : id.hashCode();
   }
 }
