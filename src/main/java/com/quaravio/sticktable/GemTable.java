@@ -129,6 +129,7 @@ public class GemTable<H, T> extends LinearLayout implements RowAdapter.Highlight
         this.mRightHeaderll = mRightHeaderll;
         this.headers = headers;
         this.cells = cells;
+        this.numColumnPin = 0;
         //init data
         rightCells.clear();
         leftCells.clear();
@@ -328,12 +329,13 @@ public class GemTable<H, T> extends LinearLayout implements RowAdapter.Highlight
 
 
     OnScrolling mOnScrolling;
+    private ViewTreeObserver.OnScrollChangedListener headerScrollSyncListener;
 
     /**
      * Which list leads a synced scroll: 0 left, 1 right, -1 none. The first list to scroll after
      * going idle takes the lead.
      */
-    int viewIsScrolling = 1;
+    int viewIsScrolling = -1;
     boolean firstIsTouched = false;
     boolean secondIsTouched = false;
 
@@ -428,12 +430,16 @@ public class GemTable<H, T> extends LinearLayout implements RowAdapter.Highlight
                 }
             });
         } else {
-            mRightHorizontalSv.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            if (headerScrollSyncListener != null) {
+                mRightHorizontalSv.getViewTreeObserver().removeOnScrollChangedListener(headerScrollSyncListener);
+            }
+            headerScrollSyncListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     ((HorizontalScrollView) mRightHeaderll.getParent()).scrollTo(mRightHorizontalSv.getScrollX(), 0);
                 }
-            });
+            };
+            mRightHorizontalSv.getViewTreeObserver().addOnScrollChangedListener(headerScrollSyncListener);
         }
 
 
@@ -523,7 +529,8 @@ public class GemTable<H, T> extends LinearLayout implements RowAdapter.Highlight
 
     /**
      * Sorts cells in place by the item at column position. With no comparator every pair compares
-     * equal, and Collections.sort keeps the order because it is stable.
+     * equal, and Collections.sort keeps the order because it is stable. The direction comes from
+     * the comparator, which reads isSortAsc(); ascending is not applied a second time here.
      */
     public void sort(final int position, boolean ascending) {
         Collections.sort(cells, new Comparator<List<T>>() {
