@@ -19,6 +19,8 @@ public class ChatBotUtils {
     private OnActionMyViettelCallback onActionMyViettelCallback;
     private static ChatBotUtils chatBotUtils;
     private static boolean bound;
+    private static ServiceConnection connection;
+    private static Context boundContext;
     public static UltimateChatHeaderService chatHeadService;
 
     private ChatBotUtils() {
@@ -55,6 +57,7 @@ public class ChatBotUtils {
     }
 
     public static void destroyChatHead(Context activity) {
+        unbind();
         Intent intent = new Intent(activity, UltimateChatHeaderService.class);
         activity.stopService(intent);
     }
@@ -68,6 +71,7 @@ public class ChatBotUtils {
     }
     public static void hideChatHead(Context activity) {
         if (chatHeadService != null) {
+            unbind();
             Intent intent = new Intent(activity, UltimateChatHeaderService.class);
             activity.stopService(intent);
             chatHeadService.removeAllChatHeads();
@@ -89,7 +93,8 @@ public class ChatBotUtils {
         Intent intent = new Intent(activity, UltimateChatHeaderService.class);
         activity.startService(intent);
 
-        activity.bindService(intent, new ServiceConnection() {
+        unbind();
+        connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 UltimateChatHeaderService.LocalBinder binder = (UltimateChatHeaderService.LocalBinder) service;
@@ -114,7 +119,18 @@ public class ChatBotUtils {
                 chatHeadService = null;
                 bound = false;
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        boundContext = activity.getApplicationContext();
+        boundContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+    }
+
+    private static void unbind() {
+        if (connection != null && boundContext != null) {
+            boundContext.unbindService(connection);
+        }
+        connection = null;
+        boundContext = null;
+        bound = false;
     }
 
     public OnChatActionCallback getOnChatActionCallback() {
