@@ -89,13 +89,13 @@ public class ChatBot extends AppCompatActivity
     msisdn = "0900000000";
     token = Utils.generateToken();
     mid = "MID_PLACEHOLDER";
-    context.startActivity(new Intent(context, ChatBot.class));
+    Intent intent = new Intent(context, ChatBot.class);
+    intent.putExtra(HEADER, new HashMap<String, String>());
+    intent.putExtra(TOOLBAR_TITLE, toolbarTitle);
+    context.startActivity(intent);
   }
 
   public static ChatBot getInstance() {
-    if (chatDetailActivity == null) {
-      chatDetailActivity = new ChatBot();
-    }
     return chatDetailActivity;
   }
 
@@ -104,6 +104,7 @@ public class ChatBot extends AppCompatActivity
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_chat_detail);
+    chatDetailActivity = this;
     new WSRestful(this).resetServiceMBI();
     this.imageLoader =
         new ImageLoader() {
@@ -260,6 +261,9 @@ public class ChatBot extends AppCompatActivity
       this.appRtcClient.disconnect();
     }
     this.appRtcClient = null;
+    if (chatDetailActivity == this) {
+      chatDetailActivity = null;
+    }
     super.onDestroy();
   }
 
@@ -325,13 +329,6 @@ public class ChatBot extends AppCompatActivity
             if (response.body().getType().equals("metadata")) {
               loadDataMBI(response.body().getResponse().getParameters());
             } else if (response.body().getType().equals("action")) {
-              runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                  Message message = new Message(MessagesFixtures.getRandomId(), MessagesFixtures.getBotUser(), response.body().getResponse().getSpeech());
-                  messagesAdapter.addToStart(message, true);
-                }
-              });
               final Message message = new Message(MessagesFixtures.getRandomId(), MessagesFixtures.getBotUser(), null);
               message.setText(response.body().getResponse().getSpeech());
               message.setMessageAction(response.body().getResponse().getMessageAction());
@@ -350,6 +347,7 @@ public class ChatBot extends AppCompatActivity
           }
         } else {
           executeErrorResponse(response);
+          messagesAdapter.removeBotLoading();
         }
         if (response.body() != null && response.body().getResponse() != null && !response.body().getType().equals("metadata")) {
           messagesAdapter.removeBotLoading();
@@ -378,10 +376,12 @@ public class ChatBot extends AppCompatActivity
             messagesAdapter.addToStart(message, true);
           }
         }
+        messagesAdapter.removeBotLoading();
       }
 
       @Override
       public void onFailure(Call<ChatBotResponse> call, Throwable t) {
+        messagesAdapter.removeBotLoading();
       }
     });
   }
