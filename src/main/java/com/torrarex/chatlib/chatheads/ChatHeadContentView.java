@@ -339,7 +339,7 @@ public class ChatHeadContentView extends FrameLayout implements MessageInput.Att
 
             @Override
             public void onFailure(Call<ChatBotResponse> call, Throwable t) {
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 // On a transport failure, no message is added; only the error banner appears.
                 removeLoadingMessage();
                 showErrorConnection();
