@@ -124,6 +124,13 @@ public class UltimateChatHeaderService extends Service {
                 contentView = null;
                 return;
             }
+            if (chatHead != null) {
+                // Re-add the head so its window sits above the panel window.
+                removeView(chatHead);
+                if (!addView(chatHead, headParams)) {
+                    chatHead = null;
+                }
+            }
         }
         panel.setVisibility(View.VISIBLE);
         panelParams.flags &= ~(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
