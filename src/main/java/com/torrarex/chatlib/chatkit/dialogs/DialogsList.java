@@ -37,8 +37,8 @@ public class DialogsList extends RecyclerView {
     }
 
     /**
-     * Runs on every attach. It installs a non-reversed vertical layout manager and a default
-     * animator, replacing whatever setAdapter set up.
+     * Runs on every attach. If no layout manager is set yet, it installs a non-reversed vertical
+     * layout manager and a default animator; whatever setAdapter set up is kept.
      */
     @Override
     protected void onAttachedToWindow() {
@@ -47,8 +47,10 @@ public class DialogsList extends RecyclerView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
 
-        setLayoutManager(layoutManager);
-        setItemAnimator(itemAnimator);
+        if (getLayoutManager() == null) {
+            setLayoutManager(layoutManager);
+            setItemAnimator(itemAnimator);
+        }
     }
 
     /**
