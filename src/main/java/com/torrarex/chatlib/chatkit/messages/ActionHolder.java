@@ -45,12 +45,14 @@ public class ActionHolder extends RecyclerView.ViewHolder {
             }else if (action.getContentType().trim().toLowerCase().equals("like")){
                 imgAction.setVisibility(View.VISIBLE);
                 tvTitle.setVisibility(View.GONE);
-                // A title other than like or dislike sets no image, so the icon from the holder's
-                // previous bind stays.
+                // A title other than like or dislike clears the image, so the icon from the holder's
+                // previous bind does not stay.
                 if (action.getTitle().trim().toLowerCase().equals("like")){
                     imgAction.setImageResource(R.drawable.ic_like);
                 }else if (action.getTitle().trim().toLowerCase().equals("dislike")){
                     imgAction.setImageResource(R.drawable.ic_dislike);
+                }else {
+                    imgAction.setImageDrawable(null);
                 }
             }else {
                 itemView.setVisibility(View.GONE);
