@@ -60,8 +60,8 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionHolder> {
     }
 
     /**
-     * The listener captures the position at bind time, and the list is read again when the click
-     * happens.
+     * The listener looks up the holder's current adapter position, and the list is read again when
+     * the click happens.
      */
     @Override
     public void onBindViewHolder(final ActionHolder holder, final int position) {
@@ -71,8 +71,9 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionHolder> {
                 @Override
                 public void onClick(View v) {
                     // With no listener, clicks are ignored.
-                    if (onMessageActionClickListener != null) {
-                        onMessageActionClickListener.onMessageQuickReplyClick(datas.get(position), messageHolderPosition);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (onMessageActionClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                        onMessageActionClickListener.onMessageQuickReplyClick(datas.get(currentPosition), messageHolderPosition);
                     }
                 }
             });
