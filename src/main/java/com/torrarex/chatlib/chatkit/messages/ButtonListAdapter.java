@@ -59,8 +59,9 @@ public class ButtonListAdapter extends RecyclerView.Adapter<ButtonHolder> {
                 @Override
                 public void onClick(View v) {
                     // With no listener, clicks are ignored.
-                    if (onMessageButtonClickListener != null) {
-                        onMessageButtonClickListener.onMessageClick(datas.get(position));
+                    int pos = holder.getAdapterPosition();
+                    if (onMessageButtonClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        onMessageButtonClickListener.onMessageClick(datas.get(pos));
                     }
                 }
             });
