@@ -215,7 +215,7 @@ public class MessageHolders {
     public MessageHolders(Context context) {
         // Must be stored before any holder is created, because several holder constructors read
         // it.
-        MessageHolders.context = context;
+        MessageHolders.context = context.getApplicationContext();
         this.dateHeaderHolder = DefaultDateHeaderViewHolder.class;
         this.dateHeaderLayout = R.layout.item_date_header;
         this.incomingTextConfig = new HolderConfig<>(
@@ -1676,6 +1676,7 @@ public class MessageHolders {
             }
             String reportName = infoBlock.getReportName();
             if (reportName != null && !reportName.isEmpty()) {
+                targetNameTv.setVisibility(View.VISIBLE);
                 targetNameTv.setText(reportName);
             } else {
                 targetNameTv.setVisibility(View.GONE);
@@ -2209,6 +2210,7 @@ public class MessageHolders {
 
         @Override
         public void onBind(final MESSAGE message) {
+            super.onBind(message);
             mLegendRv.setVisibility(View.GONE);
             ItemCombineChartService combineChartService = message.getItemCombineChart();
             boolean isMockDataOne = false;
@@ -2504,7 +2506,7 @@ public class MessageHolders {
                 int color = 0xffffffff;
                 try {
                     color = Color.parseColor(mainBlock.getPerformColor());
-                } catch (ParcelFormatException e) {
+                } catch (Exception e) {
                     Logger.log(e);
                 }
                 // Values are cut to whole numbers by intValue, so 12.7 becomes 12. Missing values
@@ -2538,6 +2540,7 @@ public class MessageHolders {
 
         @Override
         public void onBind(final MESSAGE message) {
+            super.onBind(message);
             ItemCandleChartService candleChartService = message.getItemCandleChart();
             CandleChart chart = new CandleChart(itemView.getContext());
             chart.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(itemView.getContext(), 200)));
@@ -2608,7 +2611,7 @@ public class MessageHolders {
                 if (tableRanking.getChartName() != null) {
                     mNameTv.setText(StringUtils.checkNullString(tableRanking.getChartName()));
                 }
-                if (tableRanking.getChartName() != null) {
+                if (tableRanking.getUnit() != null) {
                     mFilterNameTv.setText(StringUtils.checkNullString(tableRanking.getUnit()));
                 }
                 ArrayList<Float> haftWidthRow = new ArrayList<>();
