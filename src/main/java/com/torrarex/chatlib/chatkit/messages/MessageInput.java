@@ -285,13 +285,13 @@ public class MessageInput extends RelativeLayout implements View.OnClickListener
                                     // selection it is inserted at the cursor.
                                     String textBefore = MessageInput.this.messageInputEdt.getText().toString().substring(0, MessageInput.this.messageInputEdt.getSelectionStart());
                                     String textAfter = MessageInput.this.messageInputEdt.getText().toString().substring(MessageInput.this.messageInputEdt.getSelectionEnd(), MessageInput.this.messageInputEdt.getText().toString().length());
-                                    int selectionEnd = MessageInput.this.messageInputEdt.getSelectionEnd();
+                                    int selectionEnd = textBefore.length() + clipItem.getText().length();
                                     MessageInput.this.messageInputEdt.setText(textBefore + clipItem.getText() + textAfter);
                                     int newSelection;
                                     if (selectionEnd < MessageInput.this.messageInputEdt.getText().toString().length()) {
-                                        newSelection = (int) (MessageInput.this.messageInputEdt.getText().toString().length());
-                                    } else {
                                         newSelection = selectionEnd;
+                                    } else {
+                                        newSelection = MessageInput.this.messageInputEdt.getText().toString().length();
                                     }
 
                                     MessageInput.this.messageInputEdt.setSelection(newSelection);
