@@ -29,6 +29,7 @@ import com.torrarex.chatlib.mbi.dto.horizontalChart.ViewType;
 import com.torrarex.chatlib.mbi.dto.verticalstackcolumnchart.GemBarChart;
 import com.torrarex.chatlib.mbi.uicomponent.ChartPopOver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
@@ -95,8 +96,8 @@ public class CustomBarChart extends GemChart<CustomBarChart>{
     // Grouped means two or more columns, counting hidden ones. Null data counts as not grouped.
     private boolean isGroup() {
         if (data == null) return false;
-        List<ItemOneColumn> stackList = data.getColumns();
-        if (data.getHiddenColumns() != null) stackList.addAll(data.getHiddenColumns());
+        List<ItemOneColumn> stackList = data.getColumns() == null ? null : new ArrayList<>(data.getColumns());
+        if (stackList != null && data.getHiddenColumns() != null) stackList.addAll(data.getHiddenColumns());
         if (stackList == null) return false;
         return stackList.size() >= 2;
     }
@@ -110,7 +111,7 @@ public class CustomBarChart extends GemChart<CustomBarChart>{
         // The hold action is wired only when there is at least one visible column.
         if (holdAction) {
             if (this.data != null && this.data.getColumns() != null && !this.data.getColumns().isEmpty()) {
-                ColumnChartUtils.setupHoldAction(mBarChart, parent, guestLongClickListener);
+                ColumnChartUtils.setupHoldAction(mBarChart, parent, listener != null ? listener : guestLongClickListener);
             }
         }
         // The bar height is read 500 ms later, after the chart has been laid out. Until then,
