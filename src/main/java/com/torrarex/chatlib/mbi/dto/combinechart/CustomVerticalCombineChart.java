@@ -169,6 +169,7 @@ public class CustomVerticalCombineChart extends GemChart<CustomVerticalCombineCh
 
 
     protected void bindChartData() {
+        if (itemLineService == null || itemColumnService == null) return;
         LineData line = itemLineService.getLineData();
         BarData bar = itemColumnService.getmBarDataPercent();
         if (line == null || bar == null) return;
@@ -259,9 +260,10 @@ public class CustomVerticalCombineChart extends GemChart<CustomVerticalCombineCh
         xAxis.setAxisMaximum(cd.getXMax() + 1f);
         if (itemLineService.getLines() == null || itemLineService.getLines().size() == 0) {
             xAxis.setLabelCount(0);
+        } else {
+            // One label per point plus one. For example, 5 points give 6 labels.
+            xAxis.setLabelCount(itemLineService.getLines().get(0).getPoints().size() + 1);
         }
-        // One label per point plus one. For example, 5 points give 6 labels.
-        xAxis.setLabelCount(itemLineService.getLines().get(0).getPoints().size() + 1);
         float barMin = bar.getYMin();
         float lineMin = line.getYMin();
 
