@@ -171,7 +171,8 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
                     if (itemlegend.isHiden()) {
                         for (ItemOneColumn itemOneColumn : mGroupColumnChart.getHiddenColumns()) {
                             for (GroupHidenColumnPieceStyle style : getHiddenColumnStyles()) {
-                                if (itemOneColumn.getStyleId() == style.getStyleId()) {
+                                if (itemOneColumn.getStyleId() == itemlegend.getStyleId()
+                                        && itemlegend.getStyleId() == style.getStyleId()) {
                                     if (itemOneColumn.getColumns().get(indexOfItemChartEntry).getValue() < style.getCompletedValue()) {
                                         itemlegend.setColor(Color.parseColor(style.getNegative().getColor()));
                                         itemlegend.setTitle(style.getNegative().getTitle());
@@ -245,7 +246,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
                 if (legend.isHiden()) {
                     for (ItemOneColumn itemOneColumn : mGroupColumnChart.getHiddenColumns()) {
                         for (GroupHidenColumnPieceStyle style : getHiddenColumnStyles()) {
-                            // Unlike getColumnCombineLine100, a hidden legend is matched through
+                            // As in getColumnCombineLine100, a hidden legend is matched through
                             // its own styleId to both the column and the style.
                             if (itemOneColumn.getStyleId() == legend.getStyleId()
                                     && legend.getStyleId() == style.getStyleId()) {
@@ -299,6 +300,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
 
     public PopOverChartModel getColumnCombineLineTrends(int indexOfItemChartEntry) {
         PopOverChartModel vBarPopOverChart = getGroupDetail(indexOfItemChartEntry);
+        if (vBarPopOverChart == null) return null;
         // The recolouring changes vBarPopOverChart in place, so its return value is not needed.
         convertPopoverBarDataSetMultiColor(vBarPopOverChart, indexOfItemChartEntry);
         return vBarPopOverChart;
