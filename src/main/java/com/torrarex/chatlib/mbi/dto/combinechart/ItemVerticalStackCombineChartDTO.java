@@ -112,7 +112,7 @@ public class ItemVerticalStackCombineChartDTO extends FilterMetaDataDTO {
         } else if (StringUtils.isNotEmpty(mGroupColumnChart.getTitleUnit())) {
             title += "(" + mGroupColumnChart.getTitleUnit() + ")";
         } else if (!StringUtils.isEmpty(mItemLineChart.getValueUnit())) {
-            title += "(" + mItemLineChart.getTitleUnit() + ")";
+            title += "(" + mItemLineChart.getValueUnit() + ")";
         }
         detaillModel.setTitle(title);
         // The column label is the popover header. If the column lookup throws, for example because
