@@ -6,6 +6,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.google.gson.annotations.SerializedName;
 import com.torrarex.chatlib.mbi.constant.PointOfLineShapeEnum;
 import com.torrarex.chatlib.mbi.dto.FilterMetaDataDTO;
@@ -20,6 +21,7 @@ import com.torrarex.chatlib.utils.StringUtils;
 import com.torrarex.chatlib.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +44,8 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
 	private List<String> dates;
 
 	private LineData mLineData;
+
+	private transient int mFirstIndex;
 	
 	@SerializedName("objectType")
 	private String objectType;
@@ -202,7 +206,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
 	
 	/**
 	 * Returns null when there is no data or no data set holds the entry. Otherwise the entry's
-	 * position inside its data set is used as the date index.
+	 * x value, shifted back by the dropped leading dates, is used as the date index.
 	 */
 	public PopOverChartModel getPopOverModel(LineData data, Entry e) {
 		if(data == null) {
@@ -215,7 +219,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
 			return null;
 		}
 		
-		return getPopOverModel(lineDataSet.getEntryIndex(e));
+		return getPopOverModel(Math.round(e.getX()) + mFirstIndex);
 	}
 	
 	/**
@@ -273,9 +277,12 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
 			// find the first date index that has a value in any line
 			for (int i = 0; i < listLine.size(); i++) {				
 				List<LChartLinePoint> listPoints = listLine.get(i).getPoints();
-				for (int j = 0; j < dates.size(); j++) {
+				if(listPoints == null) {
+					continue;
+				}
+				for (int j = 0; j < dates.size() && j < listPoints.size(); j++) {
 					LChartLinePoint point = listPoints.get(j);
-					if(point.getValue() == null) {
+					if(point == null || point.getValue() == null) {
 						continue;
 					} else {
 						// Keeps the smallest such position across all lines. If line A first has a
@@ -287,6 +294,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
 					}
 				}
 			}
+			mFirstIndex = firstIndex;
 			int index = 0;
 			for (LChartLine line : listLine) {
 				ArrayList<Entry> valueSet = new ArrayList<>();
@@ -313,9 +321,9 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
 							for(int i=firstIndex; i<dates.size(); i++) {
 								if (lChartLinePoint.getDate().equalsIgnoreCase(dates.get(i))) {
 									if(StringUtils.isEmpty(lChartLinePoint.getValue())) {
-										// A null value is plotted as 0 and attaches no point as
+										// A null or empty value is plotted as 0 and attaches no point as
 										// entry data.
-										Float value = (lChartLinePoint.getValue() == null ? 0f : Float.valueOf(lChartLinePoint.getValue()));
+										Float value = 0f;
 										// Shifting by firstIndex drops the leading dates where no
 										// line has a value. With firstIndex 2, date index 5
 										// becomes x 3.
@@ -334,6 +342,7 @@ public class ItemLineCombineChartService extends FilterMetaDataDTO implements Cl
 					
 				}
 		        		 
+		        Collections.sort(valueSet, new EntryXComparator());
 		        // create a dataset and give it a type
 		        LineDataSet lineDataSet = new LineDataSet(valueSet, "dataSet" + (index + 1));
 		        lineDataSet.setDrawValues(false);
