@@ -212,15 +212,19 @@ public class Charts {
             }
         }
 
-        // Dates on the same calendar day compare equal, and so does any label that does not parse.
-        // Collections.sort is stable, so these keep the order they were first seen in.
+        // Dates on the same calendar day compare equal, and labels that do not parse go after the
+        // dates. Collections.sort is stable, so these keep the order they were first seen in.
         Collections.sort(listdates, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
                 Date d1 = DateTimeUtils.parse(o1);
                 Date d2 = DateTimeUtils.parse(o2);
-                if (d1 == null || d2 == null) {
+                if (d1 == null && d2 == null) {
                     return 0;
+                } else if (d1 == null) {
+                    return 1;
+                } else if (d2 == null) {
+                    return -1;
                 } else {
                     boolean isSameDay = DateUtils.isSameDay(d1, d2);
                     if (isSameDay) {
@@ -677,8 +681,12 @@ public class Charts {
             public int compare(String o1, String o2) {
                 Date d1 = DateTimeUtils.parse(o1);
                 Date d2 = DateTimeUtils.parse(o2);
-                if (d1 == null || d2 == null) {
+                if (d1 == null && d2 == null) {
                     return 0;
+                } else if (d1 == null) {
+                    return 1;
+                } else if (d2 == null) {
+                    return -1;
                 } else {
                     boolean isSameDay = DateUtils.isSameDay(d1, d2);
                     if (isSameDay) {
@@ -924,8 +932,12 @@ public class Charts {
             public int compare(String o1, String o2) {
                 Date d1 = Utils.parseMultiFormat(o1);
                 Date d2 = Utils.parseMultiFormat(o2);
-                if (d1 == null || d2 == null) {
+                if (d1 == null && d2 == null) {
                     return 0;
+                } else if (d1 == null) {
+                    return 1;
+                } else if (d2 == null) {
+                    return -1;
                 } else {
                     boolean isSameDay = DateUtils.isSameDay(d1, d2);
                     if (isSameDay) {
