@@ -70,9 +70,9 @@ public abstract class GemChart<T> implements OnChartGestureListener {
         return (T) this;
     }
 
-    public GemChart setmRightUnitTv(TextView mRightUnitTv) {
+    public T setmRightUnitTv(TextView mRightUnitTv) {
         this.mRightUnitTv = mRightUnitTv;
-        return this;
+        return (T) this;
     }
 
     public T setSubTitle(TextView subTitle) {
