@@ -102,7 +102,7 @@ public class LegendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     case LINE_NO_INDICATOR:
                         LineChartIndicator lineIndicatorNoIndicator = new LineChartIndicator(legendViewHolder.itemView.getContext());
                         lineIndicatorNoIndicator.setColor(itemLegend.getColor(), legendViewHolder.itemView.getContext());
-                        lineIndicatorNoIndicator.setDashed(itemLegend.getColor(), legendViewHolder.itemView.getContext());
+
                         lineIndicatorNoIndicator.setmIndicatorViewColor(Color.TRANSPARENT, legendViewHolder.itemView.getContext());
                         legendViewHolder.mIndicator.addView(lineIndicatorNoIndicator);
                         break;
@@ -221,8 +221,9 @@ public class LegendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void reset(List<ItemLegend> data) {
         removeFakeDataAndGroupNameWithNoData(data);
+        List<ItemLegend> copy = new ArrayList<>(data);
         itemLegends.clear();
-        itemLegends.addAll(data);
+        itemLegends.addAll(copy);
     }
 
 
