@@ -70,7 +70,9 @@ public class LineChartIndicator extends RelativeLayout {
     public void setDashed(int color, Context context) {
         setLineColor(color);
         setmIndicatorViewColor(color, context);
-        mDashedView.setVisibility(View.GONE);
+        mColorView.setVisibility(View.GONE);
+        mDashedView.setVisibility(View.VISIBLE);
+        mDashedView.setColor(color);
     }
 
     public void setLegendColorAndIcon(int color, @DrawableRes int drawablesResId, Context context) {
