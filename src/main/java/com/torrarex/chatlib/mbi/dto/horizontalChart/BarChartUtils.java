@@ -244,6 +244,8 @@ public class BarChartUtils {
             @Override
             public void onLongPress(MotionEvent e) {
                 Entry entry = mBarChart.getEntryByTouchPoint(e.getX(), e.getY());
+                if (entry == null)
+                    return;
                 getCoverHorizontalBarChart(mBarChart, entry, mGroupChartCoverll);
                 mGroupChartCoverll.setVisibility(View.VISIBLE);
                 final String unit = StringUtils.isEmpty(data.getUnit()) ? "" : " (" + data.getUnit() + ")";
