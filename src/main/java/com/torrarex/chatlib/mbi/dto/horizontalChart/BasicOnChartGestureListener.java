@@ -81,8 +81,7 @@ public class BasicOnChartGestureListener implements OnChartGestureListener, OnCh
         CustomTouchLog.e(TAG, "onChartLongPressed");
         mGestureTypeForOnValueSelected = ChartGesture.LONG_PRESS;
         if (mListener != null) {
-            if (mMovingEvents == MOVING_EVENTS.TRANSLATE
-                    && isUp)
+            if (mMovingEvents == MOVING_EVENTS.TRANSLATE)
             {
                 return;
             }
