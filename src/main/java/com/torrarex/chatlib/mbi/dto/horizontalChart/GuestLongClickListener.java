@@ -71,10 +71,11 @@ public class GuestLongClickListener implements OnChartGestureListener, View.OnTo
         // return false. Unlike the chart callbacks, these branches do not check listener for null,
         // so set it before touches arrive.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            final MotionEvent downEvent = MotionEvent.obtain(event);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onLongPress(event);
+                    listener.onLongPress(downEvent);
                 }
             }, LONG_CLICK_DURATION);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
