@@ -191,7 +191,7 @@ public class LineChartUtils {
 
         // When both bounds count as zero for NumberUtils.isZero, a fixed 0..1 axis with two forced
         // labels replaces the computed range.
-        if (NumberUtils.isZero(min) && NumberUtils.isZero(max)) {
+        if (NumberUtils.isZero(min) && NumberUtils.isZero(data.getYMax())) {
             mLeftAxis.setAxisMaximum(1f);
             mLeftAxis.setAxisMinimum(0f);
             mLeftAxis.setLabelCount(2, true);
