@@ -296,8 +296,13 @@ public class CellUltis {
         if (StringUtils.isEmpty(mainContent) || "NULL".equalsIgnoreCase(mainContent)) {
             baseTv.setText(TEXT_DATA_NULL);
         } else {
-            value = Double.parseDouble(mainContent);
-            baseTv.setText(Utils.formatPercentWithCheckEmptyAcceptZero(value));
+            try {
+                value = Double.parseDouble(mainContent);
+                baseTv.setText(Utils.formatPercentWithCheckEmptyAcceptZero(value));
+            } catch (Exception e) {
+                Logger.log(e);
+                baseTv.setText(StringUtils.checkNullStringReturnNA(mainContent));
+            }
         }
         baseTv.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         return baseTv;
@@ -352,7 +357,12 @@ public class CellUltis {
         if (StringUtils.isEmpty(tableCell.getMainContent()) || "NULL".equalsIgnoreCase(tableCell.getMainContent())) {
             name_data_row_tv.setText(TEXT_DATA_NULL);
         } else {
-            name_data_row_tv.setText(Utils.formatValueWithCheckEmptyAcceptZero(Double.parseDouble(tableCell.getMainContent())));
+            try {
+                name_data_row_tv.setText(Utils.formatValueWithCheckEmptyAcceptZero(Double.parseDouble(tableCell.getMainContent())));
+            } catch (Exception e) {
+                Logger.log(e);
+                name_data_row_tv.setText(StringUtils.checkNullStringReturnNA(tableCell.getMainContent()));
+            }
         }
 
         // INVISIBLE rather than GONE keeps the arrow's space, so values stay right-aligned whether
