@@ -247,7 +247,7 @@ public class TableUtils {
                 ImageView sortView = (ImageView) header.findViewById(R.id_2.sort_view);
 
                 // STT columns never show a sort arrow, even when marked sortable.
-                if (data.getSortable() == null || !data.getSortable() || data.getType().equals("STT")) {
+                if (data.getSortable() == null || !data.getSortable() || "STT".equals(data.getType())) {
                     sortView.setVisibility(View.GONE);
                     nameCol.setGravity(Gravity.CENTER);
                 }
