@@ -188,7 +188,7 @@ public class ItemVerticalStackColumnChartData {
             for(GroupColumn item : columns){
                 if(item.getDataColumnPieces() == null || item.getDataColumnPieces().isEmpty()){
                     List<DataColumnPiece>  dataColumnPieces = new ArrayList<>();
-                    for(int i =0; i< indexMaxLegendOfColumnPiece; i++){
+                    for(int i =0; i< maxLengend; i++){
                         DataColumnPiece dataColumnPiece = new DataColumnPiece(0f,0f,100);
                         dataColumnPieces.add(dataColumnPiece);
                     }
