@@ -91,8 +91,9 @@ public class ChartPopOver {
 
     /**
      * Returns a title-only model when the data is null or groupColumnIndex is past the end.
-     * Returns null when columns, pieces or the style map are null or empty. groupColumnIndex must
-     * not be negative. With several pieces, the column label becomes the header value and each
+     * Returns null when columns, pieces or the style map are null or empty; an empty style map
+     * still gives a one-piece column its model, which needs no style. groupColumnIndex must not be
+     * negative. With several pieces, the column label becomes the header value and each
      * piece gets a coloured legend. With one piece, the label becomes the legend title, the colour
      * is hidden and there is no header value.
      */
@@ -114,7 +115,7 @@ public class ChartPopOver {
         List<DataColumnPiece> dataColumnPieces = groupColumn.getDataColumnPieces();
         HashMap<Integer, GroupColumnPieceStyle> mapStylePeice = horizontalStackRankingUnitChartData.getMapStylePeice();
         if (dataColumnPieces == null || dataColumnPieces.isEmpty()) return null;
-        if (mapStylePeice == null) return null;
+        if (mapStylePeice == null || (mapStylePeice.isEmpty() && dataColumnPieces.size() > 1)) return null;
         if (dataColumnPieces.size() > 1) {
             popOverChartModel.setColumnValue(StringUtils.checkNullString(groupColumn.getLabel()));
             for (DataColumnPiece dataColumnPiece : dataColumnPieces) {
