@@ -64,7 +64,7 @@ public class ImageLineChartRenderer extends LineChartRenderer {
                     continue;
                 }
                 mPointBuffer[0] = e.getX();
-                mPointBuffer[1] = e.getY();
+                mPointBuffer[1] = e.getY() * mAnimator.getPhaseY();
                 trans.pointValuesToPixel(mPointBuffer);
                 if (!mViewPortHandler.isInBoundsRight(mPointBuffer[0])) {
                     break;
