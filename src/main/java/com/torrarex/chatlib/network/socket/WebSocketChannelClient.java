@@ -86,6 +86,11 @@ public class WebSocketChannelClient {
         }
 
         @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(NORMAL_CLOSURE, null);
+        }
+
+        @Override
         public void onClosed(WebSocket socket, int code, String reason) {
             executor.execute(new Runnable() {
                 @Override
