@@ -131,6 +131,9 @@ public class WebSocketRTCClient implements AppRTCClient, WebSocketChannelClient.
     // Each call builds a new channel client and replaces wsClient, so reconnect follows the same
     // path as the first connect.
     String connectionUrl = getConnectionUrl(connectionParameters);
+    if (wsClient != null) {
+      wsClient.disconnect();
+    }
     socketState = WebSocketChannelClient.WebSocketConnectionState.NEW;
     wsClient = new WebSocketChannelClient(executor, this);
     wsClient.connect(connectionUrl);
