@@ -37,6 +37,10 @@ public class EasyDialog {
     private int marginLeft;
     private int marginRight;
     private boolean triangleShow = true;
+    /**
+     * Top edge of the attached view, whose bottom edge is in location; null for a plain point.
+     */
+    private Integer anchorTopY;
 
     public EasyDialog(Context context) {
         this.context = context;
@@ -117,8 +121,8 @@ public class EasyDialog {
     public EasyDialog setLocationByAttachedView(View attachedView) {
         int[] onScreen = new int[2];
         attachedView.getLocationOnScreen(onScreen);
-        int anchorY = gravity == GRAVITY_TOP ? onScreen[1] : onScreen[1] + attachedView.getHeight();
-        this.location = new int[]{onScreen[0] + attachedView.getWidth() / 2, anchorY};
+        this.location = new int[]{onScreen[0] + attachedView.getWidth() / 2, onScreen[1] + attachedView.getHeight()};
+        this.anchorTopY = onScreen[1];
         placeTip();
         return this;
     }
@@ -128,6 +132,7 @@ public class EasyDialog {
      */
     public EasyDialog setLocation(int[] location) {
         this.location = location;
+        this.anchorTopY = null;
         placeTip();
         return this;
     }
@@ -207,7 +212,7 @@ public class EasyDialog {
                 int left = location[0] - tipWidth / 2;
                 params.leftMargin = Math.max(marginLeft, Math.min(screenWidth - marginRight - tipWidth, left));
             }
-            int top = gravity == GRAVITY_TOP ? location[1] - tipHeight : location[1];
+            int top = gravity == GRAVITY_TOP ? (anchorTopY != null ? anchorTopY : location[1]) - tipHeight : location[1];
             params.topMargin = Math.max(0, top - rootOnScreen[1]);
         }
         tipLayout.setLayoutParams(params);

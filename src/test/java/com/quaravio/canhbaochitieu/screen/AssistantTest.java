@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -171,6 +172,24 @@ public class AssistantTest extends MainScreen {
         waitFor(() -> windows(ImageView.class).isEmpty());
         assertTrue(windows(ChatHeadContentView.class).isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.virtual_assistant_bt).getVisibility());
+    }
+
+    @Test
+    public void aLongPressedMessageOffersCopyAboveItsBubble() {
+        ViewGroup panel = openAssistant();
+        ask(panel, "What is the weather like?");
+        waitFor(() -> count(shown(panel), "Ask me about: Revenue, New subscribers") == 2);
+        View message = itemWith(panel, "What is the weather like?");
+        View bubble = message.findViewById(R.id.bubble);
+        message.performLongClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        View copy = ShadowDialog.getLatestDialog().findViewById(R.id.txt_copy);
+        waitFor(() -> copy.isShown() && copy.getHeight() > 0);
+        View menu = (View) copy.getParent();
+        int[] menuAt = new int[2], bubbleAt = new int[2];
+        menu.getLocationOnScreen(menuAt);
+        bubble.getLocationOnScreen(bubbleAt);
+        assertTrue("menu " + menuAt[1] + "+" + menu.getHeight() + ", bubble " + bubbleAt[1], menuAt[1] + menu.getHeight() <= bubbleAt[1]);
     }
 
     /** Taps the assistant button and waits for the bot's greeting in the chat panel. */
