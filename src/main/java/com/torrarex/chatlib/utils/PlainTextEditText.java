@@ -41,7 +41,7 @@ public class PlainTextEditText extends EditText {
                 ClipboardManager clipboard = (ClipboardManager) this.getContext()
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = clipboard.getPrimaryClip();
-                if (clip != null) {
+                if (clip != null && clip.getItemAt(0).getText() != null) {
                     // Only the first clipboard item is used.
                     ClipData.Item item = clip.getItemAt(0);
                     StringBuilder sb = new StringBuilder(text);
