@@ -703,6 +703,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             RelativeLayout.LayoutParams criteria = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             criteria.setMargins(0, DeviceUtils.dpToPx(holder.itemView.getContext(), 8), 0, 0);
+            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+            params.width = criteria.width;
+            params.height = criteria.height;
+            holder.itemView.setLayoutParams(params);
             holder.itemView.setVisibility(View.VISIBLE);
         }
 
@@ -898,7 +902,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     && getItemViewType(position) != ServiceType.RANKING_INFO.ordinal()
                     && getItemViewType(position) != ServiceType.ASPECT_INFO.ordinal()
                     && getItemViewType(position) != ServiceType.TABLE_TRENDS.ordinal()
-                    && getItemViewType(position) != ServiceType.TABLE_VIEW_MULTI_DAYS.ordinal()) {
+                    && getItemViewType(position) != ServiceType.TABLE_VIEW_MULTI_DAYS.ordinal()
+                    && getItemViewType(position) != VIEW_TYPE_GROUP) {
                 ((ItemChartViewHolder) holder).layoutDraggable.setOnLongClickListener(onLongClickListener);
                 ((ItemChartViewHolder) holder).mLegendRv.setOnLongClickListener(onLongClickListener);
             } else {
@@ -1646,6 +1651,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View mLayoutChart = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.rv_chart_emp, null);
 
             hozEmpChartView = mLayoutChart.findViewById(R.id.recycler);
+            final RecyclerView empChartView = hozEmpChartView;
             TextView txtMonth1 = mLayoutChart.findViewById(R.id.txtMonth1);
             TextView txtMonth2 = mLayoutChart.findViewById(R.id.txtMonth2);
             TextView txtMonth3 = mLayoutChart.findViewById(R.id.txtMonth3);
@@ -1706,11 +1712,15 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TextView txtMonth33 = mLayoutChart.findViewById(R.id.txtMonth3);
             TextView txtTotal = mLayoutChart.findViewById(R.id.txtTotal);
 
-            txtName.setOnClickListener(orderEmpListener);
-            txtMonth11.setOnClickListener(orderEmpListener);
-            txtMonth22.setOnClickListener(orderEmpListener);
-            txtMonth33.setOnClickListener(orderEmpListener);
-            txtTotal.setOnClickListener(orderEmpListener);
+            View.OnClickListener empHeaderListener = v -> {
+                hozEmpChartView = empChartView;
+                orderEmpListener.onClick(v);
+            };
+            txtName.setOnClickListener(empHeaderListener);
+            txtMonth11.setOnClickListener(empHeaderListener);
+            txtMonth22.setOnClickListener(empHeaderListener);
+            txtMonth33.setOnClickListener(empHeaderListener);
+            txtTotal.setOnClickListener(empHeaderListener);
 
         }
     }
@@ -1738,6 +1748,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View mLayoutChart = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.rv_chart_dept, null);
 
             hozDeptChartView = mLayoutChart.findViewById(R.id.recycler);
+            final RecyclerView deptChartView = hozDeptChartView;
             TextView txtMonth1 = mLayoutChart.findViewById(R.id.txtMonth1);
             TextView txtMonth2 = mLayoutChart.findViewById(R.id.txtMonth2);
             TextView txtMonth3 = mLayoutChart.findViewById(R.id.txtMonth3);
@@ -1788,11 +1799,15 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TextView txtMonth33 = mLayoutChart.findViewById(R.id.txtMonth3);
             TextView txtTotal = mLayoutChart.findViewById(R.id.txtTotal);
 
-            txtName.setOnClickListener(orderDeptListener);
-            txtMonth11.setOnClickListener(orderDeptListener);
-            txtMonth22.setOnClickListener(orderDeptListener);
-            txtMonth33.setOnClickListener(orderDeptListener);
-            txtTotal.setOnClickListener(orderDeptListener);
+            View.OnClickListener deptHeaderListener = v -> {
+                hozDeptChartView = deptChartView;
+                orderDeptListener.onClick(v);
+            };
+            txtName.setOnClickListener(deptHeaderListener);
+            txtMonth11.setOnClickListener(deptHeaderListener);
+            txtMonth22.setOnClickListener(deptHeaderListener);
+            txtMonth33.setOnClickListener(deptHeaderListener);
+            txtTotal.setOnClickListener(deptHeaderListener);
 
         }
     }
@@ -3048,6 +3063,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onLongPress(MotionEvent me) {
                         Entry entry = mBarChart.getEntryByTouchPoint(me.getX(), me.getY());
+                        if (entry == null) {
+                            return;
+                        }
                         BarChartUtils.getCoverHorizontalBarChart(mBarChart, entry, mGroupChartCoverll);
                         mGroupChartCoverll.setVisibility(View.VISIBLE);
                         final String title = data.getChartName();
@@ -3123,6 +3141,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     coverLayer.setVisibility(View.VISIBLE);
                     if (itemService != null && itemService.isOnComment()) {
                         final Entry entry = mLineChart.getEntryByTouchPoint(me.getX(), me.getY());
+                        if (entry == null) {
+                            return;
+                        }
                         // The x value is rounded to get the comment index, e.g. x 3.0 gives 3. The
                         // runnable below truncates x instead, and both give the same index only
                         // while points sit on whole-number x values.
@@ -3625,6 +3646,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //--Set tile
         String targetName = data.getReportName();
         if (targetName != null && !targetName.isEmpty()) {
+            holder.targetNameTv.setVisibility(View.VISIBLE);
             holder.targetNameTv.setText(targetName);
         } else {
             holder.targetNameTv.setVisibility(View.GONE);
