@@ -172,10 +172,11 @@ public class ProductSearchData extends SearchHistory {
 
                 Calendar toDate = Calendar.getInstance();
                 toDate.add(Calendar.MONTH, -3);
-                // first month of the quarter
-                toDate.set(Calendar.MONTH, (toDate.get(Calendar.MONTH) / 3) * 3);
-                // Example on 15 Aug: minus three months gives 15 May (MONTH 4), and 4 / 3 * 3 = 3
-                // selects April, so toDate becomes 30 April.
+                // last month of the quarter
+                toDate.set(Calendar.DAY_OF_MONTH, 1);
+                toDate.set(Calendar.MONTH, (toDate.get(Calendar.MONTH) / 3) * 3 + 2);
+                // Example on 15 Aug: minus three months gives 15 May (MONTH 4), and 4 / 3 * 3 + 2 = 5
+                // selects June, so toDate becomes 30 June.
                 toDate.set(Calendar.DAY_OF_MONTH, toDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                 DateTimeUtils.resetToDate(toDate);
 
