@@ -181,6 +181,7 @@ public class AreaChartData extends FilterMetaDataDTO implements IEntryPoupOverSe
             maxValue = 0;
             return;
         }
+        maxValue = 0;
         for (AreaChartByDate dateValue : areas) {
             if (dateValue == null) continue;
             List<AreaPiece> areaPieces = dateValue.getAreaPieces();
