@@ -408,6 +408,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
             LineDataSet lineDataSet = (LineDataSet) lineData.getDataSetByIndex(0);
 
             XAxis xAxis = mCombineChart.getXAxis();
+            xAxis.removeAllLimitLines();
             for (int i = 0; i < lineDataSet.getEntryCount(); i++) {
                 Entry entry = lineDataSet.getEntryForIndex(i);
                 LChartLinePoint pointLine100 = (LChartLinePoint) entry.getData();
@@ -675,7 +676,13 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
             @Override
             public void onDraw(Canvas chartCanvas) {
                 if (currentEntry != null) {
-                    showHighlight(currentEntry);
+                    if (mServiceType == ServiceType.COMBINE_CHART_LINE100) {
+                        showHighlightCombineLine100(currentEntry);
+                    } else if (mServiceType == ServiceType.COMBINE_CHART_TRENDS) {
+                        showHighlightCombineTrends(currentEntry);
+                    } else {
+                        showHighlight(currentEntry);
+                    }
                 }
             }
         });
