@@ -727,15 +727,21 @@ public class Charts {
         return dateMap;
     }
     public static void sortList(List<String> listDate) {
-        // Strings that cannot be parsed, or that fall on the same day, compare as equal.
-        // Collections.sort is stable, so those keep their first-seen order.
+        // Strings that fall on the same day compare as equal, and strings that cannot be parsed go
+        // after the dates. Collections.sort is stable, so those keep their first-seen order.
         Collections.sort(listDate, new Comparator<String>() {
             @Override
             public int compare(String d1, String d2) {
                 Date date1 = DateTimeUtils.parseMultiFormat(d1);
                 Date date2 = DateTimeUtils.parseMultiFormat(d2);
-                if (date1 == null || date2 == null) {
+                if (date1 == null && date2 == null) {
                     return 0;
+                }
+                if (date1 == null) {
+                    return 1;
+                }
+                if (date2 == null) {
+                    return -1;
                 }
                 if (DateUtils.isSameDay(date1, date2)) {
                     return 0;

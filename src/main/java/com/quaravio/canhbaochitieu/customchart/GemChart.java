@@ -45,12 +45,9 @@ public abstract class GemChart<T> implements OnChartGestureListener {
     }
 
 
-    /**
-     * This returns GemChart rather than T, so calls chained after it see only GemChart methods.
-     */
-    public GemChart setmRightUnitTv(TextView mRightUnitTv) {
+    public T setmRightUnitTv(TextView mRightUnitTv) {
         this.mRightUnitTv = mRightUnitTv;
-        return this;
+        return (T) this;
     }
 
     protected void defaultConfiguration(Chart mChart) {

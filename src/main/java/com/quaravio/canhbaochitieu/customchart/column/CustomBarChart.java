@@ -75,8 +75,8 @@ public class CustomBarChart extends GemChart<CustomBarChart> {
     }
 
     /**
-     * Call this before setDataFormGourp, which hands the guestLongClickListener field to
-     * setupHoldAction. Otherwise that field is still null there.
+     * setDataFormGourp hands the listener it is given to setupHoldAction, or, when that is null,
+     * the guestLongClickListener field that this sets up.
      */
     public CustomBarChart setUpActionGuestLongClickListener() {
         // A one-element array lets the anonymous listener reassign the gesture type while the
@@ -166,9 +166,9 @@ public class CustomBarChart extends GemChart<CustomBarChart> {
      */
     private boolean isGroup() {
         if (data == null) return false;
-        List<ItemOneColumn> columnAndHiddenColumns = data.getColumns();
+        List<ItemOneColumn> columnAndHiddenColumns = data.getColumns() == null ? null : new ArrayList<>(data.getColumns());
 
-        if (data.getHiddenColumns() != null)
+        if (columnAndHiddenColumns != null && data.getHiddenColumns() != null)
             columnAndHiddenColumns.addAll(data.getHiddenColumns());
 
         if (columnAndHiddenColumns == null) {
@@ -187,7 +187,7 @@ public class CustomBarChart extends GemChart<CustomBarChart> {
         ColumnChartUtils.bindServiceDataColumnChart(mBarChart, this.data, mLegendRv);
         // A hold action is only set up when there is at least one column.
         if (holdAction && this.data != null && this.data.getColumns() != null && !this.data.getColumns().isEmpty()) {
-            ColumnChartUtils.setupHoldAction(mBarChart, parent, guestLongClickListener);
+            ColumnChartUtils.setupHoldAction(mBarChart, parent, listener != null ? listener : guestLongClickListener);
         }
 
         // The bar height is read after 500 ms so that layout has run. Until then, showHighlight

@@ -507,6 +507,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
             if (lineData != null && lineData.getDataSets() != null && !lineData.getDataSets().isEmpty()) {
                 LineDataSet lineDataSet = (LineDataSet) lineData.getDataSetByIndex(0);
                 XAxis xAxis = mCombineChart.getXAxis();
+                xAxis.removeAllLimitLines();
 
                 for (int i = 0; i < lineDataSet.getEntryCount(); i++) {
                     Entry e = lineDataSet.getEntryForIndex(i);

@@ -373,6 +373,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
      */
     public PopOverChartModel getColumnCombineLineTrends(int index) {
         PopOverChartModel item = getGroupDetail(index);
+        if (item == null) return null;
         convertPopoverBarDataSetMultiColor(item, index);
         return item;
     }

@@ -190,14 +190,14 @@ public class AreaChartData extends FilterMetaDataDTO implements IEntryPoupOverSe
     }
 
     /**
-     * Keeps the largest non-null value, starting from the field's current value (0 on a fresh
-     * object), so pieces of -3 and -1 give 0.
+     * Keeps the largest non-null value, starting from 0, so pieces of -3 and -1 give 0.
      */
     private void updateMaxValue() {
         if (areas == null || areas.isEmpty()) {
             maxValue = 0f;
             return;
         }
+        maxValue = 0f;
 
         for (AreaChartByDate chartByDate : areas) {
             if (chartByDate == null) continue;

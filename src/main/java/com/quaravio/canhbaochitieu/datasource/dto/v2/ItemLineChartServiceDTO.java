@@ -244,8 +244,8 @@ public class ItemLineChartServiceDTO extends LChart implements IEntryPoupOverSea
     }
 
     /**
-     * The search starts from the current maxValue, not from zero, so the result is never below an
-     * earlier result. Empty values count as 0, and hidden lines are ignored.
+     * The search starts from zero, so the result is never below 0. Empty values count as 0, and
+     * hidden lines are ignored.
      */
     private void updateMaxValue() {
         List<LChartLine> mLines = getAllLines();
@@ -254,6 +254,7 @@ public class ItemLineChartServiceDTO extends LChart implements IEntryPoupOverSea
             maxValue = 0f;
             return;
         }
+        maxValue = 0f;
         float value;
         for (LChartLine line : mLines) {
             if (line == null || line.getPoints() == null || line.getPoints().isEmpty() ) continue;

@@ -78,9 +78,9 @@ public class BasicOnChartGestureListener implements OnChartGestureListener, OnCh
     // press itself is dropped.
     mGestureTypeForOnValueSelected = ChartGesture.LONG_PRESS;
     if (mListener != null) {
-      // Drops a long press that comes after a translated touch has already ended. During a touch,
-      // a long press overrides TRANSLATE, and later translations are then ignored.
-      if (mMovingEvents == MOVING_EVENTS.TRANSLATE && isUp) {
+      // Drops a long press once the touch has become a translate. Otherwise the long press owns
+      // the touch, and later translations are then ignored.
+      if (mMovingEvents == MOVING_EVENTS.TRANSLATE) {
         return;
       } else {
         mMovingEvents = MOVING_EVENTS.LONG_PRESSED;
