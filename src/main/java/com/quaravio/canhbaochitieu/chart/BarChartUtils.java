@@ -427,8 +427,8 @@ public class BarChartUtils {
       } else if (ratio < step2) {
         valueFrom = round10(minPercent);
       } else if (ratio < step3) {
-        // Integer arithmetic: round10(15)=20 gives -30.
-        valueFrom = 0 - Math.abs(round10(maxPercent)) * 3 / 2;
+        // Three times the rounded max, so a min up to 2.75 times the max fits: round10(15)=20 gives -60.
+        valueFrom = 0 - Math.abs(round10(maxPercent)) * 3;
       } else if (ratio > 5f) {
         valueFrom = round10(minPercent);
       } else {

@@ -156,7 +156,7 @@ public class BarChartUtils {
                 } else if (ration < 1f) {
                     min = round10(mMin);
                 } else if (ration < 2.75f) {
-                    min = 0 - 3 * Math.abs(round10(mMax)) / 2;
+                    min = 0 - 3 * Math.abs(round10(mMax));
                 } else if (ration > 5.0f) {
                     min = round10(mMin);
                 } else {
