@@ -403,9 +403,10 @@ public class AreaChartDetailPresenter extends Presenter<AreaChartDetailContract.
         }
 
         if (isAdd) {
-            // When the comment list is null nothing is added, and null is stored back.
-            if (comFroMChat != null)
-                comFroMChat.add(commentSend);
+            // With no comment list yet a new one is started.
+            if (comFroMChat == null)
+                comFroMChat = new ArrayList<>();
+            comFroMChat.add(commentSend);
         }
         mAreaChartData.getCommentData().setComments(comFroMChat);
         changeLabelColor();

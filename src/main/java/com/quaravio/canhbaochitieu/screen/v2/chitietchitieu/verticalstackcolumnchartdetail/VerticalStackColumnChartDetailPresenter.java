@@ -285,8 +285,11 @@ public class VerticalStackColumnChartDetailPresenter extends Presenter<VerticalS
             }
         }
 
-        // When the current list is null, nothing is added and null is stored back.
-        if (x && listComment != null) {
+        if (x) {
+            // With no current list a new one is started.
+            if (listComment == null) {
+                listComment = new ArrayList<>();
+            }
             listComment.add(commentChart);
         }
 
