@@ -71,11 +71,12 @@ public class LineLongClickListener implements OnChartGestureListener, View.OnTou
     public boolean onTouch(View view, final MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // onLongPress fires only if no UP or CANCEL cancels this before 200 ms.
+            final MotionEvent downEvent = MotionEvent.obtain(event);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     longPress = true;
-                    listener.onLongPress(event);
+                    listener.onLongPress(downEvent);
                 }
             }, LONG_CLICK_DURATION);
         } else if((event.getAction() == MotionEvent.ACTION_UP && longPress) || (event.getAction() == MotionEvent.ACTION_CANCEL && longPress)){
