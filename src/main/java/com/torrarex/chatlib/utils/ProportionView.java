@@ -129,6 +129,7 @@ public class ProportionView extends FrameLayout {
                 custom_size.setMargins(0, ChatHeadUtils.dpToPx(getContext(), 2), 0, ChatHeadUtils.dpToPx(getContext(), 2));
             } else custom_size.setMargins(0, 0, 0, 0);
             mLine100V.setVisibility(View.GONE);
+            custom_size.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             mCompleteV.setLayoutParams(custom_size);
             mTotalV.setLayoutParams(custom_size);
         } else {
