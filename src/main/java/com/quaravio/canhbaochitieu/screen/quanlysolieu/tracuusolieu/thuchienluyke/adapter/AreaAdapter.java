@@ -90,7 +90,7 @@ public class AreaAdapter extends ArrayAdapter<UnitCorpRoomModel>{
                 }
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = suggestions;
+            filterResults.values = new ArrayList<>(suggestions);
             filterResults.count = suggestions.size();
             return filterResults;
         }
