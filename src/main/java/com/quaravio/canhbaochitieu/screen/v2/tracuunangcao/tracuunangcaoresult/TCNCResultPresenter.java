@@ -711,8 +711,10 @@ public class TCNCResultPresenter
             advanceSearchData.setChanelId("-1");
         }
 
-        advanceSearchData.getBusinessUnit().updateListCodes();
-        advanceSearchData.getBusinessUnit().setObjectType(null);
+        if (advanceSearchData.getBusinessUnit() != null) {
+            advanceSearchData.getBusinessUnit().updateListCodes();
+            advanceSearchData.getBusinessUnit().setObjectType(null);
+        }
 
         // Two copies are made. The local variable mAdvanceSearchData becomes the request form,
         // with dates converted to request format. advanceSearchDataToSaveLocal keeps display
