@@ -70,15 +70,14 @@ public class SearchTargetPresenter
             @Override
             public void onNotifyParent() {
                 adapter.notifyDataSetChanged();
-                // Passes true while nothing is selected.
-                mView.updateChonTatCa(listTargetSelect.values().size() == 0);
+                mView.updateChonTatCa(SearchUtils.isAllChosen(listTargetGroup, listTargetSelect));
                 mView.checkEnableOrDisableOkButton();
             }
         })
                 .setOnItemClickListener(new SearchTargetAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClicked(TargetInTreeRoomModel target) {
-                        mView.updateChonTatCa(listTargetSelect.values().size() == 0);
+                        mView.updateChonTatCa(SearchUtils.isAllChosen(listTargetGroup, listTargetSelect));
                         mView.checkEnableOrDisableOkButton();
                     }
                 })
@@ -107,13 +106,13 @@ public class SearchTargetPresenter
             @Override
             protected void onPostExecute(Void aVoid) {
 
-                mView.updateChonTatCa(listTargetSelect.values().size() == listTargetInTree.size());
                 if (!listTargetInTree.isEmpty()) {
                     // Appends to listTargetGroup instead of replacing it. listTargetGroup is also
                     // the source every filter reads from.
                     listTargetGroup.addAll(SearchUtils.addTargetToList(area, listTargetInTree, isSearchCorp));
                     adapter.refresh(listTargetGroup);
                 }
+                mView.updateChonTatCa(SearchUtils.isAllChosen(listTargetGroup, listTargetSelect));
 
                 mView.hideProgress();
                 mView.checkEnableOrDisableOkButton();
