@@ -395,6 +395,21 @@ public class DateTimeUtils {
     }
 
     /**
+     * The year that the calendar's week belongs to: a week 1 that starts in late December belongs
+     * to the next year, and a last week that runs into January to the year before.
+     */
+    public static int weekYearOf(Calendar cal) {
+        int year = cal.get(Calendar.YEAR);
+        int week = cal.get(Calendar.WEEK_OF_YEAR);
+        if (week == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            return year + 1;
+        } else if (week >= 52 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
+            return year - 1;
+        }
+        return year;
+    }
+
+    /**
      * convert date from normal one to request week format dd/MM/yyyy -> yyyyww
      *
      * @param someDate Date which needs to update string format display
@@ -416,12 +431,7 @@ public class DateTimeUtils {
                 cal.add(Calendar.WEEK_OF_YEAR, -1);
             }
             int week = cal.get(Calendar.WEEK_OF_YEAR);
-            int year = cal.get(Calendar.YEAR);
-            if (week == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
-                year = year + 1;
-            } else if (week >= 52 && cal.get(Calendar.MONTH) == Calendar.JANUARY) {
-                year = year - 1;
-            }
+            int year = weekYearOf(cal);
             String weekStr;
             if (week < 10) {
                 weekStr = "0" + week;

@@ -343,7 +343,7 @@ public class DashboardPresenter extends Presenter<DashboardContract.View, Dashbo
                                 // cycle takes a formatted calendar date.
                                 if ("TUAN".equals(dashboardItemSuggestion.getCycleTime())) {
                                     timeAbsolute.setEnd(ViewUtils.getDateFormatedFromWeek(calendar.get(Calendar.WEEK_OF_YEAR),
-                                            calendar.get(Calendar.YEAR)));
+                                            DateTimeUtils.weekYearOf(calendar)));
                                 } else {
                                     timeAbsolute.setEnd(ViewUtils.getDateFormated(calendar));
                                 }
@@ -1496,7 +1496,7 @@ public class DashboardPresenter extends Presenter<DashboardContract.View, Dashbo
             toDate = toDateOnSharedPref;
         } else if ("TUAN".equalsIgnoreCase(timeAbsolute.getCycle())) {
             toDate = Long.parseLong(ViewUtils.getDateFormatedFromWeek(toCalendar.get(Calendar.WEEK_OF_YEAR),
-                    toCalendar.get(Calendar.YEAR)));
+                    DateTimeUtils.weekYearOf(toCalendar)));
         } else {
             toDate = toCalendar.getTimeInMillis();
         }
@@ -2327,7 +2327,7 @@ public class DashboardPresenter extends Presenter<DashboardContract.View, Dashbo
         if ("TUAN".equalsIgnoreCase(cycleTime)) {
             calendar.add(Calendar.WEEK_OF_YEAR,-1);
             timeAbsolute.setEnd(ViewUtils.getDateFormatedFromWeek(calendar.get(Calendar.WEEK_OF_YEAR),
-                    calendar.get(Calendar.YEAR)));
+                    DateTimeUtils.weekYearOf(calendar)));
         } else {
             timeAbsolute.setEnd(ViewUtils.getDateFormated(calendar));
         }

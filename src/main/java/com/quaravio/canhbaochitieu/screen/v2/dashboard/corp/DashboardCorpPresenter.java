@@ -1011,7 +1011,7 @@ public class DashboardCorpPresenter extends Presenter<DashboardCorpContract.View
         // from week-of-year and year, not epoch milliseconds. For every other cycle it is the
         // milliseconds of the normalised end date.
         toDate = "TUAN".equalsIgnoreCase(timeAbsolute.getCycle())
-            ? Long.parseLong(ViewUtils.getDateFormatedFromWeek(mToTimeCal.get(Calendar.WEEK_OF_YEAR), weekYearOf(mToTimeCal)))
+            ? Long.parseLong(ViewUtils.getDateFormatedFromWeek(mToTimeCal.get(Calendar.WEEK_OF_YEAR), DateTimeUtils.weekYearOf(mToTimeCal)))
             : mToTimeCal.getTimeInMillis();
 
         cycleTime = timeAbsolute.getCycle();
@@ -1038,14 +1038,6 @@ public class DashboardCorpPresenter extends Presenter<DashboardCorpContract.View
      * The list is kept by reference, and loadData clears and refills it in place, so the caller's
      * list changes too.
      */
-    private static int weekYearOf(Calendar cal) {
-        int year = cal.get(Calendar.YEAR);
-        if (cal.get(Calendar.WEEK_OF_YEAR) == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
-            year++;
-        }
-        return year;
-    }
-
     public DashboardCorpPresenter setCycleAvailable(List<String> mCycleAvailable) {
         this.mCycleAvailable = mCycleAvailable;
         return this;

@@ -218,7 +218,7 @@ public class DialogTime {
         // Last week is the latest one allowed; later weeks of that year and any later year are
         // rejected.
         final int weekPre = pre.get(Calendar.WEEK_OF_YEAR);
-        final int yearPre = pre.get(Calendar.YEAR);
+        final int yearPre = DateTimeUtils.weekYearOf(pre);
         ((TextView) d.findViewById(R.id.select_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

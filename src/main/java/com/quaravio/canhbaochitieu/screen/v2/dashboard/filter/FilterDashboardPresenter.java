@@ -220,9 +220,9 @@ public class FilterDashboardPresenter extends Presenter<FilterDashboardContract.
                 @Override
                 public void onSelectedClick(Calendar calendarSelected) {
                     mFilterSearchData.setFromDate(calendarSelected);
-                    // The week number follows the Calendar's locale week rules. The year shown is
-                    // the calendar year, so around 1 January the two can disagree.
-                    String selectedMonth = getViewContext().getString(R.string.tuan) + " " + calendarSelected.get(Calendar.WEEK_OF_YEAR) + "/" + calendarSelected.get(Calendar.YEAR);
+                    // The week number follows the Calendar's locale week rules; week 1 that starts
+                    // in late December is shown with the next year.
+                    String selectedMonth = getViewContext().getString(R.string.tuan) + " " + calendarSelected.get(Calendar.WEEK_OF_YEAR) + "/" + DateTimeUtils.weekYearOf(calendarSelected);
                     mView.setSelectedDate(inputId, selectedMonth);
                 }
             });
@@ -231,7 +231,7 @@ public class FilterDashboardPresenter extends Presenter<FilterDashboardContract.
                 @Override
                 public void onSelectedClick(Calendar calendarSelected) {
                     mFilterSearchData.setToDate(calendarSelected);
-                    String selectedMonth = getViewContext().getString(R.string.tuan) + " " + calendarSelected.get(Calendar.WEEK_OF_YEAR) + "/" + calendarSelected.get(Calendar.YEAR);
+                    String selectedMonth = getViewContext().getString(R.string.tuan) + " " + calendarSelected.get(Calendar.WEEK_OF_YEAR) + "/" + DateTimeUtils.weekYearOf(calendarSelected);
                     mView.setSelectedDate(inputId, selectedMonth);
                 }
             });

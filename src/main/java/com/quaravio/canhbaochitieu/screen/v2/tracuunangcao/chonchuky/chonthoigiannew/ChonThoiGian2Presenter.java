@@ -339,7 +339,7 @@ public class ChonThoiGian2Presenter extends Presenter<ChonThoiGian2Contract.View
                         mAdvanceSearchData.getTimeAbsolute().setStartSelected(DateTimeUtils.getTitleOfDate("TUAN", selectedCalendar));
                     } else {
                         // The end is derived from week number and year, not from the tapped day.
-                        mAdvanceSearchData.getTimeAbsolute().setEnd(ViewUtils.getDateFormatedFromWeek(selectedCalendar.get(Calendar.WEEK_OF_YEAR), selectedCalendar.get(Calendar.YEAR)));
+                        mAdvanceSearchData.getTimeAbsolute().setEnd(ViewUtils.getDateFormatedFromWeek(selectedCalendar.get(Calendar.WEEK_OF_YEAR), DateTimeUtils.weekYearOf(selectedCalendar)));
                         mAdvanceSearchData.getTimeAbsolute().setSelected(DateTimeUtils.getTitleOfDate("TUAN", selectedCalendar));
                     }
                 }
