@@ -93,6 +93,9 @@ public class DanhSachBaoCaoFragment extends ViewFragment<DanhSachBaoCaoContract.
 
         // The timer drives the toolbar colour changes. onDestroy cancels it so its task stops with
         // the fragment.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
 

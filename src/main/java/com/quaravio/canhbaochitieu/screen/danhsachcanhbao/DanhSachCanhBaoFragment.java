@@ -77,6 +77,9 @@ public class DanhSachCanhBaoFragment extends ViewFragment<DanhSachCanhBaoContrac
             mTitleTv.setText(mPresenter.getToolbarText());
 
         // This timer is cancelled in onDestroy; each call to initLayout creates a new one.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

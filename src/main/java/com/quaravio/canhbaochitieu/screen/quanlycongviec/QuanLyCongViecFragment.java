@@ -120,6 +120,9 @@ public class QuanLyCongViecFragment extends ViewFragment<QuanLyCongViecContract.
         WaterMarkUtils.setWaterMark(getViewContext(), mLayoutWatermark);
 
         // A new timer is made per initLayout call and cancelled in onDestroy.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

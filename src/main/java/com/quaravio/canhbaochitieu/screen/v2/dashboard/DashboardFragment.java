@@ -215,6 +215,9 @@ public class DashboardFragment extends ViewFragment<DashboardContract.Presenter>
     @Override
     public void initLayout() {
         // Handed to OfflineManager before super.initLayout(); onDestroy cancels and purges it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
 

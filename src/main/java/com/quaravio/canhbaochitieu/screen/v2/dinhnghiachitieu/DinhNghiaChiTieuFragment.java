@@ -225,6 +225,9 @@ public class DinhNghiaChiTieuFragment extends ViewFragment<DinhNghiaChiTieuContr
         });
 
         // The timer is kept in a field so onDestroy can cancel it.
+        if (timerDefine != null) {
+            timerDefine.cancel();
+        }
         timerDefine = new Timer();
         OfflineManager.timerToChangeColor(timerDefine,toolbar,getViewContext());
     }

@@ -129,6 +129,9 @@ public class FeedbackFragment
         mImagesFeedbackRv.setAdapter(mPresenter.getAdapter());
 
         // This timer is cancelled in onDestroy.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, navigation, getViewContext());
     }

@@ -75,6 +75,9 @@ public class GuidlineFragment extends ViewFragment<GuidlineContract.Presenter> i
         RecyclerUtils.setupVerticalRecyclerView(getViewContext(), rcvGuidline);
         rcvGuidline.setAdapter(mPresenter.getAdapter());
         // The timer is kept in a field so onDestroy can cancel the color-change task started here.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer,
                 navigation,

@@ -38,6 +38,9 @@ public class ReleaseNoteFragment extends ViewFragment<ReleaseNoteContract.Presen
 
         // A new timer is made each time the layout is set up. onDestroy cancels it so the toolbar
         // colour task stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

@@ -121,6 +121,9 @@ public class SettingFragment extends ViewFragment<SettingContract.Presenter> imp
         // Change both together, or every install will report an update.
         mVersionTv.setText(String.format(getString(R.string.string_login), "v3.0.28"));
         // A new timer is created on each layout pass; onDestroy cancels it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

@@ -528,7 +528,10 @@ public class TrackingKPIFragment extends ViewFragment<TrackingKPIContact.Present
             }
         });
         // The timer is cancelled in onDestroy; creating it here ties its lifetime to this
-        // fragment.
+        // fragment. A timer from an earlier layout pass is cancelled first.
+        if (timerTracking != null) {
+            timerTracking.cancel();
+        }
         timerTracking = new Timer();
         OfflineManager.timerToChangeColor(timerTracking, toolbar, getViewContext());
 

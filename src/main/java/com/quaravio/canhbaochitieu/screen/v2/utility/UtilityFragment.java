@@ -74,7 +74,11 @@ public class UtilityFragment extends ViewFragment<UtilityContract.Presenter> imp
             mUtilityMenuImg.setVisibility(View.INVISIBLE);
         }
 
-        // This timer drives the toolbar colour changes and is cancelled only in onDestroy.
+        // This timer drives the toolbar colour changes. The one an earlier view started is
+        // cancelled here; onDestroy cancels the last.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

@@ -65,6 +65,9 @@ public class WrongDataHistoryFragment extends ViewFragment<WrongDataHistoryContr
         mWrongHistoryRv.setAdapter(mPresenter.getAdapter());
 
         // timer for toolbar
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

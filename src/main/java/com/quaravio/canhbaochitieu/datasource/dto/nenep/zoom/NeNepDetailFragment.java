@@ -116,6 +116,9 @@ public class NeNepDetailFragment extends ViewFragment<NeNepDetailContract.Presen
         }
         // A new Timer is made on each call, handed to OfflineManager with the toolbar, and
         // cancelled in onDestroy.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
 

@@ -217,7 +217,11 @@ public class AreaChartDetailFragment extends ViewFragment<AreaChartDetailContrac
         imgServiceDefineArea.setVisibility(View.GONE);
 
         WaterMarkUtils.setWaterMark(getViewContext(), layoutWatermarkArea);
-        // A new timer is made on every initLayout, and onDestroy cancels it.
+        // A new timer is made on every initLayout, after any earlier one is cancelled, and
+        // onDestroy cancels it.
+        if (timerArea != null) {
+            timerArea.cancel();
+        }
         timerArea = new Timer();
         OfflineManager.timerToChangeColor(timerArea, toolbarArea, getViewContext());
     }

@@ -121,6 +121,9 @@ public class CandleChartDetailFragment extends ViewFragment<CandleChartDetailCon
     @Override
     public void initLayout() {
         super.initLayout();
+        if (timerCandle != null) {
+            timerCandle.cancel();
+        }
         timerCandle = new Timer();
         OfflineManager.timerToChangeColor(timerCandle, toolbarCandle, getViewContext());
 

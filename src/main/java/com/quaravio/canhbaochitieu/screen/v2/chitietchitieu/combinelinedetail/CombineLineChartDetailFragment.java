@@ -151,7 +151,10 @@ public class CombineLineChartDetailFragment extends ViewFragment<CombineLineChar
         imgServiceDefine.setVisibility(View.GONE);
         WaterMarkUtils.setWaterMark(getViewContext(), layoutWatermark);
         // A new timer is made per layout and cancelled in onDestroy. Skipping that would keep its
-        // task running after the screen is gone.
+        // task running after the screen is gone. A timer from an earlier layout is cancelled first.
+        if (timerCombineLine != null) {
+            timerCombineLine.cancel();
+        }
         timerCombineLine = new Timer();
         OfflineManager.timerToChangeColor(
                 timerCombineLine,

@@ -101,6 +101,9 @@ public class GroupBarChartDetailFragment extends ViewFragment<GroupBarChartDetai
    */
   @Override public void initLayout() {
     super.initLayout();
+    if (timer != null) {
+      timer.cancel();
+    }
     timer = new Timer();
     OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
   }

@@ -181,8 +181,11 @@ public class LineChartDetailFragment extends ViewFragment<LineChartDetailContrac
         WaterMarkUtils.setWaterMark(getViewContext(), layoutWaterMark);
         mFilterIv.setVisibility(View.VISIBLE);
 
-        // Each initLayout creates a fresh timer that drives the toolbar color change. onDestroy
-        // cancels it.
+        // Each initLayout creates a fresh timer that drives the toolbar color change, after
+        // cancelling any earlier one. onDestroy cancels it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
 

@@ -210,6 +210,9 @@ public class PieChartZoomFragment extends ViewFragment<PieChartZoomContract.Pres
         mFilterIv.setVisibility(View.VISIBLE);
 
         // The timer must be cancelled in onDestroy, or it keeps running after the screen closes.
+        if (timerPie != null) {
+            timerPie.cancel();
+        }
         timerPie = new Timer();
         OfflineManager.timerToChangeColor(timerPie, toolbarPie, getViewContext());
 

@@ -84,6 +84,9 @@ public class RadarChartDetailFragment extends ViewFragment<RadarChartDetailContr
         }
         // onDestroy cancels this timer, so the toolbar colour task stops when the fragment is
         // destroyed.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

@@ -88,6 +88,9 @@ public class TreeMapDetailFragment extends ViewFragment<TreeMapDetailContract.Pr
 
         // A new Timer each time the layout is set up; onDestroy cancels it so the toolbar colour
         // task stops with the fragment.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());

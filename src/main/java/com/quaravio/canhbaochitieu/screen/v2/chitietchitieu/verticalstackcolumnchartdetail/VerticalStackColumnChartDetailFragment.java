@@ -174,6 +174,9 @@ public class VerticalStackColumnChartDetailFragment extends ViewFragment<Vertica
         }
         imgServiceDefine.setVisibility(View.GONE);
         WaterMarkUtils.setWaterMark(getViewContext(), layoutWatermark);
+        if (timerStack != null) {
+            timerStack.cancel();
+        }
         timerStack = new Timer();
         OfflineManager.timerToChangeColor(timerStack, toolbarStack, getViewContext());
     }

@@ -322,6 +322,9 @@ public class RankingFragment extends ViewFragment<RankingContract.Presenter> imp
     public void initLayout() {
         super.initLayout();
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, navigation, getViewContext());
 

@@ -114,6 +114,9 @@ public class DashboardCorpFragment extends ViewFragment<DashboardCorpContract.Pr
 
         // The timer is kept in a field so onDestroy can cancel it. Otherwise it would keep firing
         // after the fragment is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(); //blink offline mode
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
 

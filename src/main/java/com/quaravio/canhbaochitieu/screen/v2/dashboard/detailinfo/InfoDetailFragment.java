@@ -121,6 +121,9 @@ public class InfoDetailFragment extends ViewFragment<InfoDetailContract.Presente
     public void initLayout() {
         super.initLayout();
         // A new timer is made on each layout. onDestroy cancels and purges it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
 

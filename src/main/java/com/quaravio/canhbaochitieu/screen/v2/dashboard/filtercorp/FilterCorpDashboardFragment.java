@@ -120,6 +120,9 @@ public class FilterCorpDashboardFragment extends ViewFragment<FilterCorpDashboar
         }
 
         // đổi màu toolbar theo trạng thái offline
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
 

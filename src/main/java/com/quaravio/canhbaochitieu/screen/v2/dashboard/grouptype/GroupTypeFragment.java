@@ -84,6 +84,9 @@ public class GroupTypeFragment extends ViewFragment<GroupTypeContract.Presenter>
         }
         mPresenter.initViewPager();
         // Cancelled in onDestroy so its tasks stop once the fragment is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

@@ -52,6 +52,9 @@ public class TCNCChonChiTieuFragment extends ViewFragment<TCNCChonChiTieuContrac
     public void initLayout() {
         super.initLayout();
         // A new Timer for each layout. onDestroy cancels it.
+        if (timerChooseTarget != null) {
+            timerChooseTarget.cancel();
+        }
         timerChooseTarget = new Timer();
         OfflineManager.timerToChangeColor(timerChooseTarget, toolbar, getViewContext());
         // The adapter must exist before it is read on the next line. The pager needs it before

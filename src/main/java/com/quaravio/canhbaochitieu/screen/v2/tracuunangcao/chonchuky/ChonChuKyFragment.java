@@ -42,6 +42,9 @@ public class ChonChuKyFragment extends ViewFragment<ChonChuKyContract.Presenter>
         // list.
         mChukyTaichinhRv.setAdapter(mPresenter.getAdapter());
         //Change color of toolbar
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

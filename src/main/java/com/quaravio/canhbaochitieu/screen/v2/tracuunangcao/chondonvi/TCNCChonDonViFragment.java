@@ -50,6 +50,9 @@ public class TCNCChonDonViFragment extends ViewFragment<TCNCChonDonViContract.Pr
 
         // The timer drives the toolbar colour change and is cancelled in onDestroy. Without the
         // cancel it would keep running after the screen is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
 

@@ -370,6 +370,9 @@ public class TraCuuNangCaoFilterFragment extends ViewFragment<TraCuuNangCaoFilte
 
         // The timer drives toolbar colour changes through OfflineManager. It is cancelled in
         // onDestroy, not in onDestroyView.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
     }

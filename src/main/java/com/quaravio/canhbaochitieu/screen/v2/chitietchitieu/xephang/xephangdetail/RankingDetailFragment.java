@@ -170,6 +170,9 @@ public class RankingDetailFragment extends ViewFragment<RankingDetailContract.Pr
             }, 4000);
         }
         // Cancelled in onDestroy.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         OfflineManager.timerToChangeColor(timer, toolbar, getViewContext());
         getBaseActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
