@@ -2,6 +2,7 @@ package com.quaravio.canhbaochitieu.screen.v2.feedback;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.quaravio.canhbaochitieu.screen.v2.utility.UtilityTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -24,6 +26,7 @@ import java.util.Map;
 import standin.UtilityProbe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,11 +102,11 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         AnotateActivity anotate = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
         shadowOf(anotate.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         anotate.findViewById(R.id.txt_report).performClick();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(anotate).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(anotate).getLastRequestedPermission();
         shadowOf(anotate.getApplication()).grantPermissions(asked.requestedPermissions);
-        anotate.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+        anotate.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent saved = shadowOf(anotate).getResultIntent();
-        org.junit.Assert.assertNotNull("the edited picture comes back to the form", saved);
+        assertNotNull("the edited picture comes back to the form", saved);
         shadowOf(form).receiveResult(open, shadowOf(anotate).getResultCode(), saved);
         shadowOf(Looper.getMainLooper()).idle();
         Map<String, Object> got = send(form, "Marked figure", "See the circled figure");
