@@ -15,6 +15,8 @@ public class CandleChartDetailTest extends ChartDetailTestBase {
     public void cardOpensItsDetail() {
         openDashboard("Network health");
         CandleChartDetailFragment detail = tapCard(ServiceType.CANDLE_CHART, CandleChartDetailFragment.class);
+        // the detail asks the card's zoom request for its data
+        waitFor(() -> detail.mCandleChart.getData() != null);
         assertEquals("Daily traffic spread", detail.tvTitleCandle.getText().toString());
         assertTrue(detail.mCandleChart.getData().getEntryCount() > 0);
         // the x axis names the weeks
@@ -27,6 +29,8 @@ public class CandleChartDetailTest extends ChartDetailTestBase {
     public void firstBoxIsDrawnWhole() {
         openDashboard("Network health");
         CandleChartDetailFragment detail = tapCard(ServiceType.CANDLE_CHART, CandleChartDetailFragment.class);
+        // the detail asks the card's zoom request for its data
+        waitFor(() -> detail.mCandleChart.getData() != null);
         assertEquals(-0.5f, detail.mCandleChart.getXAxis().getAxisMinimum(), 1e-6f);
     }
 }

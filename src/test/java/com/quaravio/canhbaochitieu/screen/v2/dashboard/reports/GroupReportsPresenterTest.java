@@ -118,6 +118,7 @@ public class GroupReportsPresenterTest extends DashboardTestBase {
         waitForRow(groups, "Aspects");
         click(page.getParentFragment(), R.id.ic_add_group);
         nameInDialog("Shared board");
+        waitForRow(groups, "Shared board");
         menu(groups, "Shared board", R.id.popover_dashboard_group_share);
         UserShareFragment share = top(UserShareFragment.class);
         ((EditText) share.getView().findViewById(R.id.user_search_et)).setText("Binh");
