@@ -27,9 +27,7 @@ public class DialogCommentChartTest extends ChartDetailTestBase {
     /** Job 47: in comment mode a tap on a point of the line detail opens its thread; a comment sent shows there on reopening. */
     @Test
     public void commentAddedOnAPointShowsOnReopening() {
-        openDashboard("Business overview");
-        LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
-        detail.getView().findViewById(R.id.rl_comment).performClick();
+        LineChartDetailFragment detail = lineDetailInCommentMode();
         DialogCommentChartActivity thread = openThread(detail);
         RecyclerView list = thread.findViewById(R.id.recycler_comment);
         int before = list.getAdapter().getItemCount();
@@ -53,9 +51,7 @@ public class DialogCommentChartTest extends ChartDetailTestBase {
     /** The author of a comment edits it, mails its author, then deletes it after confirming. */
     @Test
     public void ownCommentIsEditedMailedAndDeleted() {
-        openDashboard("Business overview");
-        LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
-        detail.getView().findViewById(R.id.rl_comment).performClick();
+        LineChartDetailFragment detail = lineDetailInCommentMode();
         DialogCommentChartActivity thread = openThread(detail);
         RecyclerView list = thread.findViewById(R.id.recycler_comment);
         int before = list.getAdapter().getItemCount();
@@ -85,9 +81,7 @@ public class DialogCommentChartTest extends ChartDetailTestBase {
     /** Replying tags the author; one backspace on the empty input keeps the tag, a second drops it. */
     @Test
     public void oneBackspaceOnAnEmptyReplyKeepsTheTag() {
-        openDashboard("Business overview");
-        LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
-        detail.getView().findViewById(R.id.rl_comment).performClick();
+        LineChartDetailFragment detail = lineDetailInCommentMode();
         DialogCommentChartActivity thread = openThread(detail);
         RecyclerView list = thread.findViewById(R.id.recycler_comment);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -110,6 +104,14 @@ public class DialogCommentChartTest extends ChartDetailTestBase {
 
     private static android.view.View row(RecyclerView list, int position) {
         return rowAt(list, position);
+    }
+
+    /** Opens the dashboard's first line card and turns comment mode on. */
+    private LineChartDetailFragment lineDetailInCommentMode() {
+        openDashboard("Business overview");
+        LineChartDetailFragment detail = tapCard(ServiceType.LINE_CHART, LineChartDetailFragment.class);
+        detail.getView().findViewById(R.id.rl_comment).performClick();
+        return detail;
     }
 
     private DialogCommentChartActivity openThread(LineChartDetailFragment detail) {

@@ -49,6 +49,14 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         return Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
     }
 
+    /** Taps the form's screenshot and returns what that starts (the annotate screen). */
+    private static Intent tapScreenshot(FeedbackActivity form) {
+        android.support.v7.widget.RecyclerView pictures = form.findViewById(R.id.images_feedback_rv);
+        waitFor(() -> pictures.getChildCount() > 0);
+        pictures.getChildAt(0).findViewById(R.id.image_preview).performClick();
+        return waitForStart(form);
+    }
+
     private static Map<String, Object> send(FeedbackActivity form, String title, String content) {
         int before = UtilityProbe.feedback(server).size();
         ((EditText) form.findViewById(R.id.title_et)).setText(title);
@@ -77,10 +85,7 @@ public class FeedbackPresenterTest extends UtilityTestBase {
     @Test
     public void sendsTheAnnotatedScreenshot() {
         FeedbackActivity form = feedbackWithScreenshot();
-        android.support.v7.widget.RecyclerView pictures = form.findViewById(R.id.images_feedback_rv);
-        waitFor(() -> pictures.getChildCount() > 0);
-        pictures.getChildAt(0).findViewById(R.id.image_preview).performClick();
-        Intent open = waitForStart(form);
+        Intent open = tapScreenshot(form);
         AnotateActivity anotate = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
         anotate.findViewById(R.id.txt_report).performClick();
         Intent saved = shadowOf(anotate).getResultIntent();
@@ -95,10 +100,7 @@ public class FeedbackPresenterTest extends UtilityTestBase {
     @Test
     public void sendsTheAnnotatedScreenshotOnceStorageIsAllowed() {
         FeedbackActivity form = feedbackWithScreenshot();
-        android.support.v7.widget.RecyclerView pictures = form.findViewById(R.id.images_feedback_rv);
-        waitFor(() -> pictures.getChildCount() > 0);
-        pictures.getChildAt(0).findViewById(R.id.image_preview).performClick();
-        Intent open = waitForStart(form);
+        Intent open = tapScreenshot(form);
         AnotateActivity anotate = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
         shadowOf(anotate.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         anotate.findViewById(R.id.txt_report).performClick();

@@ -17,11 +17,7 @@ public class TableZoomTest extends TargetsTestBase {
 
     @Test
     public void job56_zoomShowsTheRankingTableInLandscape() {
-        openMain();
-        openMenu("Ranking");
-        waitText("Best: Ben Nghe");
-        main.findViewById(R.id.item_info_zoom_menu_table_tv).performClick();
-        Intent zoom = shadowOf(main).getNextStartedActivity();
+        Intent zoom = zoomTheRankingTable();
         assertEquals(TableZoomActivity.class.getName(), zoom.getComponent().getClassName());
         TableZoomActivity table = Robolectric.buildActivity(TableZoomActivity.class, zoom).setup().get();
         waitFor(() -> find(table.getWindow().getDecorView(), "Da Kao") != null);
@@ -30,16 +26,21 @@ public class TableZoomTest extends TargetsTestBase {
     /** A unit name typed with its Vietnamese accents finds the row, as the same name typed without them does. */
     @Test
     public void job56_searchTypedWithAccentsFindsTheUnit() {
-        openMain();
-        openMenu("Ranking");
-        waitText("Best: Ben Nghe");
-        main.findViewById(R.id.item_info_zoom_menu_table_tv).performClick();
-        Intent zoom = shadowOf(main).getNextStartedActivity();
+        Intent zoom = zoomTheRankingTable();
         TableZoomActivity table = Robolectric.buildActivity(TableZoomActivity.class, zoom).setup().get();
         View window = table.getWindow().getDecorView();
         waitFor(() -> find(window, "Ben Nghe") != null);
         ((EditText) table.findViewById(R.id.table_full_search_et)).setText("Đa Kao");
         waitFor(() -> find(window, "Ben Nghe") == null && find(window, "Da Kao") != null);
         assertEquals(View.GONE, table.findViewById(R.id.table_full_empty_tv).getVisibility());
+    }
+
+    /** Opens the ranking and taps its table's zoom; returns what that starts. */
+    private Intent zoomTheRankingTable() {
+        openMain();
+        openMenu("Ranking");
+        waitText("Best: Ben Nghe");
+        main.findViewById(R.id.item_info_zoom_menu_table_tv).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 }

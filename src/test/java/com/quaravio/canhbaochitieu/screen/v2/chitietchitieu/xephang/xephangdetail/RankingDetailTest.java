@@ -24,15 +24,7 @@ public class RankingDetailTest extends ChartDetailTestBase {
     /** Job 46: "Detail" in a dashboard table's menu opens the full table; a row opens that row's target detail. */
     @Test
     public void tableDetailRowOpensTargetDetail() {
-        openDashboard("Business overview");
-        RecyclerView.Adapter<?> adapter = cards().getAdapter();
-        int table = -1;
-        for (int k = 0; k < adapter.getItemCount() && table < 0; k++) if (adapter.getItemViewType(k) == ServiceType.TABLE_VIEW.ordinal()) table = k;
-        rowAt(cards(), table).findViewById(R.id.more_option_img).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.popover_dashboard_info_chi_tiet_tv).performClick();
-
-        RankingDetailFragment detail = waitForScreen(RankingDetailFragment.class);
+        RankingDetailFragment detail = openTableDetail();
         // The screen asks for landscape; the device turns and the activity (configChanges) is told.
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
@@ -52,6 +44,14 @@ public class RankingDetailTest extends ChartDetailTestBase {
     @Test
     public void tableDetailOpenedInLandscapeShowsRows() {
         RuntimeEnvironment.setQualifiers("+land");
+        RankingDetailFragment detail = openTableDetail();
+        RecyclerView rows = detail.getView().findViewById(com.quaravio.sticktable.R.id_2.right_table_content_rv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        assertNotNull(firstText(rowAt(rows, 1)));
+    }
+
+    /** Opens "Detail" from the menu of the dashboard's first table card. */
+    private RankingDetailFragment openTableDetail() {
         openDashboard("Business overview");
         RecyclerView.Adapter<?> adapter = cards().getAdapter();
         int table = -1;
@@ -60,10 +60,7 @@ public class RankingDetailTest extends ChartDetailTestBase {
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.popover_dashboard_info_chi_tiet_tv).performClick();
 
-        RankingDetailFragment detail = waitForScreen(RankingDetailFragment.class);
-        RecyclerView rows = detail.getView().findViewById(com.quaravio.sticktable.R.id_2.right_table_content_rv);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        assertNotNull(firstText(rowAt(rows, 1)));
+        return waitForScreen(RankingDetailFragment.class);
     }
 
     private static String firstText(View v) {
