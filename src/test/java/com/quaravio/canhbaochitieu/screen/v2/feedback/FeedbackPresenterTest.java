@@ -57,6 +57,17 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         return waitForStart(form);
     }
 
+    /** Hands the annotate screen's result back to the form, sends it and checks the saved picture is the one sent. */
+    private static void sendsTheSavedPicture(FeedbackActivity form, Intent open, AnotateActivity anotate) {
+        Intent saved = shadowOf(anotate).getResultIntent();
+        assertNotNull("the edited picture comes back to the form", saved);
+        shadowOf(form).receiveResult(open, shadowOf(anotate).getResultCode(), saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> got = send(form, "Marked figure", "See the circled figure");
+        List<Map<String, Object>> images = (List<Map<String, Object>>) got.get("images");
+        assertEquals(new File(saved.getStringExtra("imagePath")).getName().replace(".png", ".JPG"), images.get(0).get("file"));
+    }
+
     private static Map<String, Object> send(FeedbackActivity form, String title, String content) {
         int before = UtilityProbe.feedback(server).size();
         ((EditText) form.findViewById(R.id.title_et)).setText(title);
@@ -88,12 +99,7 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         Intent open = tapScreenshot(form);
         AnotateActivity anotate = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
         anotate.findViewById(R.id.txt_report).performClick();
-        Intent saved = shadowOf(anotate).getResultIntent();
-        shadowOf(form).receiveResult(open, shadowOf(anotate).getResultCode(), saved);
-        shadowOf(Looper.getMainLooper()).idle();
-        Map<String, Object> got = send(form, "Marked figure", "See the circled figure");
-        List<Map<String, Object>> images = (List<Map<String, Object>>) got.get("images");
-        assertEquals(new File(saved.getStringExtra("imagePath")).getName().replace(".png", ".JPG"), images.get(0).get("file"));
+        sendsTheSavedPicture(form, open, anotate);
     }
 
     /** Job 94, annotated before storage is granted: done asks for it, and once allowed the edited picture is the one sent. */
@@ -107,13 +113,7 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         ShadowActivity.PermissionsRequest asked = shadowOf(anotate).getLastRequestedPermission();
         shadowOf(anotate.getApplication()).grantPermissions(asked.requestedPermissions);
         anotate.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Intent saved = shadowOf(anotate).getResultIntent();
-        assertNotNull("the edited picture comes back to the form", saved);
-        shadowOf(form).receiveResult(open, shadowOf(anotate).getResultCode(), saved);
-        shadowOf(Looper.getMainLooper()).idle();
-        Map<String, Object> got = send(form, "Marked figure", "See the circled figure");
-        List<Map<String, Object>> images = (List<Map<String, Object>>) got.get("images");
-        assertEquals(new File(saved.getStringExtra("imagePath")).getName().replace(".png", ".JPG"), images.get(0).get("file"));
+        sendsTheSavedPicture(form, open, anotate);
     }
 
     @Test
