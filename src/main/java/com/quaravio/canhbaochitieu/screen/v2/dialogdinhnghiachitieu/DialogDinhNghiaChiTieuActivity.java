@@ -28,14 +28,14 @@ public class DialogDinhNghiaChiTieuActivity extends ContainerActivity {
 		// only when INFO is absent and the list is non-empty.
 		if (listServiceName != null && listServiceName.size() > 0) {
 			if (info != null) {
-				return (ViewFragment) new DialogDinhNghiaChiTieuPresenter(this)
+				return new DialogDinhNghiaChiTieuPresenter(this)
 						.setInfo(info)
 						.resetCountOfVisibleScreen()
 						.getFragment();
 			}
 
 			// The name path pairs with KPI_TYPE, while the id path below pairs with SERVICE_TYPE.
-			return (ViewFragment) new DialogDinhNghiaChiTieuPresenter(this)
+			return new DialogDinhNghiaChiTieuPresenter(this)
 					.setListServiceName(listServiceName)
 					.setKpiType(kpiType)
 					.resetCountOfVisibleScreen()
@@ -43,7 +43,7 @@ public class DialogDinhNghiaChiTieuActivity extends ContainerActivity {
 		}
 
 		if (info != null) {
-			return (ViewFragment) new DialogDinhNghiaChiTieuPresenter(this)
+			return new DialogDinhNghiaChiTieuPresenter(this)
 					.setInfo(info)
 					.resetCountOfVisibleScreen()
 					.getFragment();
@@ -51,7 +51,7 @@ public class DialogDinhNghiaChiTieuActivity extends ContainerActivity {
 
 		// Reached when there are no names and no INFO. listServiceId and serviceType may be null
 		// here.
-		return (ViewFragment) new DialogDinhNghiaChiTieuPresenter(this)
+		return new DialogDinhNghiaChiTieuPresenter(this)
 				.setListServiceId(listServiceId)
 				.setServiceType(serviceType)
 				.resetCountOfVisibleScreen()

@@ -15,7 +15,7 @@ public class FeedbackActivity extends ContainerActivity {
         // The extra may be absent, which gives null; the presenter gets the value unchanged.
         String filePath = getIntent().getStringExtra(FILE_DEFAUL_PATH);
         FeedbackPresenter presenter = new FeedbackPresenter(this, filePath);
-        return (ViewFragment) presenter.getFragment();
+        return presenter.getFragment();
     }
 
     /**

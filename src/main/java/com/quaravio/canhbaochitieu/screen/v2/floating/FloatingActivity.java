@@ -58,65 +58,65 @@ public class FloatingActivity extends ContainerActivity {
             // setShowBackButton(false), setBackEnable(false) and setHideBackButton(true).
             switch (menuType) {
                 case SETTING:
-                    return (ViewFragment) new SettingPresenter(this)
+                    return new SettingPresenter(this)
                             .setToolbarText(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case DASHBOARD:
                     // Preview mode is turned off here, so the dashboard opens in its normal mode.
-                    return (ViewFragment) new DashboardPresenter(this)
+                    return new DashboardPresenter(this)
                             .setToolbarText(toolbarTextStr)
                             .setPreviewMode(false)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case PRODUCT_ANALYTIC:
-                    return (ViewFragment) new TraCuuSpPresenter(this)
+                    return new TraCuuSpPresenter(this)
                             .setToolbarTitle(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case SO_LIEU_CHI_TIEU:
-                    return (ViewFragment) new NhomChiTieuPresenter(this)
+                    return new NhomChiTieuPresenter(this)
                             .setToolbarTitle(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case UNIT_RANKING:
                     // Marked as not opened from the left menu.
-                    return (ViewFragment) new RankingPresenter(this)
+                    return new RankingPresenter(this)
                             .setIsFromLeftMenu(false)
                             .setToolbarTitle(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case SEARCH_TARGET:
-                    return (ViewFragment) new ChiTieuPresenter(this)
+                    return new ChiTieuPresenter(this)
                             .setToolbarText(toolbarTextStr)
                             .setBackEnable(false)
                             .setCloseEnable(true)
                             .getFragment();
                 case WARNING:
-                    return (ViewFragment) new DanhSachCanhBaoPresenter(this)
+                    return new DanhSachCanhBaoPresenter(this)
                             .setToolbarText(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case WARNING_SUBSCRIBER:
-                    return (ViewFragment) new CBBTGroupPresenter(this)
+                    return new CBBTGroupPresenter(this)
                             .setToolbarText(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case TARGET_DEFINITION:
-                    return (ViewFragment) new DinhNghiaChiTieuPresenter(this)
+                    return new DinhNghiaChiTieuPresenter(this)
                             .setToolbarTitle(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case WORK:
-                    return (ViewFragment) new QuanLyCongViecPresenter(this)
+                    return new QuanLyCongViecPresenter(this)
                             .setToolbarTitle(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
@@ -126,44 +126,44 @@ public class FloatingActivity extends ContainerActivity {
                     // metadata for the current position's area code, both read from preferences.
                     final String areaCode = PrefWrapper.getCurrentPosition(getViewContext()).getAreaCode();
                     AdvanceSearchData advanceSearchData = new AdvanceSearchData().setServices(PrefWrapper.getMetadata(getViewContext(), areaCode).getDefaultServiceIds());
-                    return (ViewFragment) new TraCuuNangCaoFilterPresenter(this).setAdvancedSearchData(advanceSearchData).setToolbarTitle(toolbarTextStr).setHideBackButton(true).setShowCloseButton(true).getFragment();
+                    return new TraCuuNangCaoFilterPresenter(this).setAdvancedSearchData(advanceSearchData).setToolbarTitle(toolbarTextStr).setHideBackButton(true).setShowCloseButton(true).getFragment();
                 case CHANNEL_MANAGEMENT:
                     // This screen and several below it receive no toolbar text, so TOOLBAR_TEXT is
                     // ignored for them.
-                    return (ViewFragment) new TabChitieuPresenter(this)
+                    return new TabChitieuPresenter(this)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case CHI_TIET_CHI_TIEU:
                     // Set as a detail screen. No back-button setter is called for this one.
-                    return (ViewFragment) new TargetDetailPresenter(this)
+                    return new TargetDetailPresenter(this)
                             .setDetailScreen(true)
                             .setShowCloseButton(true)
                             .getFragment();
                 case GUIDELINE:
-                    return (ViewFragment) new GuidlinePresenter(this)
+                    return new GuidlinePresenter(this)
                             .setToolbarTitle(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case DAILY_REPORT_ALL:
-                    return (ViewFragment) new DanhSachBaoCaoPresenter(this)
+                    return new DanhSachBaoCaoPresenter(this)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case UTILITY:
-                    return (ViewFragment) new UtilityPresenter(this)
+                    return new UtilityPresenter(this)
                             .setToolbarTitle(toolbarTextStr)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case WRONG_DATA_HISTORY:
-                    return (ViewFragment) new WrongDataHistoryPresenter(this)
+                    return new WrongDataHistoryPresenter(this)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();
                 case THEO_DOI_KPI:
-                    return (ViewFragment) new TrackingKPIPresenter(this)
+                    return new TrackingKPIPresenter(this)
                             .setShowBackButton(false)
                             .setShowCloseButton(true)
                             .getFragment();

@@ -18,7 +18,7 @@ public class SelectAccountActivity extends ContainerActivity {
         String stringExtra = getIntent().getStringExtra(USERDTO);
         Gson gson = new Gson();
         UserDTO userDTO = gson.fromJson(stringExtra, UserDTO.class);
-        return (ViewFragment) new SelectAccountPresenter(this).setNewUserDto(userDTO).getFragment();
+        return new SelectAccountPresenter(this).setNewUserDto(userDTO).getFragment();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SelectLanguageActivity extends ContainerActivity {
 
     @Override
     public ViewFragment onCreateFirstFragment() {
-        return (ViewFragment) new SelectLanguagePresenter(this).getFragment();
+        return new SelectLanguagePresenter(this).getFragment();
     }
 
     @Override

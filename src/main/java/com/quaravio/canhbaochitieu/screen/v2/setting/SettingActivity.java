@@ -10,7 +10,7 @@ public class SettingActivity extends ContainerActivity {
 
     @Override
     public ViewFragment onCreateFirstFragment() {
-        return (ViewFragment) new SettingPresenter(this).getFragment();
+        return new SettingPresenter(this).getFragment();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class SettingPresenter extends Presenter<SettingContract.View, SettingCon
                                 // The time is saved before updateTimeSync so the view shows the
                                 // new value.
                                 PrefWrapper.saveLastSyncTime(getViewContext(), Calendar.getInstance().getTimeInMillis());
-                                ((SettingContract.View) mView).updateTimeSync();
+                                mView.updateTimeSync();
                                 DialogUtils.dismissProgressDialog();
 
                                 DialogUtils.showAlert(mContainerView.getViewContext(),
@@ -188,7 +188,7 @@ public class SettingPresenter extends Presenter<SettingContract.View, SettingCon
                                         // Same order as the no-change path: save the time, refresh
                                         // the view, then dismiss and alert.
                                         PrefWrapper.saveLastSyncTime(getViewContext(), Calendar.getInstance().getTimeInMillis());
-                                        ((SettingContract.View) mView).updateTimeSync();
+                                        mView.updateTimeSync();
                                         DialogUtils.dismissProgressDialog();
 
                                         DialogUtils.showAlert(mContainerView.getViewContext(),
@@ -252,7 +252,7 @@ public class SettingPresenter extends Presenter<SettingContract.View, SettingCon
             DepartmentDao.getInstance().insertAllDepartment(new DepartmentModelMapper().transform(departments));
 
             PrefWrapper.saveLastSyncTime(getViewContext(), Calendar.getInstance().getTimeInMillis());
-            ((SettingContract.View) mView).updateTimeSync();
+            mView.updateTimeSync();
             DialogUtils.dismissProgressDialog();
             DialogUtils.showAlert(mContainerView.getViewContext(),
                     R.string.msg_sync_metadata_success);

@@ -23,7 +23,7 @@ public class SplashActivity extends ContainerActivity {
         // finishes at once.
         PrefWrapper.saveStateShownSplash(getViewContext(), true);
 
-        return (ViewFragment) new SplashNewFeaturesPresenter(this)
+        return new SplashNewFeaturesPresenter(this)
                 .setNewUser(isNewUser)
                 .setShouldShowMain(shouldShowMain)
                 .setPositionInstruction(positionInstruction)

@@ -57,7 +57,7 @@ public class SplashNewFeaturesPresenter
         // positionInstruction must be a valid index into the current area's instruction list, and
         // that area's metadata must exist.
         if (positionInstruction != -1) {
-            Instructions instructions = (Instructions) metadataDTO.getVersionInstruction().getInstructions().get(positionInstruction);
+            Instructions instructions = metadataDTO.getVersionInstruction().getInstructions().get(positionInstruction);
             // A missing instruction or an empty image list ends the splash without showing
             // anything.
             if (instructions == null || instructions.getInstImgs() == null || instructions.getInstImgs().size() == 0)

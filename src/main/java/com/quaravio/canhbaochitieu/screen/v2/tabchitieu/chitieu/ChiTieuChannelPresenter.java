@@ -156,7 +156,7 @@ public class ChiTieuChannelPresenter extends Presenter<ChiTieuChannelContract.Vi
 
     private void getList(final boolean isChanel) {
 
-        ((ChiTieuChannelContract.Interactor) mInteractor).listChannelService(mTemSearchChanel, new CommonCallback<DashBoardV2>
+        mInteractor.listChannelService(mTemSearchChanel, new CommonCallback<DashBoardV2>
                 (getViewContext()) {
             @Override
             public void onNetworkError() {

@@ -72,7 +72,7 @@ public class AvailableTarget {
         this.keyClient = keyClient;
     }
     private boolean isSame(AvailableTarget available){
-        return this.keyServer.equals(((AvailableTarget)available).keyServer);
+        return this.keyServer.equals(available.keyServer);
     }
 
     @Override

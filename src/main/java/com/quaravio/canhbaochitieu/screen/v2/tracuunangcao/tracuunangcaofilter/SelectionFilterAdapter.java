@@ -12,8 +12,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quaravio.canhbaochitieu.R;
-import com.quaravio.canhbaochitieu.datasource.room.model.TargetInTreeRoomModel;
-import com.quaravio.canhbaochitieu.datasource.room.model.UnitCorpRoomModel;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.model.SelectionFilterEntity;
 
 /**
@@ -63,11 +61,11 @@ public class SelectionFilterAdapter  extends RecyclerView.Adapter<SelectionFilte
         if (type == 0
                 && filterEntity.getmTargetGroups() != null
                 && filterEntity.getmTargetGroups().get(position) != null) {
-            title = ((TargetInTreeRoomModel) filterEntity.getmTargetGroups().get(position)).getName();
+            title = filterEntity.getmTargetGroups().get(position).getName();
         } else if (type == 1
                 && filterEntity.getListAreas()!= null
                 && filterEntity.getListAreas().get(position) != null) {
-            title = ((UnitCorpRoomModel) filterEntity.getListAreas().get(position)).getName();
+            title = filterEntity.getListAreas().get(position).getName();
         }
         holder.txtItemTitle.setText(title);
 
