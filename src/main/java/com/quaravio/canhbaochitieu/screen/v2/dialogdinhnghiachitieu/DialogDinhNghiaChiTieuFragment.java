@@ -38,8 +38,7 @@ public class DialogDinhNghiaChiTieuFragment extends ViewFragment<DialogDinhNghia
     @Bind(R.id.img_back) ImageView mBackIv;
 
     public static DialogDinhNghiaChiTieuFragment getInstance() {
-        DialogDinhNghiaChiTieuFragment fragment = new DialogDinhNghiaChiTieuFragment();
-        return fragment;
+        return new DialogDinhNghiaChiTieuFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ThresholdListAdapter extends RecyclerView.Adapter<ThresholdListAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_threshold_by_time, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -99,8 +98,7 @@ public class ThresholdListAdapter extends RecyclerView.Adapter<ThresholdListAdap
         @Override
         public SubViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_threshold_definition, parent, false);
-            SubViewHolder vh = new SubViewHolder(v);
-            return vh;
+            return new SubViewHolder(v);
         }
 
         @Override

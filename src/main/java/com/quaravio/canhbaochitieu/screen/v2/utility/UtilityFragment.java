@@ -47,8 +47,7 @@ public class UtilityFragment extends ViewFragment<UtilityContract.Presenter> imp
     }
 
     public static UtilityFragment getInstance() {
-        UtilityFragment fragment = new UtilityFragment();
-        return fragment;
+        return new UtilityFragment();
     }
 
     @Override

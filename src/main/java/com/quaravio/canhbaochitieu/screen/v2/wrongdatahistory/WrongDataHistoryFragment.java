@@ -35,8 +35,7 @@ public class WrongDataHistoryFragment extends ViewFragment<WrongDataHistoryContr
     ----------------------------------------------------------------------------------------------*/
 
     public static WrongDataHistoryFragment getInstance() {
-        WrongDataHistoryFragment wrongDataHistoryFragment = new WrongDataHistoryFragment();
-        return wrongDataHistoryFragment;
+        return new WrongDataHistoryFragment();
     }
 
     /*----------------------------------------------------------------------------------------------

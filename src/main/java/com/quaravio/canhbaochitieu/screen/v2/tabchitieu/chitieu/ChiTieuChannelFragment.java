@@ -49,8 +49,7 @@ public class ChiTieuChannelFragment extends ViewFragment<ChiTieuChannelContract.
      * No arguments are set; all state arrives later through the presenter.
      */
     public static ChiTieuChannelFragment getInstance() {
-        ChiTieuChannelFragment chiTieuChannelFragment = new ChiTieuChannelFragment();
-        return chiTieuChannelFragment;
+        return new ChiTieuChannelFragment();
     }
 
     @Override

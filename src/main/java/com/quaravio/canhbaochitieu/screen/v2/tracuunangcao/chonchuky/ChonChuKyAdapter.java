@@ -34,8 +34,7 @@ public class ChonChuKyAdapter extends RecyclerView.Adapter<ChonChuKyAdapter.ChuK
     public ChuKyVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chuky_taichinh,
                 parent, false);
-        ChuKyVH holder = new ChuKyVH(view);
-        return holder;
+        return new ChuKyVH(view);
     }
 
     @Override

@@ -256,8 +256,7 @@ public class TraCuuNangCaoFilterFragment extends ViewFragment<TraCuuNangCaoFilte
     }
 
     public static TraCuuNangCaoFilterFragment getInstance() {
-        TraCuuNangCaoFilterFragment view = new TraCuuNangCaoFilterFragment();
-        return view;
+        return new TraCuuNangCaoFilterFragment();
     }
 
 

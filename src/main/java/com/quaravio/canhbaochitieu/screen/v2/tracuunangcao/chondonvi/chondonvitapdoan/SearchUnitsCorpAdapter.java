@@ -96,8 +96,7 @@ public class SearchUnitsCorpAdapter extends RecyclerView.Adapter<SearchUnitsCorp
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        VH holder = new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unitcorp, parent, false));
-        return holder;
+        return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unitcorp, parent, false));
     }
 
     /**

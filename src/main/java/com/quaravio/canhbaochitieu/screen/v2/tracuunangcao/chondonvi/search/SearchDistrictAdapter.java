@@ -41,8 +41,7 @@ public class SearchDistrictAdapter extends ExpandableRecyclerAdapter<SearchDonVi
      */
     private Filter districtFilter = new Filter() {
         @Override public String convertResultToString(Object resultValue) {
-            String str = ((SearchDonVi) resultValue).getArea().getName();
-            return str;
+            return ((SearchDonVi) resultValue).getArea().getName();
         }
 
         // Every pass builds its own suggestion list, so results.values is never changed by a

@@ -60,8 +60,7 @@ public class SearchDonViAdapter extends RecyclerView.Adapter<SearchDonViAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.list_item_don_vi_tcnc, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**
@@ -109,8 +108,7 @@ public class SearchDonViAdapter extends RecyclerView.Adapter<SearchDonViAdapter.
 
     private Filter mNameFilter = new Filter() {
         @Override public String convertResultToString(Object resultValue) {
-            String str = ((SearchDonVi) resultValue).getArea().getName();
-            return str;
+            return ((SearchDonVi) resultValue).getArea().getName();
         }
 
         // A null or empty query returns every unit from listDonViAll.
