@@ -131,7 +131,7 @@ public class DialogDinhNghiaChiTieuFragment extends ViewFragment<DialogDinhNghia
                         canvas.save();
                         final int left;
                         final int right;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Clipping keeps dividers out of the padding area. It only applies
                             // when clipToPadding is on.
                             if (parent.getClipToPadding()) {

@@ -22,6 +22,7 @@ import com.quaravio.base.viper.ViewFragment;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.offline.OfflineManager;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
+import com.quaravio.canhbaochitieu.screen.v2.anotate.AnotateActivity;
 import com.quaravio.canhbaochitieu.utils.ViewUtils;
 import com.quaravio.utils.DialogUtils;
 import com.quaravio.utils.RecyclerUtils;
@@ -174,7 +175,7 @@ public class FeedbackFragment
             mPresenter.setListImageSelected(images);
         }
 
-        if (requestCode == 3000 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == AnotateActivity.RESULT_EDIT && resultCode == Activity.RESULT_OK && data != null) {
 
             String path = data.getStringExtra("imagePath");
             // The default of -1 means the position extra was missing, and such a result is

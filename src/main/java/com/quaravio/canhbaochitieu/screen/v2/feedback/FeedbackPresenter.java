@@ -100,7 +100,7 @@ public class FeedbackPresenter extends Presenter<FeedbackContract.View, Feedback
         intent.putExtra("imagePosition", position);
         // Request code 3000. The position extra is sent so the edited path can later be applied
         // through updateViewPosition.
-        getFragment().startActivityForResult(intent, 3000);
+        getFragment().startActivityForResult(intent, AnotateActivity.RESULT_EDIT);
     }
 
     @Override
