@@ -127,8 +127,8 @@ public class Projection {
      * The corners passed are the view's bottom-left (0, height) and top-right (width, 0) pixels.
      */
     public LatLngBounds getViewBoundary() {
-        LatLng northWest = this.fromViewPixel(new Point(0, (int) mRectView.height()));
-        LatLng southeast = this.fromViewPixel(new Point((int) mRectView.width(), 0));
+        LatLng northWest = this.fromViewPixel(new Point(0, mRectView.height()));
+        LatLng southeast = this.fromViewPixel(new Point(mRectView.width(), 0));
 
         return new LatLngBounds(northWest, southeast);
     }
@@ -137,8 +137,8 @@ public class Projection {
      * Same corners as getViewBoundary, but the values stay in MapConfig.MAP_SRS_ID units.
      */
     public LatLngBounds getOriginalViewBoundary() {
-        LatLng northWest = this.fromOriginalViewPixel(new Point(0, (int) mRectView.height()));
-        LatLng southeast = this.fromOriginalViewPixel(new Point((int) mRectView.width(), 0));
+        LatLng northWest = this.fromOriginalViewPixel(new Point(0, mRectView.height()));
+        LatLng southeast = this.fromOriginalViewPixel(new Point(mRectView.width(), 0));
 
         return new LatLngBounds(northWest, southeast);
     }

@@ -296,7 +296,7 @@ public class InfoWindow extends MapObject {
 			// A null text marks a separator. The draw loop turns it into a horizontal line from x
 			// to the right edge minus TEXT_OFFSET_X.
 			textDrawInfo.text = null;
-			textDrawInfo.paint = (Paint) separatePaint;
+			textDrawInfo.paint = separatePaint;
 			textDrawInfo.x = x;
 			textDrawInfo.y = y;
 			textDrawInfos.add(textDrawInfo);
@@ -411,7 +411,7 @@ public class InfoWindow extends MapObject {
 			// separate
 			textDrawInfo = new TextDrawInfo();
 			textDrawInfo.text = null;
-			textDrawInfo.paint = (Paint) separatePaint;
+			textDrawInfo.paint = separatePaint;
 			textDrawInfo.x = x;
 			textDrawInfo.y = y;
 			textDrawInfos.add(textDrawInfo);

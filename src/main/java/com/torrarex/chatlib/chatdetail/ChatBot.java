@@ -395,7 +395,7 @@ public class ChatBot extends AppCompatActivity
         messagesAdapter.addToStart(message, true);
       }
     });
-    loadData("mbi", "text", ((QuickReply) quickReply).getPayload().toString());
+    loadData("mbi", "text", quickReply.getPayload().toString());
   }
 
   public void initAnotate() {
@@ -411,7 +411,7 @@ public class ChatBot extends AppCompatActivity
       }
     });
     if (appRtcClient != null) {
-      appRtcClient.sendEContact(button.getTitle(), ((QuickReply) button.getListAction().get(0)).getPayload().toString(), "MID_PLACEHOLDER");
+      appRtcClient.sendEContact(button.getTitle(), button.getListAction().get(0).getPayload().toString(), "MID_PLACEHOLDER");
     }
   }
 

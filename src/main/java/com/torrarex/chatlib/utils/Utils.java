@@ -233,7 +233,7 @@ public class Utils {
         // Density here comes from the physical horizontal dpi, not the display's density bucket.
         // For example, xdpi 320 gives 2.0, so 8dp becomes 16px.
         float density = context.getResources().getDisplayMetrics().xdpi / (float) DisplayMetrics.DENSITY_DEFAULT;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     private static final int MAX_LENGTH = 12;

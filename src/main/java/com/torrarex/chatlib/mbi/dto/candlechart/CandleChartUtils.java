@@ -154,7 +154,7 @@ public class CandleChartUtils {
         int xIndex = -1;
         for (int i = 0; i < mCandleChart.getCandleData().getDataSetCount(); i++) {
             if (xIndex == -1) {
-                xIndex = ((ICandleDataSet) mCandleChart.getCandleData().getDataSetByIndex(i)).getEntryIndex(e);
+                xIndex = mCandleChart.getCandleData().getDataSetByIndex(i).getEntryIndex(e);
                 if (xIndex != -1) {
                     break;
                 }
@@ -330,7 +330,7 @@ public class CandleChartUtils {
         List<ICandleDataSet> dataSets = mCandleData.getDataSets();
         for (int i = 0; i < dataSets.size(); i++) {
             for (int j = 0; j < dataSets.get(i).getEntryCount(); j++) {
-                CandleEntry entry = (CandleEntry) dataSets.get(i).getEntryForIndex(j);
+                CandleEntry entry = dataSets.get(i).getEntryForIndex(j);
                 // Boxes flat at 0 are left as they are.
                 if (entry.getHigh() == entry.getLow() && entry.getHigh() != 0) {
                     // Offset is a twentieth of the padding, e.g. 20 → 1, added to the high, so

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import com.github.mikephil.charting.data.CandleData;
 import com.github.mikephil.charting.data.CandleDataSet;
 import com.github.mikephil.charting.data.CandleEntry;
-import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.github.mikephil.charting.renderer.CustomCandleStickChartRenderer;
 import com.google.gson.annotations.SerializedName;
 import com.torrarex.chatlib.mbi.dto.FilterMetaDataDTO;
@@ -156,7 +155,7 @@ public class ItemCandleChartService extends FilterMetaDataDTO {
     public int getGroupIndexByEntry(CandleEntry selectedEntry) {
         // Index of the entry within its data set, which matches the point index used by
         // getGroupDetail.
-        return ((ICandleDataSet)mCandleData.getDataSetForEntry(selectedEntry)).getEntryIndex(selectedEntry);
+        return mCandleData.getDataSetForEntry(selectedEntry).getEntryIndex(selectedEntry);
     }
 
     private static final String CODE_UPPER = "UPPER";

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.torrarex.chatlib.mbi.dto.BaseItemService;
@@ -84,10 +83,10 @@ public class ColumnChartUtils extends ColumnUtils {
 	private static ArrayList<Highlight> getHilights(BarChart mBarChart){
 		ArrayList<Highlight> list = new ArrayList<>();
 		for (int datasetIndex = 0; datasetIndex< mBarChart.getData().getDataSetCount(); datasetIndex++){
-			int min = (int) ((BarData) mBarChart.getData()).getDataSetByIndex(datasetIndex).getXMin();
-			int max = (int) ((BarData) mBarChart.getData()).getDataSetByIndex(datasetIndex).getXMax();
+			int min = (int) mBarChart.getData().getDataSetByIndex(datasetIndex).getXMin();
+			int max = (int) mBarChart.getData().getDataSetByIndex(datasetIndex).getXMax();
 			for (int xIndex = min;xIndex < max + 1; xIndex++){
-				float y = ((BarData) mBarChart.getData()).getDataSetByIndex(datasetIndex).getEntryForXValue(xIndex, Float.NaN).getY();
+				float y = mBarChart.getData().getDataSetByIndex(datasetIndex).getEntryForXValue(xIndex, Float.NaN).getY();
 				Highlight h = new Highlight(xIndex, y, datasetIndex);
 				list.add(h);
 			}

@@ -591,7 +591,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
                 if (rightAxisMinOfAvaiable > sMaxMinUnit) {
                     rightAxisMinOfAvaiable -= sMaxMinUnit;
                 }
-                rightAxis.setAxisMinimum((float) rightAxisMinOfAvaiable);
+                rightAxis.setAxisMinimum(rightAxisMinOfAvaiable);
                 rightAxis.setAxisMaximum((float) (rightAxisMaxOfAvaiable + sMaxMinUnit));
             }
         }

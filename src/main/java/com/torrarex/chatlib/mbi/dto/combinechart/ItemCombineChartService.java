@@ -114,7 +114,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
             // Takes the label from the first column group. Any failure here, such as an
             // out-of-range index or a first column that is not an ItemOneColumn, falls back to the
             // date of the first line's point.
-            ItemChartEntryData entry = ((ItemOneColumn) mGroupColumnChart.getColumns().get(0)).getColumns().get(indexOfItemChartEntry);
+            ItemChartEntryData entry = mGroupColumnChart.getColumns().get(0).getColumns().get(indexOfItemChartEntry);
             if (entry != null)
                 vCombineChart.setColumnValue(entry.getName() != null ? entry.getName() : entry.getLabel());
         } catch (Exception e) {

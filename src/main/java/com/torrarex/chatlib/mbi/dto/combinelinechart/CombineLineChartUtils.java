@@ -219,11 +219,11 @@ public class CombineLineChartUtils {
         // chart edge. For example, x = 0 gives the range -1..1. Otherwise the axis spans exactly
         // the first to the last x.
         if (itemCombineChartService.getDates().size() == 1) {
-            mLineChart.getXAxis().setAxisMinimum((float) (min - 1));
-            mLineChart.getXAxis().setAxisMaximum((float) (max + 1));
+            mLineChart.getXAxis().setAxisMinimum(min - 1);
+            mLineChart.getXAxis().setAxisMaximum(max + 1);
         } else {
-            mLineChart.getXAxis().setAxisMinimum((float) min);
-            mLineChart.getXAxis().setAxisMaximum(((float) max));
+            mLineChart.getXAxis().setAxisMinimum(min);
+            mLineChart.getXAxis().setAxisMaximum(max);
         }
 
         mLineChart.invalidate();

@@ -573,7 +573,7 @@ public class Charts {
         for (int i = 0; i < chart.getBarData().getDataSetCount(); i++) {
             IBarDataSet set = chart.getBarData().getDataSetByIndex(i);
             if (entryIndex == -1) {
-                entryIndex = ((IBarDataSet) set).getEntryIndex(entry);
+                entryIndex = set.getEntryIndex(entry);
             } else {
                 break;
             }
@@ -610,7 +610,7 @@ public class Charts {
         // placement. Later calls only move it sideways.
         if (Float.compare(cvBorder.getY(), 0f) == 0) {
             cvBorder.setY(chart.getY());
-            cvBorder.setLayoutParams(new RelativeLayout.LayoutParams((int) mBarWidthPx, height));
+            cvBorder.setLayoutParams(new RelativeLayout.LayoutParams(mBarWidthPx, height));
             cvBorder.setBackgroundColor(ChartConstants.HIGHLIGHT_COLOR);
         }
         cvBorder.setX(x);

@@ -250,7 +250,7 @@ public class BarChartUtils {
                 mGroupChartCoverll.setVisibility(View.VISIBLE);
                 final String unit = StringUtils.isEmpty(data.getUnit()) ? "" : " (" + data.getUnit() + ")";
                 final String title = data.getChartName() + unit;
-                IBarDataSet set = (IBarDataSet) mBarChart.getBarData().getDataSetForEntry(entry);
+                IBarDataSet set = mBarChart.getBarData().getDataSetForEntry(entry);
                 final int index = set.getEntryIndex((BarEntry) entry);
                 if (data.getColumns() != null
                         && data.getColumns().size() > 0) {
@@ -385,8 +385,8 @@ public class BarChartUtils {
      * Expects data.getColumns() to be non-empty, with an ItemOneColumn first.
      */
     public static void bindServiceDataColumnChart(final BarChart mColumnChart, final ItemColumnChartService data, final RecyclerView mViewLegends) {
-        Charts.initBarChart(mColumnChart.getContext(), mColumnChart, true, ((ItemOneColumn) data.getColumns().get(0)).getLabels());
-        mColumnChart.getXAxis().setAxisMaximum(((ItemOneColumn) data.getColumns().get(0)).getColumns().size());
+        Charts.initBarChart(mColumnChart.getContext(), mColumnChart, true, data.getColumns().get(0).getLabels());
+        mColumnChart.getXAxis().setAxisMaximum(data.getColumns().get(0).getColumns().size());
         Charts.setPropertiesBarChart(data, mColumnChart, 0.1F, 0.0F);
         mColumnChart.getXAxis().setDrawGridLines(false);
 

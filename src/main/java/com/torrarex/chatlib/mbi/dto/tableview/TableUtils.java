@@ -371,7 +371,7 @@ public class TableUtils {
                             lastGroupTable.setNumberRows(lastGroupTable.getNumberRows() + 1);
                         } else {
                             lastGroupId = dataItem.getGroupId();
-                            lastGroupTable = (GroupTable) data.getGroupTableHashMap().get(lastGroupId);
+                            lastGroupTable = data.getGroupTableHashMap().get(lastGroupId);
                             // Ids with no entry in the group map are skipped, so their rows do not
                             // count toward numberRows.
                             if (lastGroupTable != null) {
