@@ -293,8 +293,7 @@ public class AutoUpdate {
             return null;
         }
         String cacheFilePath = cacheFolder.getAbsolutePath() + FILE_NAME;
-        File file = new File(cacheFilePath);
-        return file;
+        return new File(cacheFilePath);
     }
 
     /**
@@ -392,8 +391,7 @@ public class AutoUpdate {
     }
 
     private static String getFilePath() {
-        String filePath = MapConfig.getServerBaseURL() + "map/data/";
-        return filePath;
+        return MapConfig.getServerBaseURL() + "map/data/";
     }
 
     /**

@@ -145,8 +145,7 @@ public class Utils {
                 .create();
         Type type = new TypeToken<ChatBotResponse>() {
         }.getType();
-        ChatBotResponse item = gson.fromJson(jsonChart, type);
-        return item;
+        return gson.fromJson(jsonChart, type);
     }
 
 
@@ -225,8 +224,7 @@ public class Utils {
         }
         String pattern = "#,###,###.##";
         DecimalFormat decimalFormat = new DecimalFormat(pattern, getFormatSymbols());
-        String valueFormat = decimalFormat.format(value);
-        return valueFormat;
+        return decimalFormat.format(value);
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -263,8 +261,7 @@ public class Utils {
                 View.MeasureSpec.UNSPECIFIED);
         width = view.getMeasuredWidth();
         height = view.getMeasuredHeight();
-        Point point = new Point(width, height);
-        return point;
+        return new Point(width, height);
     }
 
     /**
@@ -276,8 +273,7 @@ public class Utils {
         }
         String pattern = "#,###,###.##";
         DecimalFormat decimalFormat = new DecimalFormat(pattern, getFormatSymbols());
-        String percent = decimalFormat.format(value);
-        return percent;
+        return decimalFormat.format(value);
     }
 
 

@@ -50,8 +50,7 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionHolder> {
     public ActionHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         View view = inflater.inflate(R.layout.item_action, viewGroup, false);
-        ActionHolder holder = new ActionHolder(view, context);
-        return holder;
+        return new ActionHolder(view, context);
     }
 
     @Override

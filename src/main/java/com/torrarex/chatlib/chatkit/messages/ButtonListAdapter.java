@@ -45,8 +45,7 @@ public class ButtonListAdapter extends RecyclerView.Adapter<ButtonHolder> {
     public ButtonHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         View view = inflater.inflate(R.layout.item_button, viewGroup, false);
-        ButtonHolder holder = new ButtonHolder(view, context);
-        return holder;
+        return new ButtonHolder(view, context);
     }
 
     @Override

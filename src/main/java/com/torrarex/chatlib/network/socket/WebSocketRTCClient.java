@@ -225,8 +225,7 @@ public class WebSocketRTCClient implements AppRTCClient, WebSocketChannelClient.
   private String getConnectionUrl(RoomConnectionParameters connectionParameters) {
     // The suffix is always appended. A roomUrl of "base" gives "base/websocket", and a roomUrl
     // already ending in "/" gives a double slash.
-    String url =  connectionParameters.roomUrl + "/" + "websocket";
-    return url;
+    return connectionParameters.roomUrl + "/" + "websocket";
   }
 
   private void reportError(final String errorMessage) {

@@ -27,8 +27,7 @@ public class ColumnUtils {
     public static int getVerticalBarWidth(BarChart barChart) {
         MPPointD leftMPPoint = barChart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(0f, 0f);
         MPPointD leftNextMPPoint = barChart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(1f, 0f);
-        int width = (int) Math.abs(leftNextMPPoint.x -  leftMPPoint.x);
-        return width;
+        return (int) Math.abs(leftNextMPPoint.x -  leftMPPoint.x);
     }
 
     /**

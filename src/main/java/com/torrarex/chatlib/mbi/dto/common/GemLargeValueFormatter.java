@@ -94,8 +94,7 @@ public class GemLargeValueFormatter implements IValueFormatter, IAxisValueFormat
     private String makePretty(double number) {
         if (number < 1 && number > -1) {
             DecimalFormat formater = new DecimalFormat("##.###");
-            String r = formater.format(number);
-            return r;
+            return formater.format(number);
         }
         if (!noRound) {
             number = Math.round(number);

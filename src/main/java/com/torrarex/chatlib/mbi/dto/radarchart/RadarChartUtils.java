@@ -570,8 +570,7 @@ public class RadarChartUtils {
      */
     private static float getDimenValueById(Context context, int id) {
         Resources resources = context.getResources();
-        float value = resources.getDimension(id);
-        return value;
+        return resources.getDimension(id);
     }
 
     /**

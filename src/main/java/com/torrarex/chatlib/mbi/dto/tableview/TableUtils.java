@@ -461,8 +461,7 @@ public class TableUtils {
      * float.
      */
     public static float getDimenValueById(Context context, int resId) {
-        float value = context.getResources().getDimension(resId);
-        return value;
+        return context.getResources().getDimension(resId);
     }
 
     /**
