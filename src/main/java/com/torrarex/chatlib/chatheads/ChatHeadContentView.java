@@ -764,7 +764,7 @@ public class ChatHeadContentView extends FrameLayout implements MessageInput.Att
                 .setLayout(rateView)
                 .setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
                 .setLocationByAttachedView(mainContent)
-                .setGravity(0)
+                .setGravity(EasyDialog.GRAVITY_TOP)
                 .setTouchOutsideDismiss(true)
                 .setMatchParent(false)
                 .setOutsideColor(ContextCompat.getColor(context, R.color.easy_out_side_color))

@@ -215,7 +215,7 @@ public class MessageInput extends RelativeLayout implements View.OnClickListener
         attachmentButtonSpace = (Space) findViewById(R.id.attachmentButtonSpace);
         // The custom paste popup is used only on API 24 and above; older versions keep the system
         // selection menu.
-        if (Build.VERSION.SDK_INT >= 24) setUpActionPaste();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) setUpActionPaste();
         messageSendButton.setOnClickListener(this);
         btnVoice.setOnClickListener(this);
         attachmentButton.setOnClickListener(this);
@@ -321,11 +321,11 @@ public class MessageInput extends RelativeLayout implements View.OnClickListener
     // Popup with a white background, no pointer triangle, zero side margins, and dismissal on an
     // outside touch. The keyboard state from Utils is passed to showAlert.
     public synchronized static void showEasyDialogNoTriagle(Context context, View layoutView, View attachedView) {
-        easyDialog = (new EasyDialog(context)).setLayout(layoutView).setBackgroundColor(ContextCompat.getColor(context, android.R.color.white)).setLocationByAttachedView(attachedView).setGravity(0).setTouchOutsideDismiss(true).setMatchParent(false).setOutsideColor(ContextCompat.getColor(context, R.color.easy_out_side_color)).setTriangleShow(false).setMarginLeftAndRight(0, 0).showAlert(Utils.isKeyBoardShow);
+        easyDialog = (new EasyDialog(context)).setLayout(layoutView).setBackgroundColor(ContextCompat.getColor(context, android.R.color.white)).setLocationByAttachedView(attachedView).setGravity(EasyDialog.GRAVITY_TOP).setTouchOutsideDismiss(true).setMatchParent(false).setOutsideColor(ContextCompat.getColor(context, R.color.easy_out_side_color)).setTriangleShow(false).setMarginLeftAndRight(0, 0).showAlert(Utils.isKeyBoardShow);
     }
 
     public synchronized static void showEasyDialogNoTriagle(Context context, View layoutView, int[] location) {
-        easyDialog = (new EasyDialog(context)).setLayout(layoutView).setBackgroundColor(ContextCompat.getColor(context, android.R.color.white)).setLocation(location).setGravity(0).setTouchOutsideDismiss(true).setMatchParent(false).setOutsideColor(ContextCompat.getColor(context, R.color.easy_out_side_color)).setTriangleShow(false).setMarginLeftAndRight(0, 0).showAlert(Utils.isKeyBoardShow);
+        easyDialog = (new EasyDialog(context)).setLayout(layoutView).setBackgroundColor(ContextCompat.getColor(context, android.R.color.white)).setLocation(location).setGravity(EasyDialog.GRAVITY_TOP).setTouchOutsideDismiss(true).setMatchParent(false).setOutsideColor(ContextCompat.getColor(context, R.color.easy_out_side_color)).setTriangleShow(false).setMarginLeftAndRight(0, 0).showAlert(Utils.isKeyBoardShow);
     }
 
     // Replaces the cursor drawable through reflection on TextView internals. Below API 16 the
@@ -337,7 +337,7 @@ public class MessageInput extends RelativeLayout implements View.OnClickListener
             cursorDrawableResField.setAccessible(true);
             Object target = null;
             Class targetClass = null;
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 target = messageInputEdt;
                 targetClass = TextView.class;
             } else {

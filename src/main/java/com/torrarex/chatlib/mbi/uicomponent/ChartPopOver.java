@@ -176,7 +176,7 @@ public class ChartPopOver {
                 .setMatchParent(true)
                 .setLocationByAttachedView(view)
                 .setMarginLeftAndRight(0, 0);
-        infoDialog.setGravity(0);
+        infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
 
 
     }
@@ -194,7 +194,7 @@ public class ChartPopOver {
         RecyclerView mLegendValueRv = (RecyclerView) viewTip.findViewById(R.id.dialog_chart_list_ct_rv);
         if (mTitleName == null) return;
         bindDataInfo(mTitleName, mTitleValue, mLegendValueRv, modelChart, 0, -1);
-        infoDialog.setGravity(0);
+        infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
 
     }
 
@@ -395,7 +395,7 @@ public class ChartPopOver {
                 .setMatchParent(true)
                 .setLocationByAttachedView(layoutInfo)
                 .setMarginLeftAndRight(0, 0);
-        infoDialog.setGravity(0);
+        infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
         infoDialog.showAlert(false);
     }
 }

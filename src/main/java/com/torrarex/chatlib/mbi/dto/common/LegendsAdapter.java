@@ -295,7 +295,7 @@ public class LegendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mIndicator.setBackground(Utils.getGradientDrawable(color));
         }
         // -1 is RelativeLayout.TRUE, which switches the centering rule on.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mIndicator.setLayoutParams(params);
         return mIndicator;
     }

@@ -97,7 +97,7 @@ public class TreeMapView {
             cell.setText(itemTreeMap.getTitle());
             // No fallback here: the color must parse, or the whole layout fails.
             cell.setBackgroundColor(Utils.parseColor(itemTreeMap.getColor()));
-            cell.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            cell.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             linearLayout.setBackgroundResource(R.drawable.bg_border_tree_item);
             linearLayout.setPadding(1, 1, 1, 1);
             linearLayout.addView(cell);
@@ -205,7 +205,7 @@ public class TreeMapView {
         float width, height;
         // Orientation 0 is LinearLayout.HORIZONTAL. The left share is part1 / total, for example 8
         // / 10 = 0.8. Across 1000 px, that gives 800 and 200.
-        if (linearLayout.getOrientation() == 0) { // Horizontal
+        if (linearLayout.getOrientation() == LinearLayout.HORIZONTAL) { // Horizontal
             width = widthOrigin * part1 / (2 * halfTotal);
             height = heightOrigin;
             widthOrigin -= width;
