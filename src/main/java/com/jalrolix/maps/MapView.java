@@ -489,7 +489,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 		if(refreshView)
 		{
 			refresh();
-			updateControl(2);
+			updateControl(BaseControl.TYPE_CONTROL_MAPTYPE);
 		}
 
     }
@@ -538,15 +538,15 @@ TwoFingerTapDetector.OnTwoFingerListener{
     public void setZoomControlEnabled(boolean visible, boolean updateControls){
 		mapOptions.zoomControlEnabled(visible);
 		if(visible){
-			addControl(1);
+			addControl(BaseControl.TYPE_CONTROL_ZOOM);
 		}else{
-			removeControl(1, true);
+			removeControl(BaseControl.TYPE_CONTROL_ZOOM, true);
 		}
 
 		checkZoomControl();
 
 		if(updateControls){
-			updateControl(1);
+			updateControl(BaseControl.TYPE_CONTROL_ZOOM);
 		}
     }
     
@@ -574,13 +574,13 @@ TwoFingerTapDetector.OnTwoFingerListener{
     public void setMapTypeControlEnabled(boolean visible, boolean updateControls){
 		mapOptions.mapTypeControlEnabled(visible);
 		if(visible){
-			addControl(2);
+			addControl(BaseControl.TYPE_CONTROL_MAPTYPE);
 		}else{
-			removeControl(2, true);
+			removeControl(BaseControl.TYPE_CONTROL_MAPTYPE, true);
 		}
 
 		if(updateControls){
-			updateControl(2);
+			updateControl(BaseControl.TYPE_CONTROL_MAPTYPE);
 		}
     }
 	/**
@@ -624,8 +624,8 @@ TwoFingerTapDetector.OnTwoFingerListener{
 				mLocationSource = new GPSLocationSource();
 			}
 
-			addControl(3);
-			final GPSControl gpsControl = (GPSControl)getControl(3);
+			addControl(BaseControl.TYPE_CONTROL_GPS);
+			final GPSControl gpsControl = (GPSControl)getControl(BaseControl.TYPE_CONTROL_GPS);
 
 			mLocationSource.activate(new LocationSource.OnLocationChangedListener() {			
 				@Override
@@ -635,7 +635,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 			});
 			
 		}else{
-			removeControl(3, true);
+			removeControl(BaseControl.TYPE_CONTROL_GPS, true);
 			// The source is deactivated but kept for the next time the control is shown.
 			if(mLocationSource != null){
 				mLocationSource.deactivate();
@@ -643,7 +643,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 		}
 		
 		if(updateControls){
-			updateControl(3);
+			updateControl(BaseControl.TYPE_CONTROL_GPS);
 		}
     }
    /**
@@ -670,13 +670,13 @@ TwoFingerTapDetector.OnTwoFingerListener{
     public void setScaleControlEnabled(boolean visible, boolean updateControls){
     	mapOptions.scaleControlEnabled(visible);
 		if(visible){
-			addControl(4);
+			addControl(BaseControl.TYPE_CONTROL_SCALE);
 		}else{
-			removeControl(4, true);
+			removeControl(BaseControl.TYPE_CONTROL_SCALE, true);
 		}
 
 		if(updateControls){
-			updateControl(4);
+			updateControl(BaseControl.TYPE_CONTROL_SCALE);
 		}
     }
     
@@ -1325,15 +1325,15 @@ TwoFingerTapDetector.OnTwoFingerListener{
 			return bc;
 		}
 		
-		if(controlType == 1){
+		if(controlType == BaseControl.TYPE_CONTROL_ZOOM){
     		bc = new ZoomControl(getContext());
-    	}else if(controlType == 2){
+    	}else if(controlType == BaseControl.TYPE_CONTROL_MAPTYPE){
     		bc = new MapTypeControl(getContext());
-    	}else if(controlType == 3){
+    	}else if(controlType == BaseControl.TYPE_CONTROL_GPS){
     		bc = new GPSControl(getContext());
-    	}else if(controlType == 4){
+    	}else if(controlType == BaseControl.TYPE_CONTROL_SCALE){
         	bc = new ScaleControl(getContext());
-    	}else if(controlType == 5){
+    	}else if(controlType == BaseControl.TYPE_CONTROL_UPDATE){
         	bc = new UpdateControl(getContext());
     	}
 		
@@ -2333,14 +2333,14 @@ TwoFingerTapDetector.OnTwoFingerListener{
 		@Override
     	public void handleMessage(Message msg) {
     		switch(msg.what){
-    		case 1:
+    		case MapConfig.MapMessage.MAP_TILE_INVIEW_LOADED:
     			if(MapConfig.DEBUG_MODE){
     				AppInfo.logE("MapTile is loaded. MapView invalidate");
     			}
 
     			invalidate();
     			break;
-    		case 2:
+    		case MapConfig.MapMessage.MAP_TILE_OUTVIEW_LOADED:
     			if(MapConfig.DEBUG_MODE){
     				AppInfo.logE("MapTile is loaded but MapTile is out of View. MapView don't invalidate");
     			}
@@ -2363,7 +2363,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
     			}
 
     			// Bounds changes also refresh the scale control, if one is shown.
-    			ScaleControl scaleControl = (ScaleControl) getControl(4);  			
+    			ScaleControl scaleControl = (ScaleControl) getControl(BaseControl.TYPE_CONTROL_SCALE);  			
     			if(scaleControl != null){
     				scaleControl.updateControl();
     			}
@@ -2408,24 +2408,24 @@ TwoFingerTapDetector.OnTwoFingerListener{
     			break;
     		// Auto-update progress: 100 start, 101 package start, 102 package finish,
     		// 103 package error, 104 finish, 105 error
-    		case 100:
+    		case MapConfig.MapMessage.UPDATE_START:
     			if(mapOptions.getShowUpdateControl()){
-    				UpdateControl updateControl = (UpdateControl) addControl(5);
+    				UpdateControl updateControl = (UpdateControl) addControl(BaseControl.TYPE_CONTROL_UPDATE);
     				updateControl.displayText(AppInfo.getStringFromResource("vtmap_autoupdate_start", ""), false);
     			}
     			
     			if(mapEventListener != null){
-    				mapEventListener.onMapUpdateData(100, null);
+    				mapEventListener.onMapUpdateData(MapConfig.MapMessage.UPDATE_START, null);
     			}
     			break;
     			
-    		case 101:
+    		case MapConfig.MapMessage.UPDATE_PACKAGE_START:
 
     			String packageName = msg.getData().getString("packageName");
 
     			if(mapOptions.getShowUpdateControl()){
 
-    				UpdateControl updateControl = (UpdateControl) getControl(5);
+    				UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
     				if(updateControl != null){	
     					String text = AppInfo.getStringFromResource("vtmap_autoupdate_package_start", "");
     					if(packageName != null){
@@ -2436,16 +2436,16 @@ TwoFingerTapDetector.OnTwoFingerListener{
     			}
     			
     			if(mapEventListener != null){
-    				mapEventListener.onMapUpdateData(101, packageName);
+    				mapEventListener.onMapUpdateData(MapConfig.MapMessage.UPDATE_PACKAGE_START, packageName);
     			}
     			break;
     			
-    		case 102:
+    		case MapConfig.MapMessage.UPDATE_PACKAGE_FINISH:
     			
     			packageName = msg.getData().getString("packageName");
     			
     			if(mapOptions.getShowUpdateControl()){
-    				UpdateControl updateControl = (UpdateControl) getControl(5);
+    				UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
     				if(updateControl != null){
     					String text = AppInfo.getStringFromResource("vtmap_autoupdate_package_finish", "");
     					if(packageName != null){
@@ -2457,17 +2457,17 @@ TwoFingerTapDetector.OnTwoFingerListener{
     			}
     			
     			if(mapEventListener != null){
-    				mapEventListener.onMapUpdateData(102, packageName);
+    				mapEventListener.onMapUpdateData(MapConfig.MapMessage.UPDATE_PACKAGE_FINISH, packageName);
     			}
     			break;
     			
-    		case 103:
+    		case MapConfig.MapMessage.UPDATE_PACKAGE_ERROR:
     			
     			packageName = msg.getData().getString("packageName");
     			
     			if(mapOptions.getShowUpdateControl()){
 					if(mapOptions.getShowUpdateControl()){
-						UpdateControl updateControl = (UpdateControl) getControl(5);
+						UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
 						if(updateControl != null){
 							String errorMsg = AppInfo.getStringFromResource("vtmap_autoupdate_package_error", "");
 							if(packageName != null){
@@ -2484,13 +2484,13 @@ TwoFingerTapDetector.OnTwoFingerListener{
     			}
 
     			if(mapEventListener != null){
-    				mapEventListener.onMapUpdateData(103, packageName);
+    				mapEventListener.onMapUpdateData(MapConfig.MapMessage.UPDATE_PACKAGE_ERROR, packageName);
     			}
     			break;
-    		case 104:
+    		case MapConfig.MapMessage.UPDATE_FINISH:
     			
     			if(mapOptions.getShowUpdateControl()){
-    				UpdateControl updateControl = (UpdateControl) getControl(5);
+    				UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
     				if(updateControl != null){
     					updateControl.displayText(AppInfo.getStringFromResource("vtmap_autoupdate_finish", ""),false);
     					try {
@@ -2504,12 +2504,12 @@ TwoFingerTapDetector.OnTwoFingerListener{
     				}
     			}
     			if(mapEventListener != null){
-    				mapEventListener.onMapUpdateData(104, null);
+    				mapEventListener.onMapUpdateData(MapConfig.MapMessage.UPDATE_FINISH, null);
     			}
     			break;
-    		case 105:
+    		case MapConfig.MapMessage.UPDATE_ERROR:
     			if(mapOptions.getShowUpdateControl()){
-    				UpdateControl updateControl = (UpdateControl) getControl(5);
+    				UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
     				if(updateControl != null){
     					updateControl.displayText(AppInfo.getStringFromResource("vtmap_autoupdate_error", ""),false);
     					try {
@@ -2523,7 +2523,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
     				}
     			}
     			if(mapEventListener != null){
-    				mapEventListener.onMapUpdateData(105, null);
+    				mapEventListener.onMapUpdateData(MapConfig.MapMessage.UPDATE_ERROR, null);
     			}
     			break;	
     			
@@ -2677,22 +2677,22 @@ TwoFingerTapDetector.OnTwoFingerListener{
 		this.mZoomLevel = 15;
 
 		if(mapOptions.getZoomControlEnabled()){
-			addControl(1);
+			addControl(BaseControl.TYPE_CONTROL_ZOOM);
 		}
 
 		if(mapOptions.getMapTypeControlEnabled()){
-			addControl(2);
+			addControl(BaseControl.TYPE_CONTROL_MAPTYPE);
 		}
 
 		if(mapOptions.getGPSControlEnabled()){
-			addControl(3);
-			// addControl(3) above already created the control. setGPSControlEnabled reuses it and
+			addControl(BaseControl.TYPE_CONTROL_GPS);
+			// addControl above already created the control. setGPSControlEnabled reuses it and
 			// activates the location source.
 			setGPSControlEnabled(true);
 		}
 
 		if(mapOptions.getScaleControlEnabled()){
-			addControl(4);
+			addControl(BaseControl.TYPE_CONTROL_SCALE);
 		}
 
 		this.autoCalculateMemoryTileMax();
@@ -2992,7 +2992,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 	 */
 	private void checkZoomControl() {
 		if(mapOptions.getZoomControlEnabled()){
-			ZoomControl control = (ZoomControl) getControl(1);
+			ZoomControl control = (ZoomControl) getControl(BaseControl.TYPE_CONTROL_ZOOM);
 			if(control != null){
 				control.setZoomInEnabled(canZoomIn());
 				control.setZoomOutEnabled(canZoomOut());
@@ -3030,7 +3030,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 		try {
 			// setLayerType exists from API 11 on. Exceptions are ignored, leaving the default
 			// layer type.
-			if(Build.VERSION.SDK_INT >= 11){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			    setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 		} catch (Exception e) {

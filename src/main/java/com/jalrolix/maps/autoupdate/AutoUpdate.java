@@ -81,7 +81,7 @@ public class AutoUpdate {
                         calendar.add(Calendar.DAY_OF_YEAR, -7);
                         if (calendar.getTime().before(lastUpdateDate) == true) {
                             // Nothing to update
-                            sendMessage(104, mapView);
+                            sendMessage(MapConfig.MapMessage.UPDATE_FINISH, mapView);
                             return;
                         }
                     } catch (ParseException e) {
@@ -99,7 +99,7 @@ public class AutoUpdate {
                     }
                 }
                 // Start update
-                sendMessage(100, mapView);
+                sendMessage(MapConfig.MapMessage.UPDATE_START, mapView);
                 // LastUpdate is set before the server is contacted. Even a failed fetch is written
                 // to the file and then holds off the next attempt for 7 days.
                 String now = simpleDateFormat.format(new Date());
@@ -110,10 +110,10 @@ public class AutoUpdate {
                     updateFile(updateInfo, mapView);
                     if (listUpdatePackage == null) {
                         // Server error
-                        sendMessage(105, mapView);
+                        sendMessage(MapConfig.MapMessage.UPDATE_ERROR, mapView);
                     } else {
                         // Nothing to update
-                        sendMessage(104, mapView);
+                        sendMessage(MapConfig.MapMessage.UPDATE_FINISH, mapView);
                         updateFile(updateInfo, mapView);
                     }
                 } else {
@@ -159,16 +159,16 @@ public class AutoUpdate {
                             // so both are tried again on the next due run.
                             if (listUpdateDetail == null) {
                                 // Server error
-                                sendMessage(103, dateStr, mapView);
+                                sendMessage(MapConfig.MapMessage.UPDATE_PACKAGE_ERROR, dateStr, mapView);
                             } else {
                                 // Package has nothing to delete
-                                sendMessage(102, dateStr, mapView);
+                                sendMessage(MapConfig.MapMessage.UPDATE_PACKAGE_FINISH, dateStr, mapView);
                                 updateFile(updateInfo, mapView);
                             }
                             continue;
                         }
                         // if list update detail is OK
-                        sendMessage(101, dateStr, mapView);
+                        sendMessage(MapConfig.MapMessage.UPDATE_PACKAGE_START, dateStr, mapView);
                         for (UpdateDetail updateInfoDetail : listUpdateDetail) {
                             if (!CacheUtils.deleteCache(mapView,
                                     updateInfoDetail.getLayerName(),
@@ -185,7 +185,7 @@ public class AutoUpdate {
                             updateInfo.addUpdatedInfo(dateStr);
                             updateFile(updateInfo, mapView);
                         }
-                        sendMessage(102, dateStr, mapView);
+                        sendMessage(MapConfig.MapMessage.UPDATE_PACKAGE_FINISH, dateStr, mapView);
                         try {
                             // An interrupt only cuts this one-second pause short; the loop goes on
                             // with the next package.
@@ -194,7 +194,7 @@ public class AutoUpdate {
                             e.printStackTrace();
                         }
                     }
-                    sendMessage(104, mapView);
+                    sendMessage(MapConfig.MapMessage.UPDATE_FINISH, mapView);
                     updateFile(updateInfo, mapView);
                 }
             }

@@ -171,7 +171,7 @@ public class MapTypeControl extends BaseControl {
 
 	@Override
 	public int getControlType() {
-		return 2;
+		return BaseControl.TYPE_CONTROL_MAPTYPE;
 	}
 
 }

@@ -173,6 +173,6 @@ public class ScaleControl extends BaseControl {
 
 	@Override
 	public int getControlType() {
-		return 4;
+		return BaseControl.TYPE_CONTROL_SCALE;
 	}
 }

@@ -165,7 +165,7 @@ public class UpdateControl extends BaseControl {
 
 	@Override
 	public int getControlType() {
-		return 5;
+		return BaseControl.TYPE_CONTROL_UPDATE;
 	}
 
 }

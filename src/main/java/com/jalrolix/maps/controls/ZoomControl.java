@@ -130,7 +130,7 @@ public class ZoomControl extends BaseControl {
 	 */
 	@Override
 	public int getControlType() {
-		return 1;
+		return BaseControl.TYPE_CONTROL_ZOOM;
 	}
 
 	@Override

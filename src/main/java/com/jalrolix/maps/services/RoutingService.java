@@ -123,7 +123,7 @@ public class RoutingService {
 					}
 				} else {
 					if (algo != null) {
-						if (2 == algo)
+						if (MapConfig.OSRM_ALGO == algo)
 							sr.setStatus(ServiceStatus.ERROR);
 					}
 				}
@@ -155,7 +155,7 @@ public class RoutingService {
 			return null;
 		}
 
-		if (algo != null && 2 == algo) {
+		if (algo != null && MapConfig.OSRM_ALGO == algo) {
 			return MapUtils.decodePointsOSRM(code, 5.0);
 		} else {
 			return MapUtils.decodePoints(code, MapConfig.ENCRYPT_POINT_TYPE);

@@ -1,6 +1,7 @@
 package com.jalrolix.maps.services;
 
 import com.jalrolix.maps.base.LatLng;
+import com.jalrolix.maps.util.MapConfig;
 
 import java.util.ArrayList;
 
@@ -181,7 +182,7 @@ public class RoutingServiceResult {
 	 * @return True nếu có thực hiện tìm đường thay thế, ngược lại là false.
 	 */
 	public boolean isAlternativeSupported() {
-		return (algo == null ? false : algo == 2);
+		return (algo == null ? false : algo == MapConfig.OSRM_ALGO);
 	}
 
 	/**
@@ -190,7 +191,7 @@ public class RoutingServiceResult {
 	 * @return True nếu có thực hiện tìm đường qua các điểm, ngược lại là false.
 	 */
 	public boolean isWaypointsSupported() {
-		return (algo == null ? false : algo == 2);
+		return (algo == null ? false : algo == MapConfig.OSRM_ALGO);
 	}
 
 	public void getInstruction(int index) {
@@ -233,8 +234,8 @@ public class RoutingServiceResult {
 		}
 
 		if (algo != null) {
-			if (algo != 2) {
-				directions.get(0).setTurn(10);
+			if (algo != MapConfig.OSRM_ALGO) {
+				directions.get(0).setTurn(RoutingDirection.RoutingTurn.HEAD_ON);
 			}
 		} else {
 			RoutingDirection dir = new RoutingDirection();
@@ -242,7 +243,7 @@ public class RoutingServiceResult {
 			dir.setIndex(0);
 			dir.setName(directions.get(0).getName());
 			dir.setRoundAbout(false);
-			dir.setTurn(10);
+			dir.setTurn(RoutingDirection.RoutingTurn.HEAD_ON);
 			directions.add(0, dir);
 
 			// update name again

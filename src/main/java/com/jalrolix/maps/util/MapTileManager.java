@@ -279,9 +279,9 @@ public class MapTileManager {
 			LatLngBounds tileBoundary = info.tile.getTileBoundary();
 			// 1: tile on screen loaded, 2: tile out of screen loaded
 			if (screen.intersects(tileBoundary)) {
-				mapView.getMapEventHandler().sendEmptyMessage(1);
+				mapView.getMapEventHandler().sendEmptyMessage(MapConfig.MapMessage.MAP_TILE_INVIEW_LOADED);
 			} else {
-				mapView.getMapEventHandler().sendEmptyMessage(2);
+				mapView.getMapEventHandler().sendEmptyMessage(MapConfig.MapMessage.MAP_TILE_OUTVIEW_LOADED);
 			}
 		}
 	}
@@ -653,14 +653,14 @@ public class MapTileManager {
 				spareSize = MapUtils.getAvailableExternalMemorySize()
 						- 10485760L;
 				if (spareSize > 0) {
-					cacheRootPath = getCacheRootPath(0);
+					cacheRootPath = getCacheRootPath(MapConfig.Cache.TYPE_CACHE_EXTERNAL);
 				}
 			}
 			if (cacheRootPath == null) {
 				spareSize = MapUtils.getAvailableInternalMemorySize()
 						- 10485760L;
 				if (spareSize > 0) {
-					cacheRootPath = getCacheRootPath(1);
+					cacheRootPath = getCacheRootPath(MapConfig.Cache.TYPE_CACHE_INTERNAL);
 				}
 			}
 			if (cacheRootPath != null) {
@@ -766,7 +766,7 @@ public class MapTileManager {
 			try {
 				String root = null;
 				switch (store) {
-				case 0:
+				case MapConfig.Cache.TYPE_CACHE_EXTERNAL:
 					// The external cache lives at <external storage>/Android/data/<map
 					// package>/cache.
 					root = Environment.getExternalStorageDirectory().toString()
@@ -776,7 +776,7 @@ public class MapTileManager {
 							+ "cache";
 
 					break;
-				case 1:
+				case MapConfig.Cache.TYPE_CACHE_INTERNAL:
 					root = AppInfo.getAppContext().getCacheDir().toString();
 					break;
 				default:
