@@ -293,7 +293,7 @@ public class ItemColumnChartService extends FilterMetaDataDTO implements IEntryP
      * null.
      */
     @Override
-    public PopOverChartModel getPopOverModel(int damEntryIndex) {
+    public PopOverChartModel getPopOverModel(int index) {
         return null;
     }
 

@@ -118,8 +118,7 @@ public class LineChartUtils {
         }
         int xEntry = (e == null) ? -1 : Math.round(e.getX());
         if (xEntry != -1) {
-            float coorngormeter = percentToPixcel(lineChart, xEntry);
-            lLmtotalCoverView.setX(coorngormeter);
+            lLmtotalCoverView.setX(percentToPixcel(lineChart, xEntry));
         } else {
             // With no entry under the touch, the cover is placed at x value 0.
             lLmtotalCoverView.setX(percentToPixcel(lineChart, 0));
