@@ -2140,13 +2140,13 @@ TwoFingerTapDetector.OnTwoFingerListener{
 			if (scaleMap <= scaleEnd) {
 				while (scaleMap < scaleEnd) {
 					postInvalidate();
-					if (scaleMap * 1.05f < scaleEnd) {
-						scaleMap *= 1.05f;
+					if (scaleMap * MapConfig.MapConstants.VELOCITY_ZOOM_FACTOR < scaleEnd) {
+						scaleMap *= MapConfig.MapConstants.VELOCITY_ZOOM_FACTOR;
 					} else {
 						scaleMap = scaleEnd;
 					}
 					try {
-						Thread.sleep(20);
+						Thread.sleep(MapConfig.MapConstants.TIME_LOOP_WHEN_ZOOM);
 					} catch (InterruptedException e) {
 						if (MapConfig.ENABLE_MAP_LOG) {
 							e.printStackTrace();
@@ -2157,13 +2157,13 @@ TwoFingerTapDetector.OnTwoFingerListener{
 			} else {
 				while (scaleMap > scaleEnd) {
 					postInvalidate();
-					if (scaleMap / 1.05f > scaleEnd) {
-						scaleMap /= 1.05f;
+					if (scaleMap / MapConfig.MapConstants.VELOCITY_ZOOM_FACTOR > scaleEnd) {
+						scaleMap /= MapConfig.MapConstants.VELOCITY_ZOOM_FACTOR;
 					} else {
 						scaleMap = scaleEnd;
 					}
 					try {
-						Thread.sleep(20);
+						Thread.sleep(MapConfig.MapConstants.TIME_LOOP_WHEN_ZOOM);
 					} catch (InterruptedException e) {
 						if (MapConfig.ENABLE_MAP_LOG) {
 							e.printStackTrace();
@@ -2674,7 +2674,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 		
 		// Starting level; it indexes MapConfig.RESOLUTIONS, so the table needs more than 15
 		// entries.
-		this.mZoomLevel = 15;
+		this.mZoomLevel = MapConfig.MAP_ZOOMLEVEL_DEFAULT;
 
 		if(mapOptions.getZoomControlEnabled()){
 			addControl(BaseControl.TYPE_CONTROL_ZOOM);
@@ -2709,7 +2709,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 		// MapConfig.Cache.MAX_CACHE_SIZE, so the last MapView created sets it for all of them.
 		float screenScale = AppInfo.getMapScreenScale();
 		MapConfig.Cache.MAX_CACHE_SIZE = (int) (MapConfig.Cache.MAX_CACHE_SIZE_DEFAULT / screenScale);
-		int tileSize = (int) (screenScale * 256.0f);
+		int tileSize = (int) (screenScale * MapConfig.TileInfo.TILE_SIZE);
 		int numTileView = (AppInfo.screenWidth / tileSize + 2) * (AppInfo.screenHeight / tileSize + 2);
 		if (MapConfig.Cache.MAX_CACHE_SIZE < numTileView) {
 			MapConfig.Cache.MAX_CACHE_SIZE = numTileView;
@@ -2882,7 +2882,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 			
 			// This is the side of a scaled tile in pixels. With scaleMap 1.5 and a screen scale of
 			// 2, a tile is 1.5 * 256 * 2 = 768 px.
-			float length = scaleMap * 256.0f * screenScale;
+			float length = scaleMap * MapConfig.TileInfo.TILE_SIZE * screenScale;
 
 			PointF ptEnd = new PointF(length, length);
 

@@ -78,7 +78,7 @@ public class AutoUpdate {
                         Date curentDate = new Date();
                         calendar.setTime(curentDate);
                         // skip the update if the last one was less than 7 days ago
-                        calendar.add(Calendar.DAY_OF_YEAR, -7);
+                        calendar.add(Calendar.DAY_OF_YEAR, -MapConfig.AutoUpdateConfig.UPDATE_INTERVAL);
                         if (calendar.getTime().before(lastUpdateDate) == true) {
                             // Nothing to update
                             sendMessage(MapConfig.MapMessage.UPDATE_FINISH, mapView);

@@ -47,7 +47,7 @@ public class CacheUtils {
 			if (!levelDir.exists()) {
 				continue;
 			}
-			double tileSize = 256 * MapConfig.RESOLUTIONS[zoom];
+			double tileSize = MapConfig.TileInfo.TILE_SIZE * MapConfig.RESOLUTIONS[zoom];
 			double groupSize = 51200 * MapConfig.RESOLUTIONS[zoom];
 			// a tile touching the boundary has its south-west corner at most one tile below/left of it
 			int rowStart = (int) ((south - tileSize) / groupSize);

@@ -348,7 +348,7 @@ public class MapTileManager {
 					// decoded at a reduced size.
 					options.inSampleSize = MapUtils
 							.computeSampleSizeFromFile(
-									tilePath.getAbsoluteFile(), 256, 256);
+									tilePath.getAbsoluteFile(), MapConfig.TileInfo.TILE_SIZE, MapConfig.TileInfo.TILE_SIZE);
 
 					ret = BitmapFactory.decodeFile(tilePath.getAbsolutePath(),
 							options);
@@ -416,7 +416,7 @@ public class MapTileManager {
 					int statusCode = httpURLConnection.getResponseCode();
 					// Only 200 is treated as success. Any other status is logged and leaves ret
 					// null.
-					if (statusCode == 200) {
+					if (statusCode == HttpURLConnection.HTTP_OK) {
 
 						in = httpURLConnection.getInputStream();
 						BufferedInputStream bis = new BufferedInputStream(in,
@@ -442,7 +442,7 @@ public class MapTileManager {
 							options.inJustDecodeBounds = false;
 
 							options.inSampleSize = MapUtils
-									.computeSampleSizeFromArray(bytes, 256, 256);
+									.computeSampleSizeFromArray(bytes, MapConfig.TileInfo.TILE_SIZE, MapConfig.TileInfo.TILE_SIZE);
 							ret = BitmapFactory.decodeByteArray(bytes, 0,
 									bytes.length, options);
 							mCache.put(url, ret);
@@ -651,14 +651,14 @@ public class MapTileManager {
 			// the cache root stays null and no tile is stored on disk.
 			if (MapUtils.externalMemoryAvailable()) {
 				spareSize = MapUtils.getAvailableExternalMemorySize()
-						- 10485760L;
+						- MapConfig.Cache.MIN_FREE_SIZE_DISK;
 				if (spareSize > 0) {
 					cacheRootPath = getCacheRootPath(MapConfig.Cache.TYPE_CACHE_EXTERNAL);
 				}
 			}
 			if (cacheRootPath == null) {
 				spareSize = MapUtils.getAvailableInternalMemorySize()
-						- 10485760L;
+						- MapConfig.Cache.MIN_FREE_SIZE_DISK;
 				if (spareSize > 0) {
 					cacheRootPath = getCacheRootPath(MapConfig.Cache.TYPE_CACHE_INTERNAL);
 				}
@@ -666,7 +666,7 @@ public class MapTileManager {
 			if (cacheRootPath != null) {
 				// The limit is 20 MiB, lowered to the current size plus the spare space. For
 				// example, 3 MiB used and 4 MiB spare gives a 7 MiB limit.
-				maxCacheSize = 20971520L;
+				maxCacheSize = MapConfig.Cache.MAX_SIZE_IMAGE_CACHE;
 				currentCacheSize = getCurrentCacheSize(cacheRootPath);
 				if (maxCacheSize > currentCacheSize + spareSize) {
 					maxCacheSize = currentCacheSize + spareSize;

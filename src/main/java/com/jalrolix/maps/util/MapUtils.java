@@ -67,9 +67,9 @@ public class MapUtils {
 	public static List<MapTile> calculateTileGrid(int mapType, int zoomLevel, double leftBoundary,
 			double rightBoundary, double topBoundary, double bottomBoundary, float scale) {
 		// Calculate row and column index
-		double tileWidth = 256.0 * MapConfig.RESOLUTIONS[zoomLevel];
-		double tileHeight = 256.0 * MapConfig.RESOLUTIONS[zoomLevel];
-		int tileViewSize = (int) (256 * scale);
+		double tileWidth = MapConfig.TileInfo.TILE_SIZE * MapConfig.RESOLUTIONS[zoomLevel];
+		double tileHeight = MapConfig.TileInfo.TILE_SIZE * MapConfig.RESOLUTIONS[zoomLevel];
+		int tileViewSize = (int) (MapConfig.TileInfo.TILE_SIZE * scale);
 		int tileColumnStart = 0 + (int) Math.floor((leftBoundary - MapConfig.MIN_BORDER_LEFT) / tileWidth);
 		double tileLeftBoundary = MapConfig.MIN_BORDER_LEFT + tileColumnStart * tileWidth;
 		// Rows count upward from MIN_BORDER_BOTTOM, and rounding up makes the first tile reach the
@@ -316,13 +316,13 @@ public class MapUtils {
 				proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(proxyAddress, proxyPort));
 			}
 			connection = (HttpURLConnection) new URL(URL).openConnection(proxy);
-			connection.setConnectTimeout(30000);
-			connection.setReadTimeout(30000);
+			connection.setConnectTimeout(MapConfig.GEOSERIVCE_CONNECTION_TIMEOUT);
+			connection.setReadTimeout(MapConfig.GEOSERIVCE_SOCKET_TIMEOUT);
 			connection.setRequestProperty("Referer", "http://" + AppInfo.getAppId());
 			connection.setRequestProperty("Accept-Encoding", "gzip,deflate");
 
 			int statusCode = connection.getResponseCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpURLConnection.HTTP_OK) {
 				String encoding = connection.getContentEncoding();
 				boolean isCompressed = encoding != null && encoding.indexOf("gzip") >= 0;
 				InputStream content = connection.getInputStream();
@@ -370,7 +370,7 @@ public class MapUtils {
 		double total = AppInfo.getMapScreenScale() * (256L << zoom);
 		// Metres per screen pixel on a sphere of radius 6378137 m. Example: latitude 0, zoom 0 and
 		// scale 1 give about 156543 m.
-		return Math.cos(latitude) * 2.0 * Math.PI * 6378137 / total;
+		return Math.cos(latitude) * 2.0 * Math.PI * MapConfig.MapConstants.EARTH_RADIUS / total;
 	}
 
 	/**
@@ -566,7 +566,7 @@ public class MapUtils {
 
 	public static int getZoomFromBoundary(MapView container, LatLngBounds boundary) {
 		if (boundary == null || boundary.isEmpty()) {
-			return 15;
+			return MapConfig.MAP_ZOOMLEVEL_DEFAULT;
 		}
 
 		float scale = AppInfo.getMapScreenScale();
