@@ -140,7 +140,7 @@ public class ChartDetailActivity extends ContainerActivity {
             default:
                 return null;
         }
-        return (ViewFragment) xhDetailPresenter.getFragment();
+        return xhDetailPresenter.getFragment();
     }
 
     /**

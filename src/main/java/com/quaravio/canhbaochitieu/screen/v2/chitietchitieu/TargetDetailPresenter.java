@@ -492,7 +492,7 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
     @Override
     public void onSelectedItemSuggest(MessageErrorConvert messageErrorConvert) {
         MessageOptions messageOptions = messageErrorConvert.getMessageOptions();
-        Activity activity = (Activity) getViewContext();
+        Activity activity = getViewContext();
         SearchData searchData = new SearchData();
         if (messageOptions.getProvince() != null && !StringUtils.isEmpty(messageOptions.getProvince())) {
             searchData.setProvice(ProviderUtils.findAreaByCode(activity, messageOptions.getProvince()));

@@ -33,7 +33,6 @@ import com.quaravio.canhbaochitieu.chart.commentchart.CommentDTO.TargetCommentDT
 import com.quaravio.canhbaochitieu.chart.commentchart.DialogCommentChartActivity;
 import com.quaravio.canhbaochitieu.commons.Constants;
 import com.quaravio.canhbaochitieu.datasource.dto.ItemLegend;
-import com.quaravio.canhbaochitieu.datasource.dto.v2.AreaChartByDate;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.AreaChartData;
 import com.quaravio.canhbaochitieu.offline.OfflineManager;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetDetailPresenter;
@@ -152,7 +151,7 @@ public class AreaChartDetailFragment extends ViewFragment<AreaChartDetailContrac
         int color = getViewContext().getResources().getColor(R.color.color_comment);
         imvCommentArea.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         isEnableCommentStateArea = true;
-        ((AreaChartDetailContract.Presenter) mPresenter).setDataFormCallAPI();
+        mPresenter.setDataFormCallAPI();
         mPresenter.setIsCommentMode(isEnableCommentStateArea);
     }
 
@@ -182,7 +181,7 @@ public class AreaChartDetailFragment extends ViewFragment<AreaChartDetailContrac
             } else {
                 turnOnCommentStateArea();
             }
-            ((AreaChartDetailContract.Presenter) mPresenter).changeLabelColor();
+            mPresenter.changeLabelColor();
             // Runs after the toggle, so the listener receives the new mode.
             if (listener != null) {
                 listener.onChangeCommentModeArea(isEnableCommentStateArea, mPresenter.getSectionPosition(), mPresenter.getBaseItemServicePosition());
@@ -319,7 +318,7 @@ public class AreaChartDetailFragment extends ViewFragment<AreaChartDetailContrac
                             public void run() {
                                 Context context = mContainerArea.getContext();
                                 ChartPopOver.getDialogChartCommentInfor(context,
-                                        ((AreaChartByDate) areaChartData.getAreas().get((int) entry.getX())).getTitleComment(),
+                                        areaChartData.getAreas().get((int) entry.getX()).getTitleComment(),
                                         mChartCoverllArea, lineChartDates, areaChartData.keyBigest(), areaChartData.getTarget());
                             }
                         });

@@ -693,7 +693,7 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
 
     @Override
     public void formZoomGotoCommentScreen(ArrayList<CommentDTO> dataComments, SingleModelComment singleModelComment, String time, HashMap<String, ArrayList<TargetCommentDTO>> mapTarget) {
-        ((CombineChartDetailContract.View) mView).fromZoomGotoCommentScreen(dataComments, singleModelComment, time, mapTarget);
+        mView.fromZoomGotoCommentScreen(dataComments, singleModelComment, time, mapTarget);
     }
 
     public CombineChartDetailPresenter setOnZoomChartNotiflyUpdateAdapter(DashboardCorpPresenter dashboardCorpPresenter, Boolean isAspect) {

@@ -35,9 +35,7 @@ import com.quaravio.canhbaochitieu.chart.commentchart.DialogCommentChartActivity
 import com.quaravio.canhbaochitieu.commons.Constants;
 import com.quaravio.canhbaochitieu.customchart.column.CustomBarChart;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.BaseItemService;
-import com.quaravio.canhbaochitieu.datasource.dto.v2.ItemChartEntryData;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.ItemColumnChartService;
-import com.quaravio.canhbaochitieu.datasource.dto.v2.ItemOneColumn;
 import com.quaravio.canhbaochitieu.offline.OfflineManager;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetDetailPresenter;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.xephang.GuestLongClickListener;
@@ -328,10 +326,10 @@ public class GroupBarChartDetailFragment extends ViewFragment<GroupBarChartDetai
               mGroupChartCoverll.post(new Runnable() {
                 @Override public void run() {
                   ChartPopOver.getDialogChartCommentInfor(mBarChart.getContext(),
-                      ((ItemChartEntryData) ((ItemOneColumn) itemColumnChartService.getColumns()
-                          .get(0))
+                      itemColumnChartService.getColumns()
+                          .get(0)
                           .getColumns()
-                          .get((int) entry.getX())).getTitleComment(), mGroupChartCoverll,
+                          .get((int) entry.getX()).getTitleComment(), mGroupChartCoverll,
                       listCommentchart, itemColumnChartService.keyBigest(),
                       itemColumnChartService.getTarget());
                 }
@@ -449,14 +447,14 @@ public class GroupBarChartDetailFragment extends ViewFragment<GroupBarChartDetai
   }
 
   private void initChartData(final ItemColumnChartService itemColumnChartService) {
-    ((CustomBarChart) ((CustomBarChart) ((CustomBarChart) ((CustomBarChart) ((CustomBarChart) new CustomBarChart(mBarChart).setmTitle(mNameTv)
+    new CustomBarChart(mBarChart).setmTitle(mNameTv)
         .setParent((RelativeLayout) mBarChart.getParent())
         .setFilterTv(mFilterTv)
-        .setSubTitle(mGroupNameTv))
-        .setmLegendRv(mGroupLegendsRv))
-        .setmCoverll(mGroupChartCoverll))
-        .setHoldAction(true))
-        .setClickAction(true))
+        .setSubTitle(mGroupNameTv)
+        .setmLegendRv(mGroupLegendsRv)
+        .setmCoverll(mGroupChartCoverll)
+        .setHoldAction(true)
+        .setClickAction(true)
         .setmPreseter(mPresenter)
         .setUpActionGuestLongClickListener()
         .setZoom(false)

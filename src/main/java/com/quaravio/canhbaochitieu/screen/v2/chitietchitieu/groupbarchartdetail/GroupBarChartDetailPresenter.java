@@ -439,7 +439,7 @@ public class GroupBarChartDetailPresenter extends Presenter<GroupBarChartDetailC
 
     @Override
     public void formZoomGotoCommentScreen(ArrayList<CommentDTO> comments, SingleModelComment modelUsed, String cycleTime, HashMap<String, ArrayList<TargetCommentDTO>> map) {
-        ((GroupBarChartDetailContract.View) mView).fromZoomGotoCommentScreen(comments, modelUsed, cycleTime, map);
+        mView.fromZoomGotoCommentScreen(comments, modelUsed, cycleTime, map);
     }
 
 

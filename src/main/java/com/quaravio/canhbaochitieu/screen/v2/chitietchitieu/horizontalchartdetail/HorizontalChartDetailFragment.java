@@ -365,7 +365,7 @@ public class HorizontalChartDetailFragment extends ViewFragment<HorizontalChartD
                 coverHeight = BarChartUtils.getBarHeightInPixel(mBottomChart);
                 // Requires at least one data set holding at least one entry. The cover starts over
                 // the first bar of the first set.
-                BarEntry barEntry = ((IBarDataSet) mBottomChart.getData().getDataSetByIndex(0)).getEntryForIndex(0);
+                BarEntry barEntry = mBottomChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
                 BarChartUtils.getCoverHorizontalBarChart(mBottomChart, barEntry, mGroupChartCoverll);
             }
         }, 300);
@@ -410,8 +410,8 @@ public class HorizontalChartDetailFragment extends ViewFragment<HorizontalChartD
     private void updateTopInfo(BarEntry barentry) {
 
         // The data set index doubles as the group index passed to getGroupDetail.
-        BarDataSet set = (BarDataSet) ((BarData) mBottomChart.getData()).getDataSetForEntry(barentry);
-        int position = ((BarData) mBottomChart.getData()).getIndexOfDataSet(set);
+        BarDataSet set = (BarDataSet) mBottomChart.getData().getDataSetForEntry(barentry);
+        int position = mBottomChart.getData().getIndexOfDataSet(set);
         // An entry that belongs to no data set gives -1, and the info views are left unchanged.
         if (position == -1) {
             return;
@@ -444,8 +444,8 @@ public class HorizontalChartDetailFragment extends ViewFragment<HorizontalChartD
 
     // Picks axis bounds from the data range and the ratio between its minimum and maximum
     void caculateMinMaxTopChart() {
-        float maxY = ((BarData) mBottomChart.getData()).getYMax();
-        float minY = ((BarData) mBottomChart.getData()).getYMin();
+        float maxY = mBottomChart.getData().getYMax();
+        float minY = mBottomChart.getData().getYMin();
         // An all-zero chart gets a fixed 0 to 100 range.
         if (NumberUtils.isZero(maxY) && NumberUtils.isZero(minY)) {
             minTopChartHorizontal = 0.0f;

@@ -292,9 +292,9 @@ public class LineChartDetailPresenter extends Presenter<LineChartDetailContract.
     public void pushCommentChart(Context context, int position, Entry e) {
         // Comment data is taken from the first line only. The position must be a valid index into
         // its points.
-        LChartLine lineData1 = (LChartLine) mChartServiceDTO.getAllLines().get(0);
+        LChartLine lineData1 = mChartServiceDTO.getAllLines().get(0);
 
-        LChartLinePoint chartBarForComment = (LChartLinePoint) lineData1.getPoints().get(position);
+        LChartLinePoint chartBarForComment = lineData1.getPoints().get(position);
         String title = chartBarForComment.getTitleComment();
         String keyComment = chartBarForComment.getKeyComment();
         String date = chartBarForComment.getDateValue();

@@ -221,7 +221,7 @@ public class ListChartServicesPresenter
             // The data version is static ServiceBuilder state, set on every online request.
             // Without a cache entry, a previous search's version is not carried over.
             ServiceBuilder.setData_version(cacheAnalystic == null ? "" : cacheAnalystic.getDataVersion());
-            ((ListChartServicesContract.Interactor) mInteractor).getServiceCharts(param, new BaseCallback<ChartListDTO>() {
+            mInteractor.getServiceCharts(param, new BaseCallback<ChartListDTO>() {
 
                 @Override
                 protected void onContentNull() {
@@ -696,7 +696,7 @@ public class ListChartServicesPresenter
     @Override
     public void onPieChartSelected(ItemPieChartService pie, int position) {
         // position indexes the pie's pieces, and each piece must be an ItemOnePie.
-        ItemOnePie onePie = (ItemOnePie) pie.getPieces().get(position);
+        ItemOnePie onePie = pie.getPieces().get(position);
         filterChitietChiTieu(pie.getObjectType(), onePie.getObjectID());
     }
 

@@ -122,7 +122,6 @@ import com.quaravio.canhbaochitieu.utils.ProviderUtil;
 import com.quaravio.canhbaochitieu.utils.ui.ChartDetailUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import java.util.Arrays;
@@ -130,13 +129,11 @@ import java.util.HashSet;
 import com.quaravio.canhbaochitieu.chart.CandleChart;
 import com.quaravio.canhbaochitieu.chart.CandleChartUtils;
 import com.quaravio.canhbaochitieu.chart.ViewType;
-import com.quaravio.canhbaochitieu.datasource.dto.LChartLine;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.ItemHorizontalStackRankingUnitChartData;
 import com.quaravio.canhbaochitieu.screen.flow.dashboard.data.DataItemAdapter;
 import com.quaravio.canhbaochitieu.utils.NumberUtils;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import android.graphics.Paint;
 import com.quaravio.canhbaochitieu.chart.TableUtils;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.TableCell;
@@ -2434,7 +2431,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     CustomLog.d(TAG, "comment mode - onChartSingleTapped");
 
                     showHighlight(e, lineChart, mAreaChartCoverll);
-                    final AreaChartByDate oneArea = (AreaChartByDate) data.getAreas().get(areaIndex);
+                    final AreaChartByDate oneArea = data.getAreas().get(areaIndex);
 
                     final String key = oneArea.getKeyComment();
                     final String dateFrom = oneArea.getDateValue();
@@ -2521,7 +2518,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         public void run() {
                                             LineChartUtils.getCoverGroupLineChart(lineChart, e, mAreaChartCoverll);
                                             ChartPopOver.getDialogChartCommentInfor(containerView.getContext(),
-                                                    ((AreaChartByDate) data.getAreas().get((int) e.getX())).getTitleComment(),
+                                                    data.getAreas().get((int) e.getX()).getTitleComment(),
                                                     mAreaChartCoverll, list, data.keyBigest(),
                                                     data.getTarget());
                                         }
@@ -2818,7 +2815,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mPieChart.highlightValues(null);
                 // getEntryIndex returns -1 when the entry is not in the data set, so the guard
                 // below skips the callback for it.
-                int index = ((PieData) mPieChart.getData()).getDataSet().getEntryIndex((PieEntry) e);
+                int index = mPieChart.getData().getDataSet().getEntryIndex((PieEntry) e);
                 if (index >= 0) {
                     if (onSelectChartPieListener != null) {
                         onSelectChartPieListener.onPieChartSelected(pieChartService, index);
@@ -2852,12 +2849,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.txtChartSubtitle.setVisibility(View.GONE);
         }
 
-        ((CustomBarChart) ((CustomBarChart) mColumnChart.setParent(holder.mChartContainer)
+        mColumnChart.setParent(holder.mChartContainer)
                 .setmLegendRv(holder.mLegendRv)
                 .setmTitle(holder.mNameTv)
                 .setmLeftUnitTv(holder.mUnitTv)
-                .setHoldAction(true))
-                .setClickAction(false))
+                .setHoldAction(true)
+                .setClickAction(false)
                 .setZoom(false)
                 .setmCommentChartListener(mCommentChartListener)
                 .setPosition(position)
@@ -2929,19 +2926,19 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DeviceUtils.dpToPx(holder.itemView.getContext(), 300.0F));
 
             CustomStackChart mColumnChart = new CustomStackChart(holder.itemView.getContext());
-            ((CustomStackChart) ((CustomStackChart) ((CustomStackChart) ((CustomStackChart) mColumnChart
+            mColumnChart
                     .setmTitle(holder.mNameTv)
                     .setmLeftUnitTv(holder.mUnitTv)
                     .setParent(holder.mChartContainer)
                     .setmLegendRv(holder.mLegendRv)
-                    .setmLeftUnitTv(holder.mUnitTv))
-                    .setClickAction(false))
-                    .setHoldAction(true))
+                    .setmLeftUnitTv(holder.mUnitTv)
+                    .setClickAction(false)
+                    .setHoldAction(true)
                     .setmCommentChartListener(mCommentChartListener)
                     .setPosition(position)
                     .setPositionAspect(positionAspect)
                     .setXlabel(columnChartService.isShowLabel())
-                    .setOnItemLegendClickListener(onItemLegendClickListener))
+                    .setOnItemLegendClickListener(onItemLegendClickListener)
                     .setData(columnChartService, baseItemService)
                     .show(layoutParams);
 
@@ -3071,7 +3068,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         final String title = data.getChartName();
                         // This is the index of the touched entry within the first data set, which
                         // the popover uses to pick the row.
-                        int x = ((IBarDataSet) mBarChart.getBarData().getDataSetByIndex(0)).getEntryIndex((BarEntry) mBarChart.getEntryByTouchPoint(me.getX(), me.getY()));
+                        int x = mBarChart.getBarData().getDataSetByIndex(0).getEntryIndex((BarEntry) mBarChart.getEntryByTouchPoint(me.getX(), me.getY()));
                         // With no columns there is nothing to list, so only the cover is shown.
                         if (data.getColumns() != null && data.getColumns().size() > 0) {
                             final int entryIndex = x;
@@ -3157,7 +3154,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             coverLayer.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final LChartLinePoint point = (LChartLinePoint) ((LChartLine) itemLineChart.getAllLines().get(0)).getPoints().get((int) entry.getX());
+                                    final LChartLinePoint point = itemLineChart.getAllLines().get(0).getPoints().get((int) entry.getX());
                                     LineChartUtils.getCoverGroupLineChart(mLineChart, me, coverLayer);
                                     ChartPopOver.getDialogChartCommentInfor(holder.mChartContainer.getContext(), point.getTitleComment(), coverLayer, list,
                                             itemLineChart.keyBigest(),itemLineChart.getTarget());
@@ -3224,7 +3221,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // called once for every comment group whose key equals the point's key, so
                         // duplicate keys mean duplicate calls.
                         boolean commentProcessed = false;
-                        LChartLinePoint point = (LChartLinePoint) ((LChartLine) itemLineChart.getAllLines().get(0)).getPoints().get(position);
+                        LChartLinePoint point = itemLineChart.getAllLines().get(0).getPoints().get(position);
                         String keyComment = point.getKeyComment();
                         String keyAll = point.getDateValue();
                         String keyAllComment = itemLineChart.getCommentData().getKeyAll();

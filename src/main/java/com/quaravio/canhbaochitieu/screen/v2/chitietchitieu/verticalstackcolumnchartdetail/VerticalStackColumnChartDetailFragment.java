@@ -286,7 +286,7 @@ public class VerticalStackColumnChartDetailFragment extends ViewFragment<Vertica
                     groupChartCoverll.post(new Runnable() {
                         @Override
                         public void run() {
-                            GroupColumn currentColumn = (GroupColumn) stackColumnChartService.getChartData().getColumns().get((int) currentEntry.getX());
+                            GroupColumn currentColumn = stackColumnChartService.getChartData().getColumns().get((int) currentEntry.getX());
                             ChartPopOver.getDialogChartCommentInfor(verticalChart.getContext(), currentColumn.getTitleComment(), groupChartCoverll, commentForChars, stackColumnChartService.keyBigest(), stackColumnChartService.getTarget());
                         }
                     });

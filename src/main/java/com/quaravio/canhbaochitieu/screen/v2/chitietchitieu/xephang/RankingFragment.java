@@ -74,7 +74,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 
 import java.util.Comparator;
@@ -794,7 +793,7 @@ public class RankingFragment extends ViewFragment<RankingContract.Presenter> imp
         coverLayer.getLocationInWindow(coordinate);
         Entry touchedEntry = mChart.getEntryByTouchPoint(me.getX(), me.getY());
         // The popover index is the touched bar's position in the first data set only.
-        int index = ((IBarDataSet) mChart.getBarData().getDataSetByIndex(0))
+        int index = mChart.getBarData().getDataSetByIndex(0)
                 .getEntryIndex((BarEntry) touchedEntry);
         final String title = barData.getChartName();
         // Deferred with post, so the cover layer has been added to the container before the
@@ -821,7 +820,7 @@ public class RankingFragment extends ViewFragment<RankingContract.Presenter> imp
         //get location of coverlayer
         int[] coordinate = new int[2];
         coverLayer.getLocationInWindow(coordinate);
-        int index = ((IBarDataSet) mChart.getBarData().getDataSetByIndex(0))
+        int index = mChart.getBarData().getDataSetByIndex(0)
                 .getEntryIndex((BarEntry) entry);
         final String title = barData.getChartName();
         coverLayer.post(new Runnable() {

@@ -1673,10 +1673,10 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
 
             if (option.getProvince() == null || StringUtils.isEmpty(option.getProvince())) {
             } else {
-                data.setProvice(ProviderUtils.findAreaByCode((Activity) activity, option.getProvince()));
+                data.setProvice(ProviderUtils.findAreaByCode(activity, option.getProvince()));
                 if (option.getDistrict() == null || StringUtils.isEmpty(option.getDistrict())) {
                 } else {
-                    data.setDistrict(ProviderUtils.findAreaByCode((Activity) activity, option.getDistrict()));
+                    data.setDistrict(ProviderUtils.findAreaByCode(activity, option.getDistrict()));
                     if (option.getStationCode() == null || StringUtils.isEmpty(option.getStationCode())) {
                     } else {
                         data.setStation(new BroadcastStationDTO(option.getStationCode(), option.getDistrict()));
@@ -1760,7 +1760,7 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
         int rowS = -1;
         try {
             rowS = row;
-            Integer id = ((TableCell) (((RankingContract.View) mView).getGemTable().getCells().get(row)).get(0)).getRowId();
+            Integer id = mView.getGemTable().getCells().get(row).get(0).getRowId();
             for (TableRow rowSe : tableRows) {
                 if (rowSe.getRowId().equals(id)) {
                     rowS = tableRows.indexOf(rowSe);

@@ -451,7 +451,7 @@ public class DashboardCorpPresenter extends Presenter<DashboardCorpContract.View
                         } catch (JsonSyntaxException e) {
                             Logger.e(e);
                             mView.hideProgress();
-                            ((DashboardCorpContract.View) mView).showErrorView(getViewContext().getString(R.string.txt_offline));
+                            mView.showErrorView(getViewContext().getString(R.string.txt_offline));
                         }
                         break;
 
@@ -460,7 +460,7 @@ public class DashboardCorpPresenter extends Presenter<DashboardCorpContract.View
                     case "DATA_NOT_PROCESSED_YET":
                     case "Error":
                         mView.hideProgress();
-                        ((DashboardCorpContract.View) mView).showErrorView(cacheEntity.getContent());
+                        mView.showErrorView(cacheEntity.getContent());
                         break;
                 }
             }
@@ -902,7 +902,7 @@ public class DashboardCorpPresenter extends Presenter<DashboardCorpContract.View
      * BaseItemService.
      */
     private void onChangeCommentMode(boolean isOnComment, int sectionIndex, int serviceIndex) {
-        ((BaseItemService)mSectionList.get(sectionIndex).getListBlock().get(serviceIndex)).
+        mSectionList.get(sectionIndex).getListBlock().get(serviceIndex).
             setOnComment(isOnComment);
         mSectionAdapter.notifyDataSetChanged();
     }

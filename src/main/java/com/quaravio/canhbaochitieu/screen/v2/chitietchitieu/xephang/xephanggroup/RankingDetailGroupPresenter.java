@@ -218,7 +218,7 @@ public class RankingDetailGroupPresenter extends Presenter<RankingDetailGroupCon
         // valueOf throws for a type outside ServiceType. Types other than TABLE_TRENDS do nothing.
         switch (ServiceType.valueOf(data.getType())) {
             case TABLE_TRENDS:
-                TableRow row = (TableRow) t.getTableRows().get(position);
+                TableRow row = t.getTableRows().get(position);
                 // The filter's search data is changed in place to the clicked row's object id
                 // before DashboardCorpPresenter is pushed.
                 SearchData search = t.getFilterMetadata().getmSearchData();

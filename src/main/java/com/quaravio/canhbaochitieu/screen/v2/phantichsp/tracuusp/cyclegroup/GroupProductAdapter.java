@@ -42,7 +42,7 @@ public class GroupProductAdapter extends DashboardAdapter {
                 // the list at bind time.
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClicked(
-                            (BaseItemService) itemServices.get(holder.getAdapterPosition()),
+                            itemServices.get(holder.getAdapterPosition()),
                             holder.getAdapterPosition());
                 }
             }
@@ -60,7 +60,7 @@ public class GroupProductAdapter extends DashboardAdapter {
             public void onClick(View view) {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClicked(
-                            (BaseItemService) itemServices.get(holder.getAdapterPosition()),
+                            itemServices.get(holder.getAdapterPosition()),
                             holder.getAdapterPosition());
                 }
             }
@@ -77,7 +77,7 @@ public class GroupProductAdapter extends DashboardAdapter {
             public void onClick(View view) {
                 if (onTableClickListener != null) {
                     onTableClickListener.onTableClickListener(
-                            (BaseItemService) itemServices.get(holder.getAdapterPosition()));
+                            itemServices.get(holder.getAdapterPosition()));
                 }
             }
         });
