@@ -248,8 +248,7 @@ public class TargetDetailFragment extends ViewFragment<TargetDetailContract.Pres
 
 
     public static TargetDetailFragment getInstance() {
-        TargetDetailFragment targetDetailFragment = new TargetDetailFragment();
-        return targetDetailFragment;
+        return new TargetDetailFragment();
     }
 
     @OnClick(R.id.chi_tiet_chi_tieu_menu_img)

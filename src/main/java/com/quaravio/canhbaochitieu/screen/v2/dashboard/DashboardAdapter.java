@@ -106,24 +106,19 @@ public class DashboardAdapter extends ServiceAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ServiceType.SERVICE_REPORT.ordinal()) {
-            InfoBlockViewHolder infoBlockViewHolder = new InfoBlockViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_block, parent, false));
-            return infoBlockViewHolder;
+            return new InfoBlockViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_block, parent, false));
         } else if (viewType == ServiceType.CLASS_REPORT.ordinal()) {
             return new ClassReportViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_class_report, parent, false));
         } else if (viewType == ServiceType.ITEM_DASHBOARD.ordinal()) {
-            ItemDashboardViewHolder chartBlockViewHolder = new ItemDashboardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dashboard, parent, false));
-            return chartBlockViewHolder;
+            return new ItemDashboardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dashboard, parent, false));
         } else if (viewType == ServiceType.TABLE_VIEW.ordinal()
                 || viewType == ServiceType.TABLE_TRENDS.ordinal()
                 || viewType == ServiceType.TABLE_VIEW_MULTI_DAYS.ordinal()) {
-            TableViewHolder chartBlockViewHolder = new TableViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_table_block, parent, false));
-            return chartBlockViewHolder;
+            return new TableViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_table_block, parent, false));
         } else if (viewType == ServiceType.RANKING_INFO.ordinal()) {
-            RankingBlockViewHolder rankingBlockViewHolder = new RankingBlockViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_block_xep_hang, parent, false));
-            return rankingBlockViewHolder;
+            return new RankingBlockViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_block_xep_hang, parent, false));
         } else if (viewType == ServiceType.ASPECT_INFO.ordinal()) {
-            AspectBlockViewHolder aspectBlockViewHolder = new AspectBlockViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_aspect_block, parent, false));
-            return aspectBlockViewHolder;
+            return new AspectBlockViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_aspect_block, parent, false));
         } else {
             return new ItemChartViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_chart, parent, false));
         }

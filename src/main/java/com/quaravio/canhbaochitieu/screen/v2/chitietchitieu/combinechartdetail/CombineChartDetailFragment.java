@@ -295,8 +295,7 @@ public class CombineChartDetailFragment
      * No arguments bundle is set. All chart data comes from the presenter.
      */
     public static CombineChartDetailFragment getInstance() {
-        CombineChartDetailFragment fragment = new CombineChartDetailFragment();
-        return fragment;
+        return new CombineChartDetailFragment();
     }
 
     @Override

@@ -214,8 +214,7 @@ public class HorizontalChartDetailFragment extends ViewFragment<HorizontalChartD
 
             @Override
             public String getFullValue(float value, AxisBase axis) {
-                String values = mPresenter.getXBottomlabels().get(value);
-                return values;
+                return mPresenter.getXBottomlabels().get(value);
             }
         });
 

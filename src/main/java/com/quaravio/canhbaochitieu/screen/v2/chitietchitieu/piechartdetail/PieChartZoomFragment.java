@@ -66,8 +66,7 @@ public class PieChartZoomFragment extends ViewFragment<PieChartZoomContract.Pres
 
 
     public static PieChartZoomFragment getInstance() {
-        PieChartZoomFragment fragment = new PieChartZoomFragment();
-        return fragment;
+        return new PieChartZoomFragment();
     }
 
     @OnClick(R.id.ic_anotate)

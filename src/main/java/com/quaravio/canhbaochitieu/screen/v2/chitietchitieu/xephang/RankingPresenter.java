@@ -705,8 +705,7 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
             text += getViewContext().getString(R.string.A);
         }
         paint.setTextSize(tv.getTextSize());
-        float a = paint.measureText(text);
-        return a;
+        return paint.measureText(text);
     }
 
     public float getDimenValueById(int imageId) {

@@ -97,8 +97,7 @@ public class FilterCorpDashboardFragment extends ViewFragment<FilterCorpDashboar
     }
 
     public static FilterCorpDashboardFragment getInstance() {
-        FilterCorpDashboardFragment fragment = new FilterCorpDashboardFragment();
-        return fragment;
+        return new FilterCorpDashboardFragment();
     }
 
     @Override

@@ -357,8 +357,7 @@ public class ProductSearchData extends SearchHistory {
 
         Gson gson = new Gson();
 
-        SearchHistoryEntity searchHistoryEntity = new SearchHistoryEntity(11, gson.toJson(shallowCopy));
-        return searchHistoryEntity;
+        return new SearchHistoryEntity(11, gson.toJson(shallowCopy));
     }
 
     /**

@@ -35,8 +35,7 @@ public class SearchProductFragment extends ViewFragment<SearchProductContract.Pr
     View txtNoData;
 
     public static SearchProductFragment getInstance() {
-        SearchProductFragment chonSanPhamFragment = new SearchProductFragment();
-        return chonSanPhamFragment;
+        return new SearchProductFragment();
     }
 
     @Override
