@@ -80,7 +80,7 @@ public class LoginActivity extends ContainerActivity {
 
     @Override
     public ViewFragment onCreateFirstFragment() {
-        return (ViewFragment) new LoginPresenter(this).getFragment();
+        return new LoginPresenter(this).getFragment();
     }
 
     @Override

@@ -9,6 +9,6 @@ import com.quaravio.base.viper.ViewFragment;
 public class GiaoViecActivity extends ContainerActivity {
     @Override
     public ViewFragment onCreateFirstFragment() {
-        return (ViewFragment) new GiaoVIecPresenter(this).getFragment();
+        return new GiaoVIecPresenter(this).getFragment();
     }
 }

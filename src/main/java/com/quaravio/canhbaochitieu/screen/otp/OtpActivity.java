@@ -47,7 +47,7 @@ public class OtpActivity extends ContainerActivity {
         LoginDto mLoginDto = new LoginDto();
         mLoginDto.setmUserName(mUserName);
         mLoginDto.setmHashPassword(mPassword);
-        return (ViewFragment) new OtpPresenter(this)
+        return new OtpPresenter(this)
                 .setLoginDto(mLoginDto)
                 .setTime(mTime)
                 .setIsFinger(isFinger)

@@ -10,7 +10,7 @@ public class QuanLyCongViecActivity extends ContainerActivity {
 
     @Override
     public ViewFragment onCreateFirstFragment() {
-        return (ViewFragment) new QuanLyCongViecPresenter(this).getFragment();
+        return new QuanLyCongViecPresenter(this).getFragment();
     }
 
     @Override

@@ -405,7 +405,7 @@ public class TaoViecPresenter extends Presenter<TaoViecContract.View, TaoViecCon
         }
 
         // Only the first entry is used. The map must hold at least one entry.
-        TargetInTreeRoomModel model = (TargetInTreeRoomModel) listChiTieuModels.values().iterator().next();
+        TargetInTreeRoomModel model = listChiTieuModels.values().iterator().next();
         // If the previous service was type 3, its channel id is kept. Otherwise the channel is
         // reset to the default.
         if (congViecModel.getmService() != null && congViecModel.getmService().getId() != 0) {

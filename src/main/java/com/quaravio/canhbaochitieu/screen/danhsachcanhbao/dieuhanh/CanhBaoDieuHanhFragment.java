@@ -102,7 +102,7 @@ public class CanhBaoDieuHanhFragment extends ViewFragment<CanhBaoDieuHanhContrac
         List<CanhBaoListPresenter> mPresenters = new ArrayList<>();
         // Every adapter page is cast to CanhBaoListFragment. The result follows adapter order.
         for (Fragment f : mPresenter.getViewApdater().getmFragmentList()) {
-            CanhBaoListPresenter p = (CanhBaoListPresenter) ((CanhBaoListFragment) f).getPresenter();
+            CanhBaoListPresenter p = ((CanhBaoListFragment) f).getPresenter();
             mPresenters.add(p);
         }
         return mPresenters;

@@ -13,7 +13,7 @@ public class CongViecSearchActivity extends ContainerActivity {
         // getStringExtra returns null when the intent carries no "From_Tab" extra, and that null
         // is handed to the presenter unchanged.
         String trangThaiCongViec = getIntent().getStringExtra("From_Tab");
-        return (ViewFragment) new CongViecSearchPresenter(this).setTrangThaiCongViec(trangThaiCongViec).getFragment();
+        return new CongViecSearchPresenter(this).setTrangThaiCongViec(trangThaiCongViec).getFragment();
     }
 
     @Override

@@ -266,11 +266,11 @@ public class ChiTieuPresenter extends Presenter<ChiTieuContract.View, ChiTieuCon
         Activity context = getViewContext();
         CommonSearch commonSearch = new CommonSearch();
         if (messageOptions.getProvince() != null && !StringUtils.isEmpty(messageOptions.getProvince())) {
-            UnitCorpRoomModel unitCorpRoomModel = ProviderUtils.findAreaByCode((Activity) context, messageOptions.getProvince());
+            UnitCorpRoomModel unitCorpRoomModel = ProviderUtils.findAreaByCode(context, messageOptions.getProvince());
             commonSearch.setProvince(new AutoCompleteModel(unitCorpRoomModel.getCode(), unitCorpRoomModel.getName()));
             // The district is looked up only when a province is given.
             if (messageOptions.getDistrict() != null && !StringUtils.isEmpty(messageOptions.getDistrict())) {
-                unitCorpRoomModel = ProviderUtils.findAreaByCode((Activity) context, messageOptions.getDistrict());
+                unitCorpRoomModel = ProviderUtils.findAreaByCode(context, messageOptions.getDistrict());
                 commonSearch.setDistrict(new AutoCompleteModel(unitCorpRoomModel.getCode(), unitCorpRoomModel.getName()));
             }
         }
