@@ -50,7 +50,6 @@ public class AspectUtils {
         }
 
         String timeCycle = data.getFilterSearchData().getCycleTimeName();
-        AspectModel model = new AspectModel(serviceCode, timeFrom, timeTo, provinceCode, districtCode, stationId, groupAreaCode, mAreaCode, timeCycle);
-        return model;
+        return new AspectModel(serviceCode, timeFrom, timeTo, provinceCode, districtCode, stationId, groupAreaCode, mAreaCode, timeCycle);
     }
 }

@@ -102,8 +102,7 @@ public class CanhBaoBatThuongFragment extends ViewFragment<CanhBaoBatThuongContr
     }
 
     public static CanhBaoBatThuongFragment getInstance() {
-        CanhBaoBatThuongFragment fragment = new CanhBaoBatThuongFragment();
-        return fragment;
+        return new CanhBaoBatThuongFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class QuanLyCongViecFragment extends ViewFragment<QuanLyCongViecContract.
     private Timer timer;
 
     public static QuanLyCongViecFragment getInstance() {
-        QuanLyCongViecFragment f = new QuanLyCongViecFragment();
-        return f;
+        return new QuanLyCongViecFragment();
     }
 
     @Override

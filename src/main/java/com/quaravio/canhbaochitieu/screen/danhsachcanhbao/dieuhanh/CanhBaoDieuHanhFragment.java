@@ -35,8 +35,7 @@ public class CanhBaoDieuHanhFragment extends ViewFragment<CanhBaoDieuHanhContrac
     }
 
     public static CanhBaoDieuHanhFragment getInstance() {
-        CanhBaoDieuHanhFragment fragment = new CanhBaoDieuHanhFragment();
-        return fragment;
+        return new CanhBaoDieuHanhFragment();
     }
 
     @Override

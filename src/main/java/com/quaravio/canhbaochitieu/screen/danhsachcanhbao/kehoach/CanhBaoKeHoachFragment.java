@@ -94,8 +94,7 @@ public class CanhBaoKeHoachFragment extends ViewFragment<CanhBaoKeHoachContract.
         // Uses the tab position as the adapter index, which holds because setupWithViewPager
         // creates the tabs in page order.
         int pos = mTabLayout.getSelectedTabPosition();
-        CanhBaoListFragment appointmentListFragment = (CanhBaoListFragment) mPresenter.getViewPager().getItem(pos);
-        return appointmentListFragment;
+        return (CanhBaoListFragment) mPresenter.getViewPager().getItem(pos);
     }
 
     @Override

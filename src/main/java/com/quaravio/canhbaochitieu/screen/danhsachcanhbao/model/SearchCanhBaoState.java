@@ -357,8 +357,7 @@ public class SearchCanhBaoState extends SearchHistory {
         // Serializes every non-transient field, including the tab flags and inherited fields. Each
         // call creates a new entity with 1 as its first argument.
         String content = gson.toJson(this);
-        SearchHistoryEntity entity = new SearchHistoryEntity(1, content);
-        return entity;
+        return new SearchHistoryEntity(1, content);
     }
 
 

@@ -85,8 +85,7 @@ public class DSCBSearchFragment extends ViewFragment<DSCBSearchContract.Presente
      * Takes no arguments, because all search state comes from the presenter.
      */
     public static DSCBSearchFragment getInstance() {
-        DSCBSearchFragment searchC = new DSCBSearchFragment();
-        return searchC;
+        return new DSCBSearchFragment();
     }
 
     @Override

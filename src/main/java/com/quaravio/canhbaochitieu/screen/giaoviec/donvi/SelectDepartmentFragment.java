@@ -32,8 +32,7 @@ public class SelectDepartmentFragment extends ViewFragment<SelectDepartmentContr
 
 
     public static SelectDepartmentFragment getInstance() {
-        SelectDepartmentFragment fragment = new SelectDepartmentFragment();
-        return fragment;
+        return new SelectDepartmentFragment();
     }
 
 

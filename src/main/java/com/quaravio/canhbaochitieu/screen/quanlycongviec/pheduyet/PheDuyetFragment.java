@@ -73,8 +73,7 @@ public class PheDuyetFragment extends ViewFragment<PheDuyetContract.Presenter> i
     }
 
     public static PheDuyetFragment getInstance() {
-        PheDuyetFragment fragment = new PheDuyetFragment();
-        return fragment;
+        return new PheDuyetFragment();
     }
 
     @Override

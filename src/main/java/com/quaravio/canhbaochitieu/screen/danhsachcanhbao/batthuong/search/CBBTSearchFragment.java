@@ -81,8 +81,7 @@ public class CBBTSearchFragment extends ViewFragment<CBBTSearchContract.Presente
     CSpinnerAdapter<CBBTChannel> channelAdapter;
 
     public static CBBTSearchFragment getInstance() {
-        CBBTSearchFragment fragment = new CBBTSearchFragment();
-        return fragment;
+        return new CBBTSearchFragment();
     }
 
     @Override

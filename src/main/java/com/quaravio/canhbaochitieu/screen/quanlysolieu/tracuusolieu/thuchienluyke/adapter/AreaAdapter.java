@@ -73,8 +73,7 @@ public class AreaAdapter extends ArrayAdapter<UnitCorpRoomModel>{
     private Filter mNameFilter = new Filter() {
         @Override
         public String convertResultToString(Object resultValue) {
-            String str = ((UnitCorpRoomModel)(resultValue)).getName();
-            return str;
+            return ((UnitCorpRoomModel)(resultValue)).getName();
         }
 
         @Override

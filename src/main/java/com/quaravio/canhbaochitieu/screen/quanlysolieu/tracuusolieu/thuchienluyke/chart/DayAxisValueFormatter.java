@@ -34,8 +34,7 @@ public class DayAxisValueFormatter implements IAxisValueFormatter {
     public String getFullValue(float value, AxisBase axis) {
         // Returns the date string exactly as stored, without the replaceLastThree step.
         int index = (int) value;
-        String date = index >= 0 && index < mDates.size() ? mDates.get(index) : "";
-        return date;
+        return index >= 0 && index < mDates.size() ? mDates.get(index) : "";
     }
 
 }
