@@ -63,9 +63,9 @@ public class ChartPopOver {
 
   public static synchronized void showEasyDialog(final Context context, View contentView,
                                                  View attachedView, boolean isAutoHandleGravity) {
-    // 1 is the value the anchored methods below pick when the anchor is in the upper half of the
-    // screen, and 0 otherwise.
-    int gravity = isAutoHandleGravity ? 1 : 0;
+    // GRAVITY_BOTTOM is the value the anchored methods below pick when the anchor is in the
+    // upper half of the screen, and GRAVITY_TOP otherwise.
+    int gravity = isAutoHandleGravity ? EasyDialog.GRAVITY_BOTTOM : EasyDialog.GRAVITY_TOP;
 
     infoDialog = new EasyDialog(context)
         .setLayout(contentView)// layout view object
@@ -83,7 +83,7 @@ public class ChartPopOver {
 
   public static synchronized void showEasyDialogComment(final Context context, View contentView,
                                                  View attachedView, boolean isAutoHandleGravity) {
-    int gravity = isAutoHandleGravity ? 1 : 0;
+    int gravity = isAutoHandleGravity ? EasyDialog.GRAVITY_BOTTOM : EasyDialog.GRAVITY_TOP;
 
     commentDialog = new EasyDialog(context)
         .setLayout(contentView)// layout view object
@@ -106,7 +106,7 @@ public class ChartPopOver {
         .setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
 
         .setLocationByAttachedView(attachedView)// attach view
-        .setGravity(0)
+        .setGravity(EasyDialog.GRAVITY_TOP)
         .setTouchOutsideDismiss(true)
         .setMatchParent(false)
         .setOutsideColor(
@@ -127,7 +127,7 @@ public class ChartPopOver {
         .setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
 
         .setLocationByAttachedView(attachedView)// attach view
-        .setGravity(1)
+        .setGravity(EasyDialog.GRAVITY_BOTTOM)
         .setTouchOutsideDismiss(true)
         .setMatchParent(false)
         .setOutsideColor(
@@ -369,7 +369,7 @@ public class ChartPopOver {
             ContextCompat.getColor(context, R.color.out_side_dialog_bg))
             .setTouchOutsideDismiss(true).setMatchParent(true)
             .setLocationByAttachedView(contentView).setMarginLeftAndRight(0, 0)
-            .setGravity(0);
+            .setGravity(EasyDialog.GRAVITY_TOP);
   }
 
   private static void setLayoutHeight(final View mLayoutTopChart, final Context context,
@@ -432,7 +432,7 @@ public class ChartPopOver {
             .setLocationByAttachedView(contentView)
 
             .setMarginLeftAndRight(0, 0);
-    infoDialog.setGravity(0);
+    infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
   }
 
   public static synchronized void updateDialogComment(Context context,
@@ -453,7 +453,7 @@ public class ChartPopOver {
     RecyclerView recyclerView = (RecyclerView) top.findViewById(R.id.dialog_chart_list_ct_rv);
     bindCommentData(context, recyclerView, listComment, chartModel.keyBigest(),
             chartModel.getTarget());
-    commentDialog.setGravity(0);
+    commentDialog.setGravity(EasyDialog.GRAVITY_TOP);
     commentDialog.setLocationByAttachedView(contentView);
     commentDialog.show();
   }
@@ -554,7 +554,7 @@ public class ChartPopOver {
       return;
     }
     bindDataInfo(nameTV, valueTV, mLegendValueRv, chartModel, 0, -1);
-    infoDialog.setGravity(0);
+    infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
   }
 
   public static synchronized void updateDialogData(Activity activity, PopOverChartModel chartModel,
@@ -572,7 +572,7 @@ public class ChartPopOver {
       return;
     }
     bindDataInfo(nameTV, valueTV, mLegendValueRv, chartModel, 0, -1);
-    infoDialog.setGravity(0);
+    infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
   }
 
   /**
@@ -723,7 +723,7 @@ public class ChartPopOver {
         .setBackgroundColor(
             ContextCompat.getColor(contentView.getContext(), android.R.color.white))
         .setLocationByAttachedView(anchorView)// attach view
-        .setGravity(1)
+        .setGravity(EasyDialog.GRAVITY_BOTTOM)
         .setTouchOutsideDismiss(true)
         .setMatchParent(false)
         .setMarginLeftAndRight(0, 0)
@@ -733,9 +733,9 @@ public class ChartPopOver {
     int[] location = new int[2];
     anchorView.getLocationOnScreen(location);
     if (DeviceUtils.getDeviceSize((Activity) contentView.getContext()).y / 2 > location[1]) {
-      infoDialog.setGravity(1);
+      infoDialog.setGravity(EasyDialog.GRAVITY_BOTTOM);
     } else {
-      infoDialog.setGravity(0);
+      infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
     }
     infoDialog.show();
   }
@@ -746,7 +746,7 @@ public class ChartPopOver {
         .setBackgroundColor(
             ContextCompat.getColor(contentView.getContext(), android.R.color.white))
         .setLocationByAttachedView(anchorView)// attach view
-        .setGravity(1)
+        .setGravity(EasyDialog.GRAVITY_BOTTOM)
         .setTouchOutsideDismiss(true)
         .setMatchParent(false)
         .setOutsideColor(
@@ -754,9 +754,9 @@ public class ChartPopOver {
     int[] location = new int[2];
     anchorView.getLocationOnScreen(location);
     if (DeviceUtils.getDeviceSize((Activity) contentView.getContext()).y / 2 > location[1]) {
-      infoDialog.setGravity(1);
+      infoDialog.setGravity(EasyDialog.GRAVITY_BOTTOM);
     } else {
-      infoDialog.setGravity(0);
+      infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
     }
     infoDialog.show();
   }
@@ -769,7 +769,7 @@ public class ChartPopOver {
         .setBackgroundColor(
             ContextCompat.getColor(contentView.getContext(), android.R.color.white))
         .setLocationByAttachedView(anchorView)// attach view
-        .setGravity(1)
+        .setGravity(EasyDialog.GRAVITY_BOTTOM)
         .setTouchOutsideDismiss(true)
         .setMatchParent(false)
         .setMarginLeftAndRight(width / 4, 0)
@@ -778,9 +778,9 @@ public class ChartPopOver {
     int[] location = new int[2];
     anchorView.getLocationOnScreen(location);
     if (DeviceUtils.getDeviceSize((Activity) contentView.getContext()).y / 2 > location[1]) {
-      infoDialog.setGravity(1);
+      infoDialog.setGravity(EasyDialog.GRAVITY_BOTTOM);
     } else {
-      infoDialog.setGravity(0);
+      infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
     }
     infoDialog.show();
   }
@@ -794,7 +794,7 @@ public class ChartPopOver {
         .setBackgroundColor(
             ContextCompat.getColor(contentView.getContext(), android.R.color.white))
         .setLocationByAttachedView(anchorView)// attach view
-        .setGravity(1)
+        .setGravity(EasyDialog.GRAVITY_BOTTOM)
         .setTouchOutsideDismiss(true)
         .setMatchParent(false)
         .setMarginLeftAndRight(50, 50)
@@ -803,16 +803,16 @@ public class ChartPopOver {
     int[] location = new int[2];
     anchorView.getLocationOnScreen(location);
     if (DeviceUtils.getDeviceSize((Activity) contentView.getContext()).y / 2 > location[1]) {
-      infoDialog.setGravity(1);
+      infoDialog.setGravity(EasyDialog.GRAVITY_BOTTOM);
     } else {
-      infoDialog.setGravity(0);
+      infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
     }
     infoDialog.show();
     return infoDialog;
   }
 
   /**
-   * Unlike the other anchored dialogs here, gravity stays 1 regardless of where the anchor sits.
+   * Unlike the other anchored dialogs here, gravity stays GRAVITY_BOTTOM regardless of where the anchor sits.
    * The context of anchorView must be an Activity.
    */
   public static synchronized void showFilterDialog(final View contentView, View anchorView) {
@@ -823,7 +823,7 @@ public class ChartPopOver {
         .setBackgroundColor(
             ContextCompat.getColor(anchorView.getContext(), android.R.color.white))
         .setLocationByAttachedView(anchorView)// attach view
-        .setGravity(1)
+        .setGravity(EasyDialog.GRAVITY_BOTTOM)
         .setTouchOutsideDismiss(true)
         .setMatchParent(false)
         .setMarginLeftAndRight(width / 4, 0)
@@ -865,7 +865,7 @@ public class ChartPopOver {
         .setTouchOutsideDismiss(true).setMatchParent(true).setLocationByAttachedView(contentView)
         .setMarginLeftAndRight(0, 0);
     // Gravity is set after building, then the dialog is shown immediately, unlike bindDialogData.
-    infoDialog.setGravity(0);
+    infoDialog.setGravity(EasyDialog.GRAVITY_TOP);
     infoDialog.show();
   }
 }
