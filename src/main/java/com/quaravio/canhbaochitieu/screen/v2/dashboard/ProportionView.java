@@ -68,18 +68,17 @@ public class ProportionView extends FrameLayout {
   }
 
   /**
-   * Styleable indices 0 to 4 are read by position and must match the attribute order of
-   * R.styleable.ProportionView. A missing text size gives 0 sp.
+   * A missing text size gives 0 sp.
    */
   private void init(Context context, AttributeSet attrs) {
     custom_size.setMargins(0, 0, 0, 0);
     TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProportionView, 0, 0);
     try {
-      mShowText = a.getString(3);
-      mPercentComplete = a.getFloat(2, 0);
-      mColor = a.getColor(0, Color.BLACK);
-      mTextSize = a.getFloat(4, 0);
-      mIsProgressStyle = a.getBoolean(1, false);
+      mShowText = a.getString(R.styleable.ProportionView_text);
+      mPercentComplete = a.getFloat(R.styleable.ProportionView_percentComplete, 0);
+      mColor = a.getColor(R.styleable.ProportionView_colorComplete, Color.BLACK);
+      mTextSize = a.getFloat(R.styleable.ProportionView_textSizeProportion, 0);
+      mIsProgressStyle = a.getBoolean(R.styleable.ProportionView_isProgressStyle, false);
     } finally {
       // Recycled in finally so the TypedArray is returned even if a read throws.
       a.recycle();
