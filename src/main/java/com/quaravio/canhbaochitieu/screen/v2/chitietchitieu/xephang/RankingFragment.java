@@ -357,7 +357,7 @@ public class RankingFragment extends ViewFragment<RankingContract.Presenter> imp
 
         // From API 21 the view's own nested scrolling is used. Older versions go through
         // ViewCompat.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mGemTable.setNestedScrollingEnabled(true);
         } else {
             ViewCompat.setNestedScrollingEnabled(mGemTable, true);

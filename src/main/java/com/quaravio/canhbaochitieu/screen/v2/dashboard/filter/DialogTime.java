@@ -46,7 +46,7 @@ public class DialogTime {
             }
         };
         DatePickerDialog pichker = null;
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             pichker = new DatePickerDialog(context, R.style.AppCompatAlertDialogStyle,
                     onDateSetListener,
                     cal.get(Calendar.YEAR),
