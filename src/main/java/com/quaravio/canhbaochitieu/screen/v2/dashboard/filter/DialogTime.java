@@ -189,10 +189,9 @@ public class DialogTime {
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.YEAR, -1);
                 if (getLastDayOfYear) {
-                    // Month 11 is December, because Calendar months are 0-based.
-                    c.set(numberPickerYear.getValue(), 11, 31);
+                    c.set(numberPickerYear.getValue(), Calendar.DECEMBER, 31);
                 } else {
-                    c.set(numberPickerYear.getValue(), 0, 1);
+                    c.set(numberPickerYear.getValue(), Calendar.JANUARY, 1);
                 }
                 onSelectedClick.onSelectedClick(c);
                 d.dismiss();

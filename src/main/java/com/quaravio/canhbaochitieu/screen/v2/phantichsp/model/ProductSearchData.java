@@ -151,7 +151,7 @@ public class ProductSearchData extends SearchHistory {
                 Calendar fromDate = Calendar.getInstance();
                 fromDate.add(Calendar.MONTH, -1);
                 fromDate.set(Calendar.DAY_OF_YEAR, 1);
-                fromDate.set(Calendar.MONTH, 0);
+                fromDate.set(Calendar.MONTH, Calendar.JANUARY);
                 DateTimeUtils.resetFromDate(fromDate);
 
                 Calendar toDate = Calendar.getInstance();
@@ -167,7 +167,7 @@ public class ProductSearchData extends SearchHistory {
                 Calendar fromDate = Calendar.getInstance();
                 fromDate.add(Calendar.MONTH, -3);
                 fromDate.set(Calendar.DAY_OF_YEAR, 1);
-                fromDate.set(Calendar.MONTH, 0);
+                fromDate.set(Calendar.MONTH, Calendar.JANUARY);
                 DateTimeUtils.resetFromDate(fromDate);
 
                 Calendar toDate = Calendar.getInstance();
@@ -188,13 +188,12 @@ public class ProductSearchData extends SearchHistory {
                 Calendar fromDate = Calendar.getInstance();
                 fromDate.add(Calendar.YEAR, -1);
                 fromDate.set(Calendar.DAY_OF_YEAR, 1);
-                fromDate.set(Calendar.MONTH, 0);
+                fromDate.set(Calendar.MONTH, Calendar.JANUARY);
                 DateTimeUtils.resetFromDate(fromDate);
 
                 Calendar toDate = Calendar.getInstance();
-                // MONTH is zero-based, so 11 is December; toDate becomes 31 December of the
-                // current year.
-                toDate.set(Calendar.MONTH, 11);
+                // toDate becomes 31 December of the current year.
+                toDate.set(Calendar.MONTH, Calendar.DECEMBER);
                 toDate.set(Calendar.DAY_OF_MONTH, toDate.getActualMaximum(Calendar.DAY_OF_MONTH));
                 DateTimeUtils.resetToDate(toDate);
 
