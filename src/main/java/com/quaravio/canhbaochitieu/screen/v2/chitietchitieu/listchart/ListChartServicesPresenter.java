@@ -31,6 +31,7 @@ import com.quaravio.canhbaochitieu.datasource.dto.v2.MessageError;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.RadarChartDTO;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.InfoBlock;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.SearchData;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.room.model.TargetInTreeRoomModel;
 import com.quaravio.canhbaochitieu.mapper.ErrorMessageMapper;
 import com.quaravio.canhbaochitieu.nodata.OptionsErrorAdapter;
@@ -403,7 +404,7 @@ public class ListChartServicesPresenter
             // The history row is written unless this search was flagged. The flag is reset on
             // every load, so it suppresses exactly one save.
             if (!searchDataAnalystic.isNotAllowSave()) {
-                SearchHistoryDao.getInstance().insert(searchDataAnalystic.getSearchHistoryEntity(8, false));
+                SearchHistoryDao.getInstance().insert(searchDataAnalystic.getSearchHistoryEntity(SearchHistoryEntity.TYPE_PHAN_TICH, false));
             }
             searchDataAnalystic.setNotAllowSave(false);
 

@@ -38,6 +38,7 @@ import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.SearchData;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.search.BroadcastStationDTO;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.user.MessageOptions;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.user.PersonalInfo;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.room.model.TargetInTreeRoomModel;
 import com.quaravio.canhbaochitieu.datasource.room.model.UnitCorpRoomModel;
 import com.quaravio.canhbaochitieu.mapper.ErrorMessageMapper;
@@ -1149,7 +1150,7 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
             // A search flagged as not-allowed-to-save, for example after changeRankingObject,
             // skips the history insert once. The flag is then reset so later searches are saved.
             if (!mSearchData.isNotAllowSave())
-                SearchHistoryDao.getInstance().insert(mSearchData.getSearchHistoryEntity(7, true));
+                SearchHistoryDao.getInstance().insert(mSearchData.getSearchHistoryEntity(SearchHistoryEntity.TYPE_XEP_HANG, true));
 
             mView.showOrHiddenServiceDefine(ProviderUtil.checkServiceHasDefine(mSearchData.getServiceId(), 1));
             mSearchData.setNotAllowSave(false);

@@ -8,6 +8,7 @@ import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.datasource.db.dao.SearchHistoryDao;
 import com.quaravio.canhbaochitieu.datasource.dto.SearchHistory;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.FilterSearchData;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.mapper.SearchHistoryMapper;
 import com.quaravio.canhbaochitieu.screen.v2.tracuunangcao.adapter.SearchHistoryAdapter;
 import com.quaravio.canhbaochitieu.utils.DateTimeUtils;
@@ -49,7 +50,7 @@ public class FilterDashboardPresenter extends Presenter<FilterDashboardContract.
 
     void initSearchHistory() {
         // history entries of type 3 belong to the dashboard filter
-        List<FilterSearchData> filterSearchDataList = new SearchHistoryMapper().transform(SearchHistoryDao.getInstance().getByType(3));
+        List<FilterSearchData> filterSearchDataList = new SearchHistoryMapper().transform(SearchHistoryDao.getInstance().getByType(SearchHistoryEntity.TYPE_DASHBOARD));
         // A null or empty result leaves the list and the adapter untouched.
         if (filterSearchDataList != null && !filterSearchDataList.isEmpty()) {
             searchHistoryList.addAll(filterSearchDataList);

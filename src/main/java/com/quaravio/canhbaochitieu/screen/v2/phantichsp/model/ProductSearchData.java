@@ -356,7 +356,7 @@ public class ProductSearchData extends SearchHistory {
 
         Gson gson = new Gson();
 
-        return new SearchHistoryEntity(11, gson.toJson(shallowCopy));
+        return new SearchHistoryEntity(SearchHistoryEntity.TYPE_SAN_PHAM_CHUYEN_SAU, gson.toJson(shallowCopy));
     }
 
     /**

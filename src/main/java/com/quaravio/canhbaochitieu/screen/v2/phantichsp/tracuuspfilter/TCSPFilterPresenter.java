@@ -15,6 +15,7 @@ import com.quaravio.canhbaochitieu.datasource.dto.SearchHistory;
 import com.quaravio.canhbaochitieu.datasource.dto.UserDTO;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.ProductDTO;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.search.BroadcastStationDTO;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.entity.StationEntity;
 import com.quaravio.canhbaochitieu.datasource.room.model.UnitCorpRoomModel;
 import com.quaravio.canhbaochitieu.mapper.SearchHistoryMapper;
@@ -77,7 +78,7 @@ public class TCSPFilterPresenter extends Presenter<TCSPFilterContract.View, TCSP
         searchHistoryList.clear();
         // Every run rebuilds the history list from scratch. The adapter holds this same list
         // instance, so it must be cleared and refilled rather than reassigned.
-        List<ProductSearchData> list = new SearchHistoryMapper().transform5(SearchHistoryDao.getInstance().getByType(11));
+        List<ProductSearchData> list = new SearchHistoryMapper().transform5(SearchHistoryDao.getInstance().getByType(SearchHistoryEntity.TYPE_SAN_PHAM_CHUYEN_SAU));
         if (list == null || list.isEmpty()) {
             mView.showViewHistorySearch(false);
         } else {
