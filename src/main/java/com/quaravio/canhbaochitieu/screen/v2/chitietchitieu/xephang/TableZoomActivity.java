@@ -284,8 +284,8 @@ public class TableZoomActivity extends AppCompatActivity implements GemTable.OnR
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 81 opens the feedback screen. grantResults is not read here.
-        if (requestCode == 81) {
+        // Only REQUEST_STORAGE_PERMISSION opens the feedback screen. grantResults is not read here.
+        if (requestCode == ActivityUtils.REQUEST_STORAGE_PERMISSION) {
             ActivityUtils.openFeedbackActivity(this, findViewById(android.R.id.content).getRootView());
         }
     }
