@@ -134,7 +134,7 @@ public class TargetDetailFragment extends ViewFragment<TargetDetailContract.Pres
         mTabLayoutTargetDetail.setupWithViewPager(mContainerVpTargetDetail);
         // Tab 1 starts disabled. It is enabled here only when the screen opens on page 1, and
         // otherwise through updateRankingTab.
-        mTabLayoutTargetDetail.getTab(1).setEnabled(false);
+        mTabLayoutTargetDetail.getTab(TargetDetailPresenter.TAB_XEP_HANG).setEnabled(false);
 
         SearchData spinnerData = mPresenter.getmSearchData();
         mSearchView.setShowIconSearch(false);
@@ -162,16 +162,16 @@ public class TargetDetailFragment extends ViewFragment<TargetDetailContract.Pres
 
         // The tab is enabled before setCurrentItem, so the preselected ranking page is shown with
         // its tab usable.
-        if (mPresenter.getCurrentPage() == 1) {
-            mTabLayoutTargetDetail.getTab(1).setSelected(true);
-            mTabLayoutTargetDetail.getTab(1).setEnabled(true);
+        if (mPresenter.getCurrentPage() == TargetDetailPresenter.TAB_XEP_HANG) {
+            mTabLayoutTargetDetail.getTab(TargetDetailPresenter.TAB_XEP_HANG).setSelected(true);
+            mTabLayoutTargetDetail.getTab(TargetDetailPresenter.TAB_XEP_HANG).setEnabled(true);
         }
 
         // The page listener is already attached, so a move to page 1 runs onPageSelectAction.
         // Selecting page 0, which is already current, fires no onPageSelected, so initFirstPage
         // sets that page up explicitly.
         mContainerVpTargetDetail.setCurrentItem(mPresenter.getCurrentPage());
-        if (mPresenter.getCurrentPage() == 0) {
+        if (mPresenter.getCurrentPage() == TargetDetailPresenter.TAB_CHI_TIEU) {
             mPresenter.initFirstPage();
         }
 
@@ -188,21 +188,21 @@ public class TargetDetailFragment extends ViewFragment<TargetDetailContract.Pres
     private void onPageSelectAction(int position){
         mPresenter.onPageSelected(position);
 
-        if(position == 0) {
+        if(position == TargetDetailPresenter.TAB_CHI_TIEU) {
             mCtSearchIv.setVisibility(View.VISIBLE);
         } else {
             mCtSearchIv.setVisibility(View.GONE);
         }
 
         switch (position) {
-            case 0:
+            case TargetDetailPresenter.TAB_CHI_TIEU:
                 mSearchView.setShowIconSearch(false);
                 mSearchView.setShowIconFilter(false);
                 mSearchView.setPaddingRelative(0,0,0,0);
                 mSearchView.setClickable(true);
                 mSearchView.showSearchContent(mPresenter.getmSearchData(), true, true);
                 break;
-            case 1:
+            case TargetDetailPresenter.TAB_XEP_HANG:
                 mSearchView.setShowIconSearch(false);
                 // The filter icon appears only when the metadata for the current area has at least
                 // one ranking type menu. A null list counts as empty.
@@ -296,7 +296,7 @@ public class TargetDetailFragment extends ViewFragment<TargetDetailContract.Pres
 
     @Override
     public void onOpenRankingTab() {
-        mContainerVpTargetDetail.setCurrentItem(1);
+        mContainerVpTargetDetail.setCurrentItem(TargetDetailPresenter.TAB_XEP_HANG);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
         listChartServicesPresenter.setSearchData(sdTmp);
         if (mSearchData == null) {
             mSearchData = searchData;
-            if (mView.getCurrentPage() == 0) {
+            if (mView.getCurrentPage() == TAB_CHI_TIEU) {
                 listChartServicesPresenter.getChartData(false, false);
             } else {
                 xephangPresenter.getRankingData(false);
@@ -241,7 +241,7 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
      * registered as its result listener first.
      */
     private void reloadPage() {
-        if (mView.getCurrentPage() == 0) {
+        if (mView.getCurrentPage() == TAB_CHI_TIEU) {
             listChartServicesPresenter.setOnResultSearch(this).getChartData(false, false);
         } else {
             xephangPresenter.setOnResultSearch(this).getRankingData(false);
@@ -299,7 +299,7 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
             }
             listChartServicesPresenter.getChartData(false, true);
         } else if (position == TAB_XEP_HANG) {
-            xephangPresenter.setCurrentChitietPage(1);
+            xephangPresenter.setCurrentChitietPage(TAB_XEP_HANG);
             if (xephangPresenter.getRanking() != null && xephangPresenter.getRanking().getEmail() != null) {
                 mView.setHasAvatarSearch(true);
             } else {
@@ -402,7 +402,7 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
     public void getStaffInfo(final View view, int currentPage, final Fragment fragment) {
         // On page 0, reuses the cached profile when the chart tab's email matches the one last
         // requested (ignoring case). Otherwise the profile is fetched again.
-        if (currentPage == 0 && listChartServicesPresenter.getEmail() != null && emailOrigin != null && emailOrigin.equalsIgnoreCase(listChartServicesPresenter.getEmail()) && personalInfo != null) {
+        if (currentPage == TAB_CHI_TIEU && listChartServicesPresenter.getEmail() != null && emailOrigin != null && emailOrigin.equalsIgnoreCase(listChartServicesPresenter.getEmail()) && personalInfo != null) {
             final View mView = ProfileManager.setProfileView(getViewContext(), fragment, personalInfo);
             ChartPopOver.showEasyDialogWithPadding(getViewContext(), mView, view, 20);
         } else {
@@ -414,7 +414,7 @@ public class TargetDetailPresenter extends Presenter<TargetDetailContract.View, 
             String email = "";
             // Page 0 takes the email from the chart tab, and any other page takes it from the
             // current ranking, if one exists.
-            if (currentPage == 0) {
+            if (currentPage == TAB_CHI_TIEU) {
                 email = listChartServicesPresenter.getEmail();
             } else {
                 if (xephangPresenter != null && xephangPresenter.getRanking() != null) {
