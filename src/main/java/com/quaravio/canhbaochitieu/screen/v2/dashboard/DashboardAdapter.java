@@ -323,15 +323,15 @@ public class DashboardAdapter extends ServiceAdapter {
         }
 
         @Override
-        public void onItemClicked(SearchData searchData, TargetInTreeRoomModel task) {
+        public void onItemClicked(SearchData searchData, TargetInTreeRoomModel target) {
             ChartPopOver.dissmiss();
             // Analysis opens only when both the target and its id are present. The id is written
             // into the given search data as a string, mutating that object.
-            if (onPhantichChitieuListener != null && task != null && searchData != null) {
-                final Long curId = task.getId();
+            if (onPhantichChitieuListener != null && target != null && searchData != null) {
+                final Long curId = target.getId();
                 if (curId != null) {
                     searchData.setCurServiceId(curId.toString());
-                    searchData.setCurrentTarget(task);
+                    searchData.setCurrentTarget(target);
                     onPhantichChitieuListener.onPhantichChiTieu(searchData);
                 }
             }
@@ -749,13 +749,13 @@ public class DashboardAdapter extends ServiceAdapter {
                             , baseItemService
                             , new ViewUtils.OnInfoBlockMenuClicked() {
                                 @Override
-                                public void onItemClicked(SearchData searchData, TargetInTreeRoomModel task) {
+                                public void onItemClicked(SearchData searchData, TargetInTreeRoomModel target) {
                                     ChartPopOver.dissmiss();
-                                    if (onPhantichChitieuListener != null && task != null && searchData != null) {
-                                        final Long curId = task.getId();
+                                    if (onPhantichChitieuListener != null && target != null && searchData != null) {
+                                        final Long curId = target.getId();
                                         if (curId != null) {
                                             searchData.setCurServiceId(curId.toString());
-                                            searchData.setCurrentTarget(task);
+                                            searchData.setCurrentTarget(target);
                                             onPhantichChitieuListener.onPhantichChiTieu(searchData);
                                         }
                                     }

@@ -84,6 +84,6 @@ public class DashboardSuggestionAdapter extends RecyclerView.Adapter<DashboardSu
     }
 
     public interface OnDashboardItemSuggestListener {
-        void onItemSelected(Report groupInfoId, DashboardItemSuggestion item);
+        void onItemSelected(Report report, DashboardItemSuggestion item);
     }
 }

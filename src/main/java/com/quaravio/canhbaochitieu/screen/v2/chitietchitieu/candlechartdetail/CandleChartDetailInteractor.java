@@ -7,8 +7,8 @@ import com.quaravio.canhbaochitieu.datasource.dto.v2.BaseItemService;
 
 class CandleChartDetailInteractor extends Interactor<CandleChartDetailContract.Presenter>
         implements CandleChartDetailContract.Interactor {
-    CandleChartDetailInteractor(CandleChartDetailContract.Presenter mPresentProvider) {
-        super(mPresentProvider);
+    CandleChartDetailInteractor(CandleChartDetailContract.Presenter presenter) {
+        super(presenter);
     }
 
     /**

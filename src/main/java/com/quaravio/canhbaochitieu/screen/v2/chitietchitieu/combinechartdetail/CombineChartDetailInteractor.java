@@ -45,15 +45,15 @@ class CombineChartDetailInteractor extends Interactor<CombineChartDetailContract
     }
 
     @Override
-    public void getUserLogZoom(SearchData create, FilterMetadata metadata, BaseCallback<BaseItemService> callback) {
+    public void getUserLogZoom(SearchData searchData, FilterMetadata metadata, BaseCallback<BaseItemService> callback) {
         // This assumes the filter data and its end date are both non-null. The request time is
         // that end date in epoch milliseconds.
-        Long takeTimeMillis = create.getFilterSearchData().getToDate().getTimeInMillis();
+        Long takeTimeMillis = searchData.getFilterSearchData().getToDate().getTimeInMillis();
         String provinceCode = null, districtCode = null, stationId = null;
-        String groupAreaCode = create.getGroupAreaCode();
-        if (create.getProvice() != null) provinceCode = create.getProvice().getCode();
-        if (create.getDistrict() != null) districtCode = create.getDistrict().getCode();
-        if (create.getStation() != null) stationId = create.getStation().getId();
+        String groupAreaCode = searchData.getGroupAreaCode();
+        if (searchData.getProvice() != null) provinceCode = searchData.getProvice().getCode();
+        if (searchData.getDistrict() != null) districtCode = searchData.getDistrict().getCode();
+        if (searchData.getStation() != null) stationId = searchData.getStation().getId();
 
         // The most specific selection wins: station over district, district over province, and
         // province over the group area code from the search data.

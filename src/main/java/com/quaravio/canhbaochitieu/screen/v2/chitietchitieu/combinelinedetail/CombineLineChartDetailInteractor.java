@@ -19,8 +19,8 @@ class CombineLineChartDetailInteractor extends Interactor<CombineLineChartDetail
     public void getListComment(String reportIdentify, String fromDate, String toDate, String serviceCommentType, String serviceIdentify, String commentActionType, BaseCallback<CommentRepply> callback) {
        // A null commentActionType is sent as an empty string. The other filter values go into the
        // request unchanged.
-       GetCommentLIst test = new GetCommentLIst(reportIdentify, fromDate, toDate, serviceCommentType, serviceIdentify, commentActionType!= null ? commentActionType : "");
+       GetCommentLIst request = new GetCommentLIst(reportIdentify, fromDate, toDate, serviceCommentType, serviceIdentify, commentActionType!= null ? commentActionType : "");
         // The call is queued and the response is delivered to the caller's callback.
-        ServiceBuilder.getApiService(false).getListComment(test).enqueue(callback);
+        ServiceBuilder.getApiService(false).getListComment(request).enqueue(callback);
     }
 }

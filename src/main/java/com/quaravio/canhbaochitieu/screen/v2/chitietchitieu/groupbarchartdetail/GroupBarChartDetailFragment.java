@@ -65,8 +65,8 @@ public class GroupBarChartDetailFragment extends ViewFragment<GroupBarChartDetai
   @OnClick(R.id.ic_anotate) void gotoViewAnotate() {
     mAnotateTvGroupbar.setVisibility(View.VISIBLE);
     mAnotateTvGroupbar.setText(txtToolbarTitle.getText().toString());
-    Handler handQUa = new Handler();
-    handQUa.postDelayed(new Runnable() {
+    Handler handler = new Handler();
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         Bitmap bm = WaterMarkUtils.loadBitmapFromView(mViewToAnotate,

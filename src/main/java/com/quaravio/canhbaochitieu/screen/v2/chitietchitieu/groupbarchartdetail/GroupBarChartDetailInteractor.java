@@ -18,8 +18,8 @@ import com.quaravio.canhbaochitieu.screen.aspect.AspectUtils;
  **/
 class GroupBarChartDetailInteractor extends Interactor<GroupBarChartDetailContract.Presenter> implements GroupBarChartDetailContract.Interactor {
 
-    GroupBarChartDetailInteractor(GroupBarChartDetailContract.Presenter eventable) {
-        super(eventable);
+    GroupBarChartDetailInteractor(GroupBarChartDetailContract.Presenter presenter) {
+        super(presenter);
     }
 
 

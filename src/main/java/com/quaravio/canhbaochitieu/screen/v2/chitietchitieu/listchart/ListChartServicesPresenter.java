@@ -335,10 +335,10 @@ public class ListChartServicesPresenter
                 final int TYPE_ERROR = 3;
                 final int TYPE_OTHER = -1;
                 int type_requested_dashboard = -1;
-                String jsonConst = cacheEntity.getErrorCode();
+                String errorCode = cacheEntity.getErrorCode();
                 // A switch on a String throws NullPointerException on null, so every cached entry
                 // must carry an error code.
-                switch (jsonConst) {
+                switch (errorCode) {
                     case "SUCCESS":
                         type_requested_dashboard = TYPE_SUCCESS;
                         break;

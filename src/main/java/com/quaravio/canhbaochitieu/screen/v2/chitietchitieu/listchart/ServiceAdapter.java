@@ -698,11 +698,11 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if ("UNKNOWN".equals(itemServices.get(position).getType())) {
             setViewGone(holder.itemView);
         } else {
-            RelativeLayout.LayoutParams criteria = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            criteria.setMargins(0, DeviceUtils.dpToPx(holder.itemView.getContext(), 8), 0, 0);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(0, DeviceUtils.dpToPx(holder.itemView.getContext(), 8), 0, 0);
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-            params.width = criteria.width;
-            params.height = criteria.height;
+            params.width = layoutParams.width;
+            params.height = layoutParams.height;
             holder.itemView.setLayoutParams(params);
             holder.itemView.setVisibility(View.VISIBLE);
         }
