@@ -945,13 +945,13 @@ public class MainActivity extends ContainerActivity
         super.onActivityResult(requestCode, resultCode, data);
         // On return from the overlay settings, the chat head is connected only if overlays can now
         // be drawn. Otherwise the explanation dialog is shown again.
-        if (requestCode == 96) {
+        if (requestCode == ActivityUtils.OVERLAY_PERMISSION_REQ_CODE_CHATHEAD) {
             if (!Utils.canDrawOverlays(this)) {
                 needPermissionDialog(requestCode);
             } else {
                 ActivityUtils.connectChatHead(this);
             }
-        } else if (requestCode == 104 && resultCode == RESULT_OK) {
+        } else if (requestCode == ActivityUtils.VOICE_RECOGNITION_REQUEST && resultCode == RESULT_OK) {
             // Only the first recognized phrase is used.
             final String questions = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0).toString();
             Handler handler = new Handler();
@@ -1113,7 +1113,7 @@ public class MainActivity extends ContainerActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 81 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == ActivityUtils.REQUEST_STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ActivityUtils.openFeedbackActivity(this, mContainerVp);
         } else {
             Toast.makeText(getViewContext(), getString(R.string.txt_permission_storage), Toast.LENGTH_SHORT).show();

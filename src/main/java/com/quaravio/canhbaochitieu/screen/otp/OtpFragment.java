@@ -212,7 +212,7 @@ public class OtpFragment extends ViewFragment<OtpContract.Presenter> implements 
     public void setResultActivity(UserDTO userDTO) {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("user", userDTO);
-        getActivity().setResult(9999, returnIntent);
+        getActivity().setResult(Constants.OTP_CODE_RESULT, returnIntent);
         resetFragment();
         getActivity().finish();
     }
