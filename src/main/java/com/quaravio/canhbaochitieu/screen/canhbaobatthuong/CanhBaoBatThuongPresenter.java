@@ -5,6 +5,7 @@ import com.quaravio.base.viper.interfaces.ContainerView;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.datasource.callback.BaseCallback;
 import com.quaravio.canhbaochitieu.datasource.db.dao.SearchHistoryDao;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.dto.Area;
 import com.quaravio.canhbaochitieu.datasource.dto.CanhBaoBatThuong;
 import com.quaravio.canhbaochitieu.datasource.dto.ListWarning;
@@ -176,7 +177,7 @@ public class CanhBaoBatThuongPresenter extends Presenter<CanhBaoBatThuongContrac
     } else {
       mView.showKhongCoDuLieu(false);
       if (!mTemSearch.isNotAllowSave()) {
-        SearchHistoryDao.getInstance().insert(mTemSearch.getSearchHistoryEntity(9));
+        SearchHistoryDao.getInstance().insert(mTemSearch.getSearchHistoryEntity(SearchHistoryEntity.TYPE_CANH_BAO_THUE_BAO));
       }
     }
     // The no-save flag applies to a single load only, so it is cleared whether or not history was

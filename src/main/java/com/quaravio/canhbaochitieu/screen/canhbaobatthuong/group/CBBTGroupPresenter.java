@@ -4,6 +4,7 @@ import com.quaravio.base.viper.Presenter;
 import com.quaravio.base.viper.interfaces.ContainerView;
 import com.quaravio.canhbaochitieu.datasource.callback.CommonCallback;
 import com.quaravio.canhbaochitieu.datasource.db.dao.SearchHistoryDao;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.dto.Area;
 import com.quaravio.canhbaochitieu.datasource.dto.CanhBaoBatThuong;
 import com.quaravio.canhbaochitieu.datasource.dto.ListWarning;
@@ -163,7 +164,7 @@ public class CBBTGroupPresenter
             // History is written only for non-empty results and only when the criteria are not
             // flagged. The flag is cleared afterwards, so the next request can save again.
             if (!mTemSearch.isNotAllowSave()) {
-                SearchHistoryDao.getInstance().insert(mTemSearch.getSearchHistoryEntity(10));
+                SearchHistoryDao.getInstance().insert(mTemSearch.getSearchHistoryEntity(SearchHistoryEntity.TYPE_CANH_BAO_THUE_BAO_NHOM));
             }
         }
         mTemSearch.setNotAllowSave(false);

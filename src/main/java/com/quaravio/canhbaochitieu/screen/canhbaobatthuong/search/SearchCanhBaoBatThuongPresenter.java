@@ -11,6 +11,7 @@ import com.quaravio.base.viper.interfaces.ContainerView;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.commons.ProviderUtils;
 import com.quaravio.canhbaochitieu.datasource.db.dao.SearchHistoryDao;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.dto.SearchHistory;
 import com.quaravio.canhbaochitieu.datasource.dto.UserDTO;
 import com.quaravio.canhbaochitieu.datasource.room.model.TargetInTreeRoomModel;
@@ -75,9 +76,9 @@ public class SearchCanhBaoBatThuongPresenter extends Presenter<SearchCanhBaoBatT
         List<CommonSearch> list;
         // History type 10 for group searches, 9 otherwise
         if (this.isFromGroup)
-            list = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(10));
+            list = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(SearchHistoryEntity.TYPE_CANH_BAO_THUE_BAO_NHOM));
         else
-            list = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(9));
+            list = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(SearchHistoryEntity.TYPE_CANH_BAO_THUE_BAO));
         if (list != null && !list.isEmpty()) {
             searchHistoryList.addAll(list);
             searchHistoryAdapter.notifyDataSetChanged();

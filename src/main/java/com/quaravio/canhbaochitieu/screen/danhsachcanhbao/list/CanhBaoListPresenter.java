@@ -174,9 +174,9 @@ public class CanhBaoListPresenter extends Presenter<CanhBaoListContract.View, Ca
         if (searchHistory != null) {
           // Screen type is 1 for CHANNEL searches and 2 for all others.
           if (mSearchState.getAlarmType().equals(AlarmGroupType.CHANNEL.name())) {
-            searchHistory.setScreenType(1);
+            searchHistory.setScreenType(SearchHistoryEntity.TYPE_CANH_BAO_KENH);
           } else {
-            searchHistory.setScreenType(2);
+            searchHistory.setScreenType(SearchHistoryEntity.TYPE_CANH_BAO_MUC_VTT);
           }
           // History is stored only when the result is non-empty and saving is not blocked. The
           // block is cleared after use, so it covers a single load.

@@ -18,6 +18,7 @@ import com.quaravio.canhbaochitieu.datasource.dto.TargetGroup;
 import com.quaravio.canhbaochitieu.datasource.dto.UserDTO;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.search.BroadcastStationDTO;
 import com.quaravio.canhbaochitieu.datasource.entity.ChannelEntity;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.entity.StationEntity;
 import com.quaravio.canhbaochitieu.datasource.room.model.TargetInTreeRoomModel;
 import com.quaravio.canhbaochitieu.datasource.room.model.UnitCorpRoomModel;
@@ -106,10 +107,10 @@ public class DSCBSearchPresenter
     List<SearchCanhBaoState> data = null;
     if (alarmType != null) {
       if (alarmType.equals(AlarmGroupType.CHANNEL)) {
-          data = new SearchHistoryMapper().transform4(SearchHistoryDao.getInstance().getFiveLastByType(1));
+          data = new SearchHistoryMapper().transform4(SearchHistoryDao.getInstance().getFiveLastByType(SearchHistoryEntity.TYPE_CANH_BAO_KENH));
       }
       if (alarmType.equals(AlarmGroupType.PRODUCT)) {
-          data = new SearchHistoryMapper().transform4(SearchHistoryDao.getInstance().getFiveLastByType(2));
+          data = new SearchHistoryMapper().transform4(SearchHistoryDao.getInstance().getFiveLastByType(SearchHistoryEntity.TYPE_CANH_BAO_MUC_VTT));
       }
     }
     if (data != null && !data.isEmpty()) {

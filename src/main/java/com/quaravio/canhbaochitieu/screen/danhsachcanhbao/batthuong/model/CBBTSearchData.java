@@ -136,6 +136,6 @@ public class CBBTSearchData extends SearchHistory {
      */
     public SearchHistoryEntity getSearchHistory() {
         String json = new Gson().toJson(this);
-        return new SearchHistoryEntity(12, json);
+        return new SearchHistoryEntity(SearchHistoryEntity.TYPE_CANH_BAO_BAT_THUONG, json);
     }
 }

@@ -9,6 +9,7 @@ import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.commons.ProviderUtils;
 import com.quaravio.canhbaochitieu.datasource.callback.CommonCallback;
 import com.quaravio.canhbaochitieu.datasource.db.dao.SearchHistoryDao;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.dto.Area;
 import com.quaravio.canhbaochitieu.datasource.dto.Target;
 import com.quaravio.canhbaochitieu.datasource.dto.UserDTO;
@@ -127,7 +128,7 @@ public class ChiTieuPresenter extends Presenter<ChiTieuContract.View, ChiTieuCon
                     // History is written only for non-empty results, and only when the search is
                     // not flagged. The flag is then cleared, so it covers this request alone.
                     if (!mTemSearch.isNotAllowSave()) {
-                        SearchHistoryDao.getInstance().insert(mTemSearch.getSearchHistoryEntity(4));
+                        SearchHistoryDao.getInstance().insert(mTemSearch.getSearchHistoryEntity(SearchHistoryEntity.TYPE_TRA_CUU_CHI_TIEU));
                     }
                     mTemSearch.setNotAllowSave(false);
                     // A search is committed only here, after it returns rows. From this point

@@ -17,6 +17,7 @@ import com.quaravio.canhbaochitieu.datasource.dto.SearchHistory;
 import com.quaravio.canhbaochitieu.datasource.dto.UserDTO;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.search.BroadcastStationDTO;
 import com.quaravio.canhbaochitieu.datasource.entity.ChannelEntity;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.entity.StationEntity;
 import com.quaravio.canhbaochitieu.datasource.room.model.TargetInTreeRoomModel;
 import com.quaravio.canhbaochitieu.datasource.room.model.UnitCorpRoomModel;
@@ -88,13 +89,13 @@ public class SearchChiTieuPresenter extends Presenter<SearchChiTieuContract.View
         // Any other target type leaves the list empty, so no history is shown.
         List<CommonSearch> searchHistories = new ArrayList<>();
         if (mTargetType == 1) {
-            searchHistories = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(4));
+            searchHistories = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(SearchHistoryEntity.TYPE_TRA_CUU_CHI_TIEU));
         }
         if (mTargetType == 3){
-            searchHistories = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(5));
+            searchHistories = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(SearchHistoryEntity.TYPE_DIEU_HANH_KENH_TAB_KENH));
         }
         if (mTargetType == 4){
-            searchHistories = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(6));
+            searchHistories = new SearchHistoryMapper().transform3(SearchHistoryDao.getInstance().getByType(SearchHistoryEntity.TYPE_DIEU_HANH_KENH_TAB_VTT));
         }
         if (searchHistories == null || searchHistories.isEmpty()) return;
         // The list is filled in place and the adapter is notified, instead of the field being

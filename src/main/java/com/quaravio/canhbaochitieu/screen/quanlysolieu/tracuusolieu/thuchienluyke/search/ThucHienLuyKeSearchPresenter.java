@@ -353,7 +353,7 @@ public class ThucHienLuyKeSearchPresenter extends Presenter<ThucHienLuyKeSearchC
      * left as it was.
      */
     private void initSearchHistory() {
-        List<SearchHistoryEntity> histories = SearchHistoryDao.getInstance().getFiveLastByType(7);
+        List<SearchHistoryEntity> histories = SearchHistoryDao.getInstance().getFiveLastByType(SearchHistoryEntity.TYPE_XEP_HANG);
         SearchHistoryMapper historyMapper = new SearchHistoryMapper();
         List<SearchData> searchDatas = historyMapper.transform2(histories);
         if (searchDatas != null && !searchDatas.isEmpty()) {
