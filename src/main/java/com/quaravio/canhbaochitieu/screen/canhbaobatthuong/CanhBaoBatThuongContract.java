@@ -71,14 +71,11 @@ interface CanhBaoBatThuongContract {
     }
 
     interface Interactor extends IInteractor<Presenter> {
-        /**
-         * The implementation receives type and code as gateway and province, in the same order.
-         */
-        void getWarningList(String type, String code, String date, CommonCallback<ListWarning> callback);
+        void getWarningList(String province, String district, String date, CommonCallback<ListWarning> callback);
 
         /**
          * Uses BaseCallback, while getWarningList takes a CommonCallback.
          */
-        void getSubcriberWarningClass(Long warningGroupId, String type, String code, Integer warningClassId, BaseCallback<ListWarning> callback);
+        void getSubcriberWarningClass(Long date, String province, String district, Integer groupId, BaseCallback<ListWarning> callback);
     }
 }

@@ -18,16 +18,16 @@ class CanhBaoBatThuongInteractor extends Interactor<CanhBaoBatThuongContract.Pre
     }
 
     @Override
-    public void getWarningList(String gateway, String province, String date, CommonCallback<ListWarning> callback) {
+    public void getWarningList(String province, String district, String date, CommonCallback<ListWarning> callback) {
         // Returns at once; the result reaches the callback later, when the request completes.
-        ServiceBuilder.getApiService(false).subscriberWarning(gateway, province, date).enqueue(callback);
+        ServiceBuilder.getApiService(false).subscriberWarning(province, district, date).enqueue(callback);
     }
 
     @Override
-    public void getSubcriberWarningClass(Long warningGroupId, String gateway, String province, Integer warningClassId, BaseCallback<ListWarning> callback) {
-        // Returns at once, like getWarningList, and passes the group and class ids through to the
+    public void getSubcriberWarningClass(Long date, String province, String district, Integer groupId, BaseCallback<ListWarning> callback) {
+        // Returns at once, like getWarningList, and passes the date and group id through to the
         // request.
-        ServiceBuilder.getApiService(false).getSubcriberWarningClass(warningGroupId, gateway, province, warningClassId).enqueue(callback);
+        ServiceBuilder.getApiService(false).getSubcriberWarningClass(date, province, district, groupId).enqueue(callback);
 
     }
 }

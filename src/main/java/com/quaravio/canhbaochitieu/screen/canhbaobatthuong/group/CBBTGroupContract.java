@@ -57,9 +57,9 @@ interface CBBTGroupContract {
 
     interface Interactor extends IInteractor<Presenter> {
         /**
-         * maNhom and both date strings are sent unchanged. The result or failure arrives through
+         * province, district and date are sent unchanged. The result or failure arrives through
          * callback.
          */
-        void getWarningList(String maNhom, String fromDate, String toDate, CommonCallback<ListWarning> callback);
+        void getWarningList(String province, String district, String date, CommonCallback<ListWarning> callback);
     }
 }

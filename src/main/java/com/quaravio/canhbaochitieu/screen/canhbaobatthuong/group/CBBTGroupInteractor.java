@@ -15,10 +15,10 @@ class CBBTGroupInteractor extends Interactor<CBBTGroupContract.Presenter> implem
     }
 
     @Override
-    public void getWarningList(String maNhom, String fromDate, String toDate, CommonCallback<ListWarning> callback) {
+    public void getWarningList(String province, String district, String date, CommonCallback<ListWarning> callback) {
         // enqueue runs the call asynchronously. The result is delivered only through callback.
         ServiceBuilder.getApiService(false)
-                .groupSubscriberWarning(maNhom, fromDate, toDate)
+                .groupSubscriberWarning(province, district, date)
                 .enqueue(callback);
     }
 }

@@ -223,13 +223,13 @@ public class CommonSearch extends SearchHistory {
     }
 
 
-    public SearchHistoryEntity getSearchHistoryEntity(int position) {
+    public SearchHistoryEntity getSearchHistoryEntity(int screenType) {
         // The date is cleared on a copy, so this object keeps its own date.
         CommonSearch copy = this.copy();
         // the date is not stored with the history entry
         copy.setDate(null);
         Gson gson = new Gson();
         String searchString = gson.toJson(copy);
-        return new SearchHistoryEntity(position, searchString);
+        return new SearchHistoryEntity(screenType, searchString);
     }
 }
