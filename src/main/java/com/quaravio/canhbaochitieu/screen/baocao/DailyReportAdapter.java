@@ -48,13 +48,13 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
             // Progress of exactly 100 gives status 2. Progress from 1 to 99 gives status 1 with
             // the bar filled. Progress of 0 or below gives status 0.
             if (dailyReport.getDownloadProgress() == 100) {
-                holder.mDownloadButton.setStatus(2);
+                holder.mDownloadButton.setStatus(ProgressDownloadButton.DOWNLOADED);
             } else {
                 if (dailyReport.getDownloadProgress() > 0) {
-                    holder.mDownloadButton.setStatus(1);
+                    holder.mDownloadButton.setStatus(ProgressDownloadButton.DOWNLOADING);
                     holder.mDownloadButton.setProgress(dailyReport.getDownloadProgress());
                 } else
-                    holder.mDownloadButton.setStatus(0);
+                    holder.mDownloadButton.setStatus(ProgressDownloadButton.NOT_DOWNLOADED);
             }
         } else {
             holder.mDownloadButton.setVisibility(View.GONE);
@@ -66,12 +66,12 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
             @Override
             public void onClick(View view) {
                 if (dailyReport.getDownloadProgress() == 100) {
-                    holder.mDownloadButton.setStatus(2);
+                    holder.mDownloadButton.setStatus(ProgressDownloadButton.DOWNLOADED);
                     if (null != dailyReport.getPathUri() && mOnDownloadClickListener != null) {
                         mOnDownloadClickListener.open(dailyReport);
                     }
                 } else if (dailyReport.getDownloadProgress() == 0) {
-                    holder.mDownloadButton.setStatus(1);
+                    holder.mDownloadButton.setStatus(ProgressDownloadButton.DOWNLOADING);
                     if (mOnDownloadClickListener != null) {
                         mOnDownloadClickListener.onClickDownloadListener(dailyReport, position);
                     }
