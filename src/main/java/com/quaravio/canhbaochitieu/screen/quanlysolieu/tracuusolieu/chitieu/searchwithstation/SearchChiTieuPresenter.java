@@ -389,7 +389,7 @@ public class SearchChiTieuPresenter extends Presenter<SearchChiTieuContract.View
         // DatePickerDialog expects.
         final Calendar date = searchData.getDate();
         // The dialog theme depends on the API level: 22 and above uses the AppCompat alert style.
-        if (apiLevel >= 22) {
+        if (apiLevel >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             dialog = new DatePickerDialog(getViewContext(),
                     R.style.AppCompatAlertDialogStyle,
                     mDateSetListener,

@@ -128,7 +128,7 @@ public class ThucHienNgaySearchPresenter extends Presenter<ThucHienNgaySearchCon
         Calendar calendar = mSearchData.getFromDate();
         // API 22 and up get the AppCompat dialog style. Older versions get the Android L picker
         // theme.
-        if (currentVersion >= 22) {
+        if (currentVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             datePickerDialog = new DatePickerDialog(getViewContext(),
                     R.style.AppCompatAlertDialogStyle, dateFrom, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -174,7 +174,7 @@ public class ThucHienNgaySearchPresenter extends Presenter<ThucHienNgaySearchCon
         int currentVersion = Build.VERSION.SDK_INT;
         DatePickerDialog datePickerDialog;
         Calendar calendar = mSearchData.getToDate();
-        if (currentVersion >= 22) {
+        if (currentVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             datePickerDialog = new DatePickerDialog(getViewContext(),
                     R.style.AppCompatAlertDialogStyle, dateTo, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
