@@ -46,6 +46,7 @@ import com.quaravio.base.viper.Presenter;
 import com.quaravio.base.viper.ViewFragment;
 import com.quaravio.base.viper.interfaces.ContainerView;
 import com.quaravio.canhbaochitieu.App;
+import com.quaravio.canhbaochitieu.BuildConfig;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.commons.Constants;
 import com.quaravio.canhbaochitieu.cronjob.ScheduledJob;
@@ -420,7 +421,7 @@ public class MainActivity extends ContainerActivity
     }
 
     private void saveVersionCode() {
-        PrefWrapper.setInt(this, "key_backup_version_code", 295);
+        PrefWrapper.setInt(this, "key_backup_version_code", BuildConfig.VERSION_CODE);
     }
 
     /**

@@ -605,7 +605,7 @@ public class LoginFragment extends ViewFragment<LoginContract.Presenter> impleme
 
         // Checks run in order, and the first failure sets mes: name longer than 50, disallowed
         // character, then password longer than 32.
-        if (mUserNameEt.getText().length() > 50) {
+        if (mUserNameEt.getText().length() > Constants.MAX_LENGHT_USERNAME) {
             mes = getString(R.string.message_max_length_user);
             return false;
         }

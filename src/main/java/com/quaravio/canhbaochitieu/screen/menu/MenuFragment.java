@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.quaravio.base.viper.ViewFragment;
+import com.quaravio.canhbaochitieu.BuildConfig;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.datasource.dto.MetadataDTO;
 import com.quaravio.canhbaochitieu.datasource.dto.UserDTO;
@@ -106,7 +107,7 @@ public class MenuFragment extends ViewFragment<MenuContract.Presenter>
             VersionDTO versionDTO = userDTO.getVersionDTO();
             // Both null checks must come before the comparison, which unboxes the version code.
             // The badge shows only for a code above 295, so exactly 295 hides it.
-            tvBadge.setVisibility(versionDTO != null && versionDTO.getVersionCode() != null && versionDTO.getVersionCode() > 295? View.VISIBLE : View.GONE);
+            tvBadge.setVisibility(versionDTO != null && versionDTO.getVersionCode() != null && versionDTO.getVersionCode() > BuildConfig.VERSION_CODE? View.VISIBLE : View.GONE);
             initPosition(userDTO.getPositions());
 
             // Without a visible-menu config, every row keeps its layout visibility and the initial

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.quaravio.canhbaochitieu.BuildConfig;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.VersionDTO;
 import com.quaravio.canhbaochitieu.pref.PrefWrapper;
@@ -128,6 +129,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         VersionDTO versionDTO = PrefWrapper.getUser(context).getVersionDTO();
         if (versionDTO == null) return false;
         // A null version code counts as no update. Code 296 shows the badge, and 295 does not.
-        return versionDTO.getVersionCode() != null && versionDTO.getVersionCode() > 295;
+        return versionDTO.getVersionCode() != null && versionDTO.getVersionCode() > BuildConfig.VERSION_CODE;
     }
 }
