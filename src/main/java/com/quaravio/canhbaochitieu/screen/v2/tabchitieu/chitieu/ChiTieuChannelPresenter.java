@@ -21,6 +21,7 @@ import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.FilterSearchData;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.SearchData;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.user.MessageOptions;
 import com.quaravio.canhbaochitieu.datasource.entity.ChannelEntity;
+import com.quaravio.canhbaochitieu.datasource.entity.SearchHistoryEntity;
 import com.quaravio.canhbaochitieu.datasource.room.model.TargetInTreeRoomModel;
 import com.quaravio.canhbaochitieu.datasource.room.model.UnitCorpRoomModel;
 import com.quaravio.canhbaochitieu.mapper.ErrorMessageMapper;
@@ -171,7 +172,7 @@ public class ChiTieuChannelPresenter extends Presenter<ChiTieuChannelContract.Vi
                 // here, before the result is checked for being empty.
                 if (!isChanel) {
                     if (!mTemSearchChanel.isNotAllowSave()) {
-                        SearchHistoryDao.getInstance().insert(mTemSearchChanel.getSearchHistoryEntity(6));
+                        SearchHistoryDao.getInstance().insert(mTemSearchChanel.getSearchHistoryEntity(SearchHistoryEntity.TYPE_DIEU_HANH_KENH_TAB_VTT));
                     }
                     mTemSearchChanel.setNotAllowSave(false);
                 }
@@ -222,8 +223,8 @@ public class ChiTieuChannelPresenter extends Presenter<ChiTieuChannelContract.Vi
             if (!mTemSearchChanel.isNotAllowSave()) {
                 // History type mapping: target type 3 gives 5, 4 gives 6, and anything else gives
                 // 0.
-                int historyType = mTargetType == 3 ? 5 : 0;
-                historyType = mTargetType == 4 ? 6 : historyType;
+                int historyType = mTargetType == 3 ? SearchHistoryEntity.TYPE_DIEU_HANH_KENH_TAB_KENH : 0;
+                historyType = mTargetType == 4 ? SearchHistoryEntity.TYPE_DIEU_HANH_KENH_TAB_VTT : historyType;
                 SearchHistoryDao.getInstance().insert(mTemSearchChanel.getSearchHistoryEntity(historyType));
             }
             mTemSearchChanel.setNotAllowSave(false);
