@@ -11,7 +11,7 @@ import java.time.format.DateTimeFormatter;
 public class TargetFiguresFilterTest extends TargetsTestBase {
 
     @Test
-    public void job60_filterOfAGroupsFiguresShowsItsDate() {
+    public void filterOfAGroupsFiguresShowsItsDate() {
         openMain();
         openMenu("Target figures");
         tap("Business targets");

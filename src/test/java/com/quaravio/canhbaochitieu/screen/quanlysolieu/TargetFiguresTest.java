@@ -8,7 +8,7 @@ import org.junit.Test;
 public class TargetFiguresTest extends TargetsTestBase {
 
     @Test
-    public void job59_open() {
+    public void groupListsItsTargetsInTheDayTable() {
         openMain();
         openMenu("Target figures");
         tap("Network targets");

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class TargetSearchFilterTest extends TargetsTestBase {
 
     @Test
-    public void job58_filterShowsTheSearchedAreaAndDate() {
+    public void filterShowsTheSearchedAreaAndDate() {
         openMain();
         openMenu("Target search");
         waitText("Revenue");

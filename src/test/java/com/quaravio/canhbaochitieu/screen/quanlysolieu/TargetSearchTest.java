@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TargetSearchTest extends TargetsTestBase {
 
     @Test
-    public void job57_open() {
+    public void opensListingTheTargets() {
         openMain();
         openMenu("Target search");
         waitText("Revenue");
@@ -27,7 +27,7 @@ public class TargetSearchTest extends TargetsTestBase {
 
     /** Job 32: a search of a day without data offers each target at the latest day; a suggestion names its own target and searches it. */
     @Test
-    public void job32_noDataSuggestionNamesItsTargetAndSearchesIt() {
+    public void noDataSuggestionNamesItsTargetAndSearchesIt() {
         openMain();
         openMenu("Target search");
         waitText("Revenue");

@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TargetDetailTest extends TargetsTestBase {
 
     @Test
-    public void job50_chartListThenRankingTab() {
+    public void chartListThenRankingTab() {
         openMain();
         openMenu("Target detail");
         waitText("Against previous period");
@@ -32,7 +32,7 @@ public class TargetDetailTest extends TargetsTestBase {
     }
 
     @Test
-    public void job51_filterOpensPrefilledAndSearchReturnsToCharts() {
+    public void filterOpensPrefilledAndSearchReturnsToCharts() {
         main = com.quaravio.canhbaochitieu.screen.MainScreen.open("admin", "Admin@123", 0);
         openMenu("Target detail");
         waitText("Against previous period");
@@ -55,7 +55,7 @@ public class TargetDetailTest extends TargetsTestBase {
     }
 
     @Test
-    public void job50_chartListOpenedAgainShowsItsCharts() {
+    public void chartListOpenedAgainShowsItsCharts() {
         openMain();
         openMenu("Target detail");
         waitText("Against previous period");

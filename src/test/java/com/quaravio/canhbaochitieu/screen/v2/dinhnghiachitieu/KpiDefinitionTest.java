@@ -16,14 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class KpiDefinitionTest extends TargetsTestBase {
 
     @Test
-    public void job62_open() {
+    public void listsTheDefinitions() {
         openMain();
         openMenu("KPI definitions");
         waitText("Revenue");
     }
 
     @Test
-    public void job62_searchKeepsOnlyMatchingDefinitions() {
+    public void searchKeepsOnlyMatchingDefinitions() {
         openMain();
         openMenu("KPI definitions");
         waitText("Revenue");
@@ -33,7 +33,7 @@ public class KpiDefinitionTest extends TargetsTestBase {
     }
 
     @Test
-    public void job62_styleFilterKeepsOnlyThatStyle() {
+    public void styleFilterKeepsOnlyThatStyle() {
         openMain();
         openMenu("KPI definitions");
         waitText("Revenue");
@@ -47,7 +47,7 @@ public class KpiDefinitionTest extends TargetsTestBase {
     }
 
     @Test
-    public void job62_catalogueWithoutNetworkReadsItsLocalStore() {
+    public void catalogueWithoutNetworkReadsItsLocalStore() {
         openMain();
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -15,7 +15,7 @@ public class ProductAnalysisTest extends TargetsTestBase {
 
     /** The table card's zoom opens the table's detail screen, which shows the card's rows. */
     @Test
-    public void job68_tableZoomOpensTheTableDetail() {
+    public void tableZoomOpensTheTableDetail() {
         openMain();
         openMenu("Product analysis");
         String title = waitText("Products - ");

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class ProductFilterTest extends TargetsTestBase {
 
     @Test
-    public void job69_filterShowsTheProductOfTheAnalysis() {
+    public void filterShowsTheProductOfTheAnalysis() {
         openMain();
         openMenu("Product analysis");
         waitText("Ben Nghe");

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class ChannelTest extends TargetsTestBase {
 
     @Test
-    public void job61_open() {
+    public void showsTheTargetsByChannel() {
         openMain();
         openMenu("Channels");
         waitText("Revenue - Retail stores");

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 public class LookupPickersTest extends TargetsTestBase {
 
     @Test
-    public void job64_pickTargetsShowsTheTargetTrees() {
+    public void pickTargetsShowsTheTargetTrees() {
         openLookup();
         main.findViewById(R.id.img_add_chi_tieu).performClick();
         waitText("Chỉ tiêu kênh");
@@ -23,7 +23,7 @@ public class LookupPickersTest extends TargetsTestBase {
 
     /** Ticking every target of the tab ticks its "select all" box; unticking one unticks it again. */
     @Test
-    public void job64_selectAllBoxFollowsTheTicks() {
+    public void selectAllBoxFollowsTheTicks() {
         openLookup();
         main.findViewById(R.id.img_add_chi_tieu).performClick();
         waitText("Top-up sales");
@@ -43,7 +43,7 @@ public class LookupPickersTest extends TargetsTestBase {
     }
 
     @Test
-    public void job65_pickCycleShowsTheMetadataCycles() {
+    public void pickCycleShowsTheMetadataCycles() {
         openLookup();
         main.findViewById(R.id.chon_chu_ky_rl).performClick();
         waitText("Quý");
@@ -51,7 +51,7 @@ public class LookupPickersTest extends TargetsTestBase {
     }
 
     @Test
-    public void job67_lookupResultShowsTheComputedCharts() {
+    public void lookupResultShowsTheComputedCharts() {
         openLookup();
         main.findViewById(R.id.btn_filter_tra_cuu).performClick();
         // a chart of the result list (the dashboard behind names the target too)

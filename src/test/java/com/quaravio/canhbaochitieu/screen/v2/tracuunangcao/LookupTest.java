@@ -8,7 +8,7 @@ import org.junit.Test;
 public class LookupTest extends TargetsTestBase {
 
     @Test
-    public void job63_open() {
+    public void showsTheDefaultTargetsAndCycle() {
         openMain();
         openMenu("Lookup");
         waitText("Chỉ tiêu kinh doanh");
@@ -20,7 +20,7 @@ public class LookupTest extends TargetsTestBase {
 
     /** Choosing the channel targets shows the channel row, set to the default channel. */
     @Test
-    public void job63_channelTargetsShowTheChannelPicker() {
+    public void channelTargetsShowTheChannelPicker() {
         openMain();
         openMenu("Lookup");
         waitText("Chỉ tiêu kinh doanh");

@@ -40,14 +40,14 @@ public class LookupUnitsTest extends TargetsTestBase {
 
     /** Head office picks a district through the unit search; the lookup is computed for it. */
     @Test
-    public void job66_pickedUnitIsWhatTheLookupShows() {
+    public void pickedUnitIsWhatTheLookupShows() {
         pickBaDinh();
         lookUp("Ha Noi, Ba Dinh - Từ ");
     }
 
     /** Head office ticks two provinces in the unit tree; the lookup answers for each of them, and so does its chart pinned to a group. */
     @Test
-    public void job67_lookupOverTwoProvincesAnswersEach() {
+    public void lookupOverTwoProvincesAnswersEach() {
         openUnitPicker();
         tap("Ha Noi");
         tap("Da Nang");
@@ -72,7 +72,7 @@ public class LookupUnitsTest extends TargetsTestBase {
 
     /** With one district picked, the stations tab lists that district's stations; a picked station is what the lookup is for. */
     @Test
-    public void job66_stationsTabListsThePickedDistrictsStations() {
+    public void stationsTabListsThePickedDistrictsStations() {
         pickBaDinh();
         tap(main.getString(R.string.station));
         tap(waitText("HNIBDS2"));

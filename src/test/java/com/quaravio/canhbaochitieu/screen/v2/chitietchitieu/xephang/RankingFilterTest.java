@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class RankingFilterTest extends TargetsTestBase {
 
     @Test
-    public void job55_filterShowsTheRankingsTargetDateAndUnit() {
+    public void filterShowsTheRankingsTargetDateAndUnit() {
         openMain();
         openMenu("Ranking");
         waitText("Best: Ben Nghe");

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 public class RankingOptionsTest extends TargetsTestBase {
 
     @Test
-    public void job54_typePickerAndFilterPopoverReloadTheRankingByTheChosenType() {
+    public void typePickerAndFilterPopoverReloadTheRankingByTheChosenType() {
         openMain();
         openMenu("Ranking");
         waitText("% plan");
@@ -27,7 +27,7 @@ public class RankingOptionsTest extends TargetsTestBase {
     }
 
     @Test
-    public void job54_columnPickerListsEachTableColumnOnce() {
+    public void columnPickerListsEachTableColumnOnce() {
         openMain();
         openMenu("Ranking");
         waitText("% plan");

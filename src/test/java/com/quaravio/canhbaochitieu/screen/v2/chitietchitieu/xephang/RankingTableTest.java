@@ -26,7 +26,7 @@ public class RankingTableTest extends TargetsTestBase {
     }
 
     @Test
-    public void job56_tableShowsTheRankedRowsAndSortsByTheTappedColumn() {
+    public void tableShowsTheRankedRowsAndSortsByTheTappedColumn() {
         openMain();
         openMenu("Ranking");
         waitText("Da Kao");
@@ -43,7 +43,7 @@ public class RankingTableTest extends TargetsTestBase {
     }
 
     @Test
-    public void job56_tableSearchKeepsMatchingUnitsAndShowsNotFoundForNone() {
+    public void tableSearchKeepsMatchingUnitsAndShowsNotFoundForNone() {
         openMain();
         openMenu("Ranking");
         waitText("Da Kao");

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotEquals;
 public class RankingTest extends TargetsTestBase {
 
     @Test
-    public void job53_unitRanking() {
+    public void unitRanking() {
         openMain();
         openMenu("Ranking");
         waitText("Best: Ben Nghe (112.7%)");
@@ -30,7 +30,7 @@ public class RankingTest extends TargetsTestBase {
     }
 
     @Test
-    public void job53_bottomChartShowsTheLowestUnitsFirst() {
+    public void bottomChartShowsTheLowestUnitsFirst() {
         openMain();
         openMenu("Ranking");
         waitText("Best: Ben Nghe (112.7%)");

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StaffProfileTest extends TargetsTestBase {
 
     @Test
-    public void job52_profilePopoverCallsTextsAndMailsTheStaff() {
+    public void profilePopoverCallsTextsAndMailsTheStaff() {
         openMain();
         openMenu("Ranking");
         waitText("Best: Ben Nghe");

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TableZoomTest extends TargetsTestBase {
 
     @Test
-    public void job56_zoomShowsTheRankingTableInLandscape() {
+    public void zoomShowsTheRankingTableInLandscape() {
         Intent zoom = zoomTheRankingTable();
         assertEquals(TableZoomActivity.class.getName(), zoom.getComponent().getClassName());
         TableZoomActivity table = Robolectric.buildActivity(TableZoomActivity.class, zoom).setup().get();
@@ -25,7 +25,7 @@ public class TableZoomTest extends TargetsTestBase {
 
     /** A unit name typed with its Vietnamese accents finds the row, as the same name typed without them does. */
     @Test
-    public void job56_searchTypedWithAccentsFindsTheUnit() {
+    public void searchTypedWithAccentsFindsTheUnit() {
         Intent zoom = zoomTheRankingTable();
         TableZoomActivity table = Robolectric.buildActivity(TableZoomActivity.class, zoom).setup().get();
         View window = table.getWindow().getDecorView();
