@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 98: the assistant, opened from the main screen's assistant button, answers in a floating
+ * The assistant, opened from the main screen's assistant button, answers in a floating
  * chat head with text, cards and charts that the stand-in computes from its seed data.
  */
 @Config(shadows = ShadowGifInfoHandle.class)

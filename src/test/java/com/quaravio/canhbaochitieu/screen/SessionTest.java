@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10, 12, 13 and 14: forced re-login when the session expires, the grey toolbars of offline
+ * Forced re-login when the session expires, the grey toolbars of offline
  * mode, the offline pre-fetch into the cache and the upload of the client logs.
  */
 public class SessionTest extends StandInTestBase {

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DialogCommentChartTest extends ChartDetailTestBase {
 
-    /** Job 47: in comment mode a tap on a point of the line detail opens its thread; a comment sent shows there on reopening. */
+    /** In comment mode a tap on a point of the line detail opens its thread; a comment sent shows there on reopening. */
     @Test
     public void commentAddedOnAPointShowsOnReopening() {
         LineChartDetailFragment detail = lineDetailInCommentMode();

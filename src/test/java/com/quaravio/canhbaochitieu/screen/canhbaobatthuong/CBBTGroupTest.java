@@ -29,7 +29,7 @@ public class CBBTGroupTest extends MainScreen {
         return day.getText().toString().substring(0, 5);
     }
 
-    /** Job 80: the groups list counts the user's district's warned subscribers on the searched day. */
+    /** The groups list counts the user's district's warned subscribers on the searched day. */
     @Test
     public void groupsCountTheDistrictsSubscribers() {
         MainActivity main = open("staff.hcm", "Staff@123");

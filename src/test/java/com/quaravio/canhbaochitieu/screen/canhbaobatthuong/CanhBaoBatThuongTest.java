@@ -22,7 +22,7 @@ public class CanhBaoBatThuongTest extends MainScreen {
         return find(main, CanhBaoBatThuongFragment.class).getView();
     }
 
-    /** Job 81: a group lists its own classes, each counting the district's subscribers on the day. */
+    /** A group lists its own classes, each counting the district's subscribers on the day. */
     @Test
     public void groupListsItsClassesForTheDistrict() {
         MainActivity main = open("staff.hcm", "Staff@123");

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CanhBaoTest extends StandInTestBase {
 
-    /** Job 79: a work order's alert lists its orders with their status and its child alerts; a child row opens that child's detail. */
+    /** A work order's alert lists its orders with their status and its child alerts; a child row opens that child's detail. */
     @Test
     public void alertOfAWorkOrderListsItsChildrenAndOpensOne() {
         MainActivity main = openWork("admin", "Admin@123");

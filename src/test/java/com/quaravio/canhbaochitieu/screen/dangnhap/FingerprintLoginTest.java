@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6 and 7: the offer to enable fingerprint login after the first login, and the fingerprint
+ * The offer to enable fingerprint login after the first login, and the fingerprint
  * login itself, with Robolectric's fingerprint sensor holding one enrolled finger.
  */
 public class FingerprintLoginTest extends StandInTestBase {

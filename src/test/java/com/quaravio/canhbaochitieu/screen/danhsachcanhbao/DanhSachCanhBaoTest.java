@@ -34,7 +34,7 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
         return main;
     }
 
-    /** Job 70: the CHANNEL tab counts the district's alerts per level; the "All" level lists them. */
+    /** The CHANNEL tab counts the district's alerts per level; the "All" level lists them. */
     @Test
     public void alertListCountsLevelsAndListsTheDistrictsAlerts() {
         MainActivity main = openAlerts();
@@ -48,7 +48,7 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
         assertFalse(texts(plan).contains("Churn above threshold"));
     }
 
-    /** Job 70, levels: the PRODUCT tab's "very serious" level holds the district's level-1 alert. */
+    /** Levels: the PRODUCT tab's "very serious" level holds the district's level-1 alert. */
     @Test
     public void productTabShowsItsVerySeriousAlert() {
         MainActivity main = openAlerts();
@@ -59,7 +59,7 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
         assertFalse(texts(ops).contains("Top-up sales"));
     }
 
-    /** Job 70, paging past the end: a first page shorter than a full page holds the last alert, so the list stops asking for more. */
+    /** Paging past the end: a first page shorter than a full page holds the last alert, so the list stops asking for more. */
     @Test
     public void shortPageOfTheLastAlertTurnsLoadMoreOff() throws Exception {
         MainActivity main = openAlerts();
@@ -82,7 +82,7 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
         assertFalse(list.getMoreProgressView() != null && list.getMoreProgressView().isShown());
     }
 
-    /** Job 76: a row's status update is saved and the list shows it on the next read. */
+    /** A row's status update is saved and the list shows it on the next read. */
     @Test
     public void updateStatusFromARowShowsOnTheNextRead() {
         MainActivity main = openAlerts();
@@ -101,7 +101,7 @@ public class DanhSachCanhBaoTest extends StandInTestBase {
         assertFalse(texts(levels.getItem(0).getView()).contains("Top-up sales"));
     }
 
-    /** Job 76, refused: the alert changed on the server since the list was read, so the save is refused. */
+    /** Refused: the alert changed on the server since the list was read, so the save is refused. */
     @Test
     public void updateOfAnAlertChangedMeanwhileIsRefused() throws Exception {
         MainActivity main = openAlerts();

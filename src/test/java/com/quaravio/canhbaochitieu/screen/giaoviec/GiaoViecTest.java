@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 public class GiaoViecTest extends StandInTestBase {
 
-    /** Job 75: from a work order's alert, assign the alert to a person of its area (not the user's); the alert then lists the new order. */
+    /** From a work order's alert, assign the alert to a person of its area (not the user's); the alert then lists the new order. */
     @Test
     public void assignAnAlertShowsTheNewWorkOrderOnTheNextRead() {
         MainActivity main = openWork("admin", "Admin@123");

@@ -25,7 +25,7 @@ public class QuanLyCongViecTest extends StandInTestBase {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job 84: orders given to the user by status tab, the text filter, call/SMS, and the orders the user gave (and the alert of one of them). */
+    /** Orders given to the user by status tab, the text filter, call/SMS, and the orders the user gave (and the alert of one of them). */
     @Test
     public void myWorkOrdersByStatusTabFilterAndContact() {
         MainActivity main = openWork("staff.hcm", "Staff@123");
@@ -53,7 +53,7 @@ public class QuanLyCongViecTest extends StandInTestBase {
         View mine = byMe(main);
         View own = row(tab(mine, R.id.congviecdagiao_viewpager, 3), "Inspect cell sites in District 3");
         assertFalse(texts(mine).contains("Call agents"));
-        // job 79: the alert of the user's own order opens, though it is of another district
+        // the alert of the user's own order opens, though it is of another district
         openAlertOfOrder(main, own, "WO-0004", "Traffic dropped against last week in District 3");
     }
 }

@@ -25,7 +25,7 @@ public class TargetSearchTest extends TargetsTestBase {
         waitText("Revenue");
     }
 
-    /** Job 32: a search of a day without data offers each target at the latest day; a suggestion names its own target and searches it. */
+    /** A search of a day without data offers each target at the latest day; a suggestion names its own target and searches it. */
     @Test
     public void noDataSuggestionNamesItsTargetAndSearchesIt() {
         openMain();

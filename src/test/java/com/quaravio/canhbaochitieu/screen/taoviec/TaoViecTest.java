@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class TaoViecTest extends StandInTestBase {
 
-    /** Job 78: a work order created from an alert row, with a person of the alert's district, shows in the alert's work orders. */
+    /** A work order created from an alert row, with a person of the alert's district, shows in the alert's work orders. */
     @Test
     public void createWorkOrderFromAnAlertRowShowsOnTheNextRead() {
         MainActivity main = openMain(logIn("staff.hcm", "Staff@123"));

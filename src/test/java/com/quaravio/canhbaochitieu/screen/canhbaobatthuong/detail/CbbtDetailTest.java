@@ -29,7 +29,7 @@ public class CbbtDetailTest extends MainScreen {
         return rowAt(rv, at);
     }
 
-    /** Job 82: a class's detail reports it for the area; its table by unit opens the ranking detail. */
+    /** A class's detail reports it for the area; its table by unit opens the ranking detail. */
     @Test
     public void classDetailReportsTheClassAndItsTableOpensRankingDetail() {
         MainActivity main = open("admin", "Admin@123", 1);
@@ -52,7 +52,7 @@ public class CbbtDetailTest extends MainScreen {
         assertTrue(table, table.contains("Ba Dinh") && table.contains("Cau Giay"));
     }
 
-    /** Job 82, the group as a whole ("View"): its class report counts each of the group's classes. */
+    /** The group as a whole ("View"): its class report counts each of the group's classes. */
     @Test
     public void groupReportCountsItsClasses() {
         MainActivity main = open("staff.hcm", "Staff@123");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 public class SearchCanhBaoBatThuongTest extends MainScreen {
 
-    /** Job 83: searching the groups by a district of a province and an earlier day counts that district on that day. */
+    /** Searching the groups by a district of a province and an earlier day counts that district on that day. */
     @Test
     public void searchByDistrictAndDayCountsThem() {
         MainActivity main = open("admin", "Admin@123", 0);

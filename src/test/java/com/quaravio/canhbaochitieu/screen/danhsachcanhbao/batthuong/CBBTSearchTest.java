@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 
 public class CBBTSearchTest extends MainScreen {
 
-    /** Job 73: searching the abnormal tab by the "Network anomalies" group lists only that group's KPIs. */
+    /** Searching the abnormal tab by the "Network anomalies" group lists only that group's KPIs. */
     @Test
     public void searchByAlarmGroupListsThatGroupsKpis() {
         MainActivity main = CBBTTest.openUnusual("staff.hcm", "Staff@123");

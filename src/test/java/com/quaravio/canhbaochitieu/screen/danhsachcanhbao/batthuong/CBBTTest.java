@@ -26,7 +26,7 @@ public class CBBTTest extends MainScreen {
         return main;
     }
 
-    /** Job 72: the abnormal tab lists the district's unusual KPIs per group; a row opens its detail dialog. */
+    /** The abnormal tab lists the district's unusual KPIs per group; a row opens its detail dialog. */
     @Test
     public void abnormalTabListsUnusualKpisAndOpensTheirDetail() {
         MainActivity main = openUnusual("staff.hcm", "Staff@123");

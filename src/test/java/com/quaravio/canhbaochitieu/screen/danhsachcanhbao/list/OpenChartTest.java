@@ -20,7 +20,7 @@ import static com.quaravio.canhbaochitieu.screen.quanlycongviec.WorkTestSupport.
 
 public class OpenChartTest extends StandInTestBase {
 
-    /** Job 77: after a data sync in Settings, the chart action of a work order's alert opens the figures of its target group. */
+    /** After a data sync in Settings, the chart action of a work order's alert opens the figures of its target group. */
     @Test
     public void chartOfAnAlertOpensItsTargetGroupsFigures() {
         MainActivity main = openMain(logIn("staff.hcm", "Staff@123"));

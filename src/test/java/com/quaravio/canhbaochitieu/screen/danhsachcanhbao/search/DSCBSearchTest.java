@@ -17,7 +17,7 @@ import static com.quaravio.canhbaochitieu.screen.danhsachcanhbao.AlertsTestSuppo
 
 public class DSCBSearchTest extends MainScreen {
 
-    /** Job 71: searching the CHANNEL tab by the last channel, "Online", lists that channel's alerts only. */
+    /** Searching the CHANNEL tab by the last channel, "Online", lists that channel's alerts only. */
     @Test
     public void searchByChannelListsThatChannelsAlerts() {
         MainActivity main = open("admin", "Admin@123", 0);

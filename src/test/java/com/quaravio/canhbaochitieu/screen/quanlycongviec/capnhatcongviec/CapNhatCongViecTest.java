@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CapNhatCongViecTest extends StandInTestBase {
 
-    /** Job 87: the assignee completes an order in progress; it leaves that tab for the completed one. */
+    /** The assignee completes an order in progress; it leaves that tab for the completed one. */
     @Test
     public void updatingAnOrderMovesItToItsNewStatusTab() {
         MainActivity main = openWork("staff.hcm", "Staff@123");

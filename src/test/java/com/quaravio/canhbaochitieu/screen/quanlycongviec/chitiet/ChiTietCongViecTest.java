@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ChiTietCongViecTest extends StandInTestBase {
 
-    /** Job 86: tapping an order opens its detail from the stand-in, with its status. */
+    /** Tapping an order opens its detail from the stand-in, with its status. */
     @Test
     public void tappingAnOrderShowsItsDetail() {
         MainActivity main = openWork("staff.hcm", "Staff@123");
@@ -29,7 +29,7 @@ public class ChiTietCongViecTest extends StandInTestBase {
                 ((TextView) find(main, ChiTietCongViecFragment.class).getView().findViewById(R.id.chi_tiet_cv_trang_thai_tv)).getText().toString());
     }
 
-    /** Job 86: the detail offers call and message for the other party, not for the signed-in user. */
+    /** The detail offers call and message for the other party, not for the signed-in user. */
     @Test
     public void ownContactActionsAreHidden() {
         MainActivity main = openWork("staff.hcm", "Staff@123");

@@ -18,7 +18,7 @@ import static com.quaravio.canhbaochitieu.screen.quanlycongviec.WorkTestSupport.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PheDuyetTest extends StandInTestBase {
 
-    /** Job 88: the giver approves a completed order; on the next read it is in the closed tab. */
+    /** The giver approves a completed order; on the next read it is in the closed tab. */
     @Test
     public void approvingACompletedOrderClosesIt() {
         MainActivity main = openWork("admin", "Admin@123");
@@ -32,7 +32,7 @@ public class PheDuyetTest extends StandInTestBase {
         row(mine, "Retention campaign for District 1");
     }
 
-    /** Job 88, refused: only the person who gave the work may approve it, so the assignee's approval is refused. */
+    /** Refused: only the person who gave the work may approve it, so the assignee's approval is refused. */
     @Test
     public void approvalByTheAssigneeIsRefused() {
         MainActivity main = openWork("staff.hcm", "Staff@123");

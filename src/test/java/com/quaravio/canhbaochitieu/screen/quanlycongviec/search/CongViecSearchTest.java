@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CongViecSearchTest extends StandInTestBase {
 
-    /** Job 85: a deadline from tomorrow on keeps only the order due later; the tab counts follow. */
+    /** A deadline from tomorrow on keeps only the order due later; the tab counts follow. */
     @Test
     public void searchByDeadlineKeepsTheOrdersDueLater() {
         MainActivity main = openWork("staff.hcm", "Staff@123");

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnotateActivityTest extends ChartDetailTestBase {
 
-    /** Job 49: the annotate icon of a chart detail opens its picture; a stroke and a text are drawn on it, saved to the gallery and shared. */
+    /** The annotate icon of a chart detail opens its picture; a stroke and a text are drawn on it, saved to the gallery and shared. */
     @Test
     public void chartPictureIsAnnotatedSavedAndShared() {
         openDashboard("Business overview");

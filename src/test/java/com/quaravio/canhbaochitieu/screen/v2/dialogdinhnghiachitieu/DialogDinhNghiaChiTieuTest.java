@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 public class DialogDinhNghiaChiTieuTest extends ChartDetailTestBase {
 
-    /** Job 48: the info icon of a chart detail opens the definition of its KPI stored at login. */
+    /** The info icon of a chart detail opens the definition of its KPI stored at login. */
     @Test
     public void infoIconShowsTheKpiDefinition() {
         openDashboard("Business overview");

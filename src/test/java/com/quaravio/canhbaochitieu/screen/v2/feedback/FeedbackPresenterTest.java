@@ -92,7 +92,7 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         waitFor(form::isFinishing);
     }
 
-    /** Job 94, annotated: tapping the screenshot opens it to annotate, and the saved picture is the one sent. */
+    /** Annotated: tapping the screenshot opens it to annotate, and the saved picture is the one sent. */
     @Test
     public void sendsTheAnnotatedScreenshot() {
         FeedbackActivity form = feedbackWithScreenshot();
@@ -102,7 +102,7 @@ public class FeedbackPresenterTest extends UtilityTestBase {
         sendsTheSavedPicture(form, open, anotate);
     }
 
-    /** Job 94, annotated before storage is granted: done asks for it, and once allowed the edited picture is the one sent. */
+    /** Annotated before storage is granted: done asks for it, and once allowed the edited picture is the one sent. */
     @Test
     public void sendsTheAnnotatedScreenshotOnceStorageIsAllowed() {
         FeedbackActivity form = feedbackWithScreenshot();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 /** The "App usage" group: uses and active users of the units under District 1 over the last six months (three in the top tables). */
 public class NeNepDetailTest extends ChartDetailTestBase {
 
-    /** Job 45: the uses card opens its chart, one stack per month of the six it draws, with a part per unit. */
+    /** The uses card opens its chart, one stack per month of the six it draws, with a part per unit. */
     @Test
     public void usesCardOpensItsChart() {
         openDashboard("App usage");

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 public class AreaChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 37: the "Traffic by area" card opens the area detail, one area per unit over 14 days. */
+    /** The "Traffic by area" card opens the area detail, one area per unit over 14 days. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");

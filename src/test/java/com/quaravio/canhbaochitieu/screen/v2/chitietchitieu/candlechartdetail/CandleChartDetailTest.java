@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CandleChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 42: the "Daily traffic spread" card opens the candle detail with one box per period. */
+    /** The "Daily traffic spread" card opens the candle detail with one box per period. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");

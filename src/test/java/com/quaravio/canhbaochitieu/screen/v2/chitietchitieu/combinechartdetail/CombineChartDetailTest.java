@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CombineChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 35: the combined card opens the combined detail with its columns and line. */
+    /** The combined card opens the combined detail with its columns and line. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CombineLineChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 36: the combined-line card opens its detail with the two services' lines over 14 days. */
+    /** The combined-line card opens its detail with the two services' lines over 14 days. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 public class GaugeChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 43: the "Churn rate" gauge card opens the gauge detail, under its title. */
+    /** The "Churn rate" gauge card opens the gauge detail, under its title. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");
@@ -21,7 +21,7 @@ public class GaugeChartDetailTest extends ChartDetailTestBase {
         assertEquals(detail.getString(R.string.chi_tiet_do_thi), detail.txtToolbarTitle.getText().toString());
     }
 
-    /** Job 43: the gauge fills percent / 100 of its arc, so 100 percent of plan fills all of it. */
+    /** The gauge fills percent / 100 of its arc, so 100 percent of plan fills all of it. */
     @Test
     public void gaugeFillsItsPercentOfTheArc() {
         openDashboard("Network health");

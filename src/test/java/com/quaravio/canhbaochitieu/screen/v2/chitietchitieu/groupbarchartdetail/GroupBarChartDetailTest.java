@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 public class GroupBarChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 33: the "New subscribers by area" column card opens the grouped-bar detail with the service's bars. */
+    /** The "New subscribers by area" column card opens the grouped-bar detail with the service's bars. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");

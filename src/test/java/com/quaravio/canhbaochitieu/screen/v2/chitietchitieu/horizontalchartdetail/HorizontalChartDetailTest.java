@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HorizontalChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 39: the plan-completion ranking card opens the full ranking, each unit named, its bar as long as its % of plan. */
+    /** The plan-completion ranking card opens the full ranking, each unit named, its bar as long as its % of plan. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");

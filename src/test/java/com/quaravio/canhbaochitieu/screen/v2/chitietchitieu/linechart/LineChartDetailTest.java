@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 public class LineChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 34: the "Revenue per day" card opens its line detail, one line per service over 14 days, a tap on a point shows its day. */
+    /** The "Revenue per day" card opens its line detail, one line per service over 14 days, a tap on a point shows its day. */
     @Test
     public void lineCardOpensItsDetailAndATapShowsTheDay() {
         openDashboard("Business overview");

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class PieChartZoomTest extends ChartDetailTestBase {
 
-    /** Job 40: the pie card opens the pie zoom with one slice per unit. */
+    /** The pie card opens the pie zoom with one slice per unit. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");
@@ -25,7 +25,7 @@ public class PieChartZoomTest extends ChartDetailTestBase {
         assertTrue(detail.mPieChart.getData().getEntryCount() > 0);
     }
 
-    /** Job 40 in the month cycle (Ha Noi): a slice opens its district's target detail over the month up to the last processed day. */
+    /** In the month cycle (Ha Noi): a slice opens its district's target detail over the month up to the last processed day. */
     @Test
     public void monthCycleSliceOpensItsTargetDetail() {
         openDashboard(MainScreen.open("admin", "Admin@123", 1), "Business overview");

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 public class RadarChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 41: the radar card opens the radar detail, with its webs and the table of units. */
+    /** The radar card opens the radar detail, with its webs and the table of units. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Network health");

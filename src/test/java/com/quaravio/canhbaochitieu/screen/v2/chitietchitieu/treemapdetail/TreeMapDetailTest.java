@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 public class TreeMapDetailTest extends ChartDetailTestBase {
 
-    /** Job 44: the "Traffic share" card opens the tree-map detail; a district's cell opens the target detail of that district. */
+    /** The "Traffic share" card opens the tree-map detail; a district's cell opens the target detail of that district. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard(MainScreen.open("admin", "Admin@123", 1), "Network health");

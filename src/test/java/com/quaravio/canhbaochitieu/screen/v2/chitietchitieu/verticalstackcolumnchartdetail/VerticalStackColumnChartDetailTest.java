@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
 
-    /** Job 38: the stacked-column card opens its detail; each column's stacks add up to the column the stand-in computed. */
+    /** The stacked-column card opens its detail; each column's stacks add up to the column the stand-in computed. */
     @Test
     public void cardOpensItsDetail() {
         openDashboard("Business overview");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: the drill-down dashboard of a group report, and a drill-down opened from inside it. */
+/** The drill-down dashboard of a group report, and a drill-down opened from inside it. */
 public class DashboardCorpTest extends DashboardTestBase {
 
     /** As admin at the whole country: opens "Network health" and taps its group report. */
@@ -80,7 +80,7 @@ public class DashboardCorpTest extends DashboardTestBase {
         assertEquals(1, sections.getAdapter().getItemCount());
         cards(row(sections, 0), "Network", "Data traffic", "Network by unit");
 
-        // and a district's bar there opens that district's drill-down (job 30)
+        // and a district's bar there opens that district's drill-down
         BarLineChartBase<?> districts = chartIn(row((RecyclerView) row(sections, 0).findViewById(R.id.data_rv), 1));
         // a single series: each district's label sits under its bar, not half a bar further on
         assertFalse(districts.getXAxis().isCenterAxisLabelsEnabled());

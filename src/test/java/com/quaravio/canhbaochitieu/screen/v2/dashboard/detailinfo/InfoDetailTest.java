@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: "Detail" in an info block's menu opens the block's detail. */
+/** "Detail" in an info block's menu opens the block's detail. */
 public class InfoDetailTest extends DashboardTestBase {
 
     @Test

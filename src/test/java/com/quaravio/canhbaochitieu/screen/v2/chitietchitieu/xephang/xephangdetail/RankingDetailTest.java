@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 
 public class RankingDetailTest extends ChartDetailTestBase {
 
-    /** Job 46: "Detail" in a dashboard table's menu opens the full table; a row opens that row's target detail. */
+    /** "Detail" in a dashboard table's menu opens the full table; a row opens that row's target detail. */
     @Test
     public void tableDetailRowOpensTargetDetail() {
         RankingDetailFragment detail = openTableDetail();
@@ -40,7 +40,7 @@ public class RankingDetailTest extends ChartDetailTestBase {
         assertNotNull(target);
     }
 
-    /** Job 46 with the device already in landscape: the screen's landscape request turns nothing, and the table still shows. */
+    /** With the device already in landscape: the screen's landscape request turns nothing, and the table still shows. */
     @Test
     public void tableDetailOpenedInLandscapeShowsRows() {
         RuntimeEnvironment.setQualifiers("+land");
