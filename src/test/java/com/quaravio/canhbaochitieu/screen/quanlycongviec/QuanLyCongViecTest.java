@@ -1,6 +1,5 @@
 package com.quaravio.canhbaochitieu.screen.quanlycongviec;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class QuanLyCongViecTest extends StandInTestBase {
 
     private static void ok() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Orders given to the user by status tab, the text filter, call/SMS, and the orders the user gave (and the alert of one of them). */
