@@ -106,8 +106,7 @@ final class Maps {
                 }
             }
         }
-        BackendStandIn.Raw png = new BackendStandIn.Raw("image/png", png(px, w, h));
-        return png;
+        return new BackendStandIn.Raw("image/png", png(px, w, h));
     }
 
     static double lng(double mx) {
