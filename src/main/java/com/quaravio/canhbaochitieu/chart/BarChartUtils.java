@@ -56,7 +56,7 @@ public class BarChartUtils {
   private BarChartUtils() {}
 
   public static float getBarWidthInPixel(BarChart mChart) {
-    float width = ((BarData) mChart.getData()).getBarWidth();
+    float width = mChart.getData().getBarWidth();
     // Returns the pixel x position of the value equal to the bar width, not a difference between
     // two points, so chart offsets are included.
     MPPointD px = mChart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(width, 0);
@@ -397,7 +397,7 @@ public class BarChartUtils {
     // each group colums have many piece bar, this color list is apply to all group columns
     groupColumnChartRanks.setDrawValues(false);
     // Alpha 0 makes the tap highlight invisible.
-    groupColumnChartRanks.setHighLightAlpha((int) 0);
+    groupColumnChartRanks.setHighLightAlpha(0);
     return groupColumnChartRanks;
   }
 

@@ -328,16 +328,16 @@ public class CandleChartUtils {
         List<ICandleDataSet> dataSets = data.getDataSets();
         for (int i = 0; i < dataSets.size(); i++) {
             for (int j = 0; j < dataSets.get(i).getEntryCount(); j++) {
-                CandleEntry entry = (CandleEntry) dataSets.get(i).getEntryForIndex(j);
+                CandleEntry entry = dataSets.get(i).getEntryForIndex(j);
 
                 // A nonzero entry with high equal to low would draw a flat box, so its close is
                 // set to high plus stepX/20 (20 gives 1). This changes the caller's entries in
                 // place, but binding the same data again gives the same close.
                 if (entry.getHigh() == entry.getLow() && entry.getHigh() != 0) {
                     // add single value in Box Chart
-                    ICandleDataSet candleDataSet = (ICandleDataSet)data.getDataSets().get(i);
+                    ICandleDataSet candleDataSet = data.getDataSets().get(i);
                     float close = candleDataSet.getEntryForIndex(j).getHigh();
-                    candleDataSet.getEntryForIndex(j).setClose(close + (float)stepX / 20);
+                    candleDataSet.getEntryForIndex(j).setClose(close + stepX / 20);
                 }
             }
         }

@@ -71,7 +71,6 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.MPPointD;
@@ -1021,7 +1020,7 @@ public class Charts {
         // index on the x axis.
         for (int count = 0; count < barChartView.getBarData().getDataSetCount(); count++) {
             if (selectedIndex == -1) {
-                selectedIndex = ((IBarDataSet) barChartView.getBarData().getDataSetByIndex(count)).getEntryIndex(entry);
+                selectedIndex = barChartView.getBarData().getDataSetByIndex(count).getEntryIndex(entry);
                 if (selectedIndex != -1) {
                     break;
                 }

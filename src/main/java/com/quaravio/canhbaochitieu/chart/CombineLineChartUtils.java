@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.datasource.dto.ItemLegend;
 import com.quaravio.canhbaochitieu.datasource.dto.ItemLineCombineChartService;
-import com.quaravio.canhbaochitieu.datasource.dto.LChartLine;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.ItemLineChartServiceDTO;
 import com.quaravio.canhbaochitieu.screen.quanlysolieu.tracuusolieu.thuchienluyke.chart.DayAxisValueFormatter;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.xephang.LineLongClickListener;
@@ -50,7 +49,7 @@ public class CombineLineChartUtils {
             public void onValueSelected(Entry e, Highlight h) {
                 // Selecting a value centres the view on it over 500 ms, using the axis its data
                 // set belongs to.
-                mLineChart.centerViewToAnimated(e.getX(), e.getY(), ((LineData) mLineChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500);
+                mLineChart.centerViewToAnimated(e.getX(), e.getY(), mLineChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(), 500);
 
             }
 
@@ -159,9 +158,9 @@ public class CombineLineChartUtils {
                     // first line's index.
                     int index = dataChart2.getListLegends().indexOf(itemLegend);
                     if (dataChart2.getAllLines() != null && dataChart2.getAllLines().size() > index) {
-                        if (((LChartLine) dataChart2.getAllLines().get(index)).isAverage())
+                        if (dataChart2.getAllLines().get(index).isAverage())
                             itemLegend.setLegendType(LegendType.DASHED_LINE_NO_INDICATOR);
-                        itemLegend.setIndicatorIconResourceId(PointOfLineShapeEnum.getShapeResourceId(((LChartLine) dataChart2.getAllLines().get(index)).getPointShapeName()));
+                        itemLegend.setIndicatorIconResourceId(PointOfLineShapeEnum.getShapeResourceId(dataChart2.getAllLines().get(index).getPointShapeName()));
                     }
                 }
             }
@@ -190,7 +189,7 @@ public class CombineLineChartUtils {
                 if (dataChart2.getAllLines() == null) continue;
                 int index = dataChart2.getListLegends().indexOf(itemLegend);
                 if (dataChart2.getAllLines() != null && dataChart2.getAllLines().size() > index) {
-                    if (((LChartLine) dataChart2.getAllLines().get(index)).isAverage())
+                    if (dataChart2.getAllLines().get(index).isAverage())
                         itemLegend.setLegendType(LegendType.DASHED_LINE_NO_INDICATOR);
                 }
             }

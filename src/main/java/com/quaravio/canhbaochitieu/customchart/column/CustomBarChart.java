@@ -16,7 +16,6 @@ import com.quaravio.canhbaochitieu.chart.ViewType;
 import com.quaravio.canhbaochitieu.chart.commentchart.CommentChartListenerAction;
 import com.quaravio.canhbaochitieu.customchart.GemChart;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.BaseItemService;
-import com.quaravio.canhbaochitieu.datasource.dto.v2.ItemChartEntryData;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.ItemColumnChartService;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.ItemOneColumn;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.groupbarchartdetail.GroupBarChartDetailContract;
@@ -110,7 +109,7 @@ public class CustomBarChart extends GemChart<CustomBarChart> {
                     mCoverll.post(new Runnable() {
                         @Override
                         public void run() {
-                            String titleComment = ((ItemChartEntryData) data.getColumns().get(0).getColumns().get((int) entry.getX())).getTitleComment();
+                            String titleComment = data.getColumns().get(0).getColumns().get((int) entry.getX()).getTitleComment();
                             Context context = mBarChart.getContext();
                             ChartPopOver.getDialogChartCommentInfor(context, titleComment, mCoverll, comments, data.keyBigest(), data.getTarget());
                         }

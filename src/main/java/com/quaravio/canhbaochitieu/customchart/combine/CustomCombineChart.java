@@ -216,7 +216,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
                             // The tapped x is read as an index into the first column group. A
                             // missing group or an index out of range is logged and ignored, and
                             // the listener is then not called.
-                            ItemChartEntryData value = (ItemChartEntryData) data.getmGroupColumnChart().getColumns().get(0).getColumns().get((int) e.getX());
+                            ItemChartEntryData value = data.getmGroupColumnChart().getColumns().get(0).getColumns().get((int) e.getX());
                             if (mOnValueChartClickListener != null) {
                                 mOnValueChartClickListener.onValueChartClick(data, value);
                             }

@@ -106,7 +106,7 @@ public class ColumnUtils {
             ItemVerticalStackColumnChartService itemData = (ItemVerticalStackColumnChartService) itemService.getData();
             // The entry's x, cut to an int, indexes the column list. For example, x 2.0 reads the
             // third column.
-            GroupColumn column = (GroupColumn) itemData.getChartData().getColumns().get((int) entry.getX());
+            GroupColumn column = itemData.getChartData().getColumns().get((int) entry.getX());
             String keyComment = column.getKeyComment();
             String xAxis = column.getDateValue();
             String title = column.getTitleComment();
@@ -176,7 +176,7 @@ public class ColumnUtils {
                   mGroupChartCoverllColumn.post(new Runnable() {
                     @Override
                     public void run() {
-                      GroupColumn column = (GroupColumn) columnChartService.getChartData().getColumns().get((int) e.getX());
+                      GroupColumn column = columnChartService.getChartData().getColumns().get((int) e.getX());
                       ChartPopOver.getDialogChartCommentInfor(mContainerView.getContext(), column.getTitleComment(), mGroupChartCoverllColumn, listComment, columnChartService.keyBigest(), columnChartService.getTarget());
                     }
                   });
