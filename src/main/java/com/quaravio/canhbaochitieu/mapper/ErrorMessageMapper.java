@@ -28,7 +28,7 @@ public class ErrorMessageMapper {
                 for (int j = 0; j < error.getOptions().size(); j++) {
                     // Every option is expected to be a MessageOptions, and anything else throws
                     // ClassCastException.
-                    MessageOptions option = (MessageOptions) error.getOptions().get(j);
+                    MessageOptions option = error.getOptions().get(j);
                     // Targets and content are refreshed before the target check so the check sees
                     // current values.
                     option.updateTargetList();

@@ -168,7 +168,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
         try {
             // Any failure here, such as no column groups or index out of range, falls back to the
             // date of the first line's point at the same index.
-            ItemChartEntryData node = (ItemChartEntryData) ((ItemOneColumn) mGroupColumnChart.getColumns().get(0)).getColumns().get(index);
+            ItemChartEntryData node = mGroupColumnChart.getColumns().get(0).getColumns().get(index);
             if (node != null) {
                 if(!StringUtils.isEmpty(node.getxLabel())){
                     item.setColumnValue(node.getName()!=null? node.getName() : node.getxLabel());
@@ -241,7 +241,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
                         }
                     }
                     else {
-                        ItemChartEntryData node = (ItemChartEntryData) mGroupColumnChart.getColumns().get(0).getColumns().get(index);
+                        ItemChartEntryData node = mGroupColumnChart.getColumns().get(0).getColumns().get(index);
                         if (node.getValue() >= average) {
                             legend.setColor(Color.parseColor(getColumnPieceStyles().get(0).getColor()));
                             legend.setTitle(getColumnPieceStyles().get(0).getTitle());
@@ -333,7 +333,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
                             }
                         }
                     } else {
-                        ItemChartEntryData node = (ItemChartEntryData) mGroupColumnChart.getColumns().get(0).getColumns().get(index);
+                        ItemChartEntryData node = mGroupColumnChart.getColumns().get(0).getColumns().get(index);
                         if (node.getValue() >= average) {
                             legend.setColor(ViewUtils.parseColor(getColumnPieceStyles().get(0).getColor()));
                             legend.setTitle(getColumnPieceStyles().get(0).getTitle());
@@ -458,7 +458,7 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
      */
     @Override
     public String getTitleComment(int index) {
-        return  ((ItemChartEntryData) mGroupColumnChart.getColumns().get(0).getColumns().get(index)).getTitleComment();
+        return  mGroupColumnChart.getColumns().get(0).getColumns().get(index).getTitleComment();
     }
 
     /**

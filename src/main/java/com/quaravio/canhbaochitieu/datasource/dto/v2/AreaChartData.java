@@ -227,7 +227,7 @@ public class AreaChartData extends FilterMetaDataDTO implements IEntryPoupOverSe
     @Override
     public PopOverChartModel getPopOverModel(Entry entry) {
         if (entry == null) return null;
-        ILineDataSet lineDataSet = (ILineDataSet) mLineData.getDataSetForEntry(entry);
+        ILineDataSet lineDataSet = mLineData.getDataSetForEntry(entry);
         int indexInDataSet = (int) entry.getX();
         return getPopOverModel(indexInDataSet);
     }
@@ -292,7 +292,7 @@ public class AreaChartData extends FilterMetaDataDTO implements IEntryPoupOverSe
      */
     @Override
     public ArrayList<CommentDTO> getListComment(int position) {
-        AreaChartByDate areaChartByDate = (AreaChartByDate) getAreas().get(position);
+        AreaChartByDate areaChartByDate = getAreas().get(position);
         if (areaChartByDate != null) {
             if (getCommentData() == null) {
                 return null;
@@ -337,7 +337,7 @@ public class AreaChartData extends FilterMetaDataDTO implements IEntryPoupOverSe
 
     @Override
     public String getTitleComment(int position) {
-        return ((AreaChartByDate) getAreas().get(position)).getTitleComment();
+        return getAreas().get(position).getTitleComment();
     }
 
     public List<String> getDates() {

@@ -13,7 +13,6 @@ import com.quaravio.canhbaochitieu.utils.ViewUtils;
 import com.github.mikephil.charting.data.CandleData;
 import com.github.mikephil.charting.data.CandleDataSet;
 import com.github.mikephil.charting.data.CandleEntry;
-import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
 import com.github.mikephil.charting.renderer.CustomCandleStickChartRenderer;
 
 import java.util.ArrayList;
@@ -177,7 +176,7 @@ public class ItemCandleChartService extends FilterMetaDataDTO implements Service
      * Gives the entry's position inside its own data set. mCandleData must already be built.
      */
     public int getGroupIndexByEntry(CandleEntry entry) {
-        return ((ICandleDataSet)mCandleData.getDataSetForEntry(entry)).getEntryIndex(entry);
+        return mCandleData.getDataSetForEntry(entry).getEntryIndex(entry);
     }
 
     /**

@@ -18,7 +18,6 @@ import com.quaravio.utils.StringUtils;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -234,7 +233,7 @@ public class ItemColumnChartService extends FilterMetaDataDTO implements Service
     }
 
     public int getGroupIndexByEntry(BarEntry entry) {
-        return ((IBarDataSet) mBarData.getDataSetForEntry(entry)).getEntryIndex(entry);
+        return mBarData.getDataSetForEntry(entry).getEntryIndex(entry);
     }
 
 
