@@ -72,8 +72,7 @@ public class LineChartUtils {
      * example, if they map to 120 and 160, the slot is 40 px wide.
      */
     public static int getGroupWidth(LineChart lineChart) {
-        int widthPerDate = percentToPixcel(lineChart, 2) - percentToPixcel(lineChart, 1);
-        return widthPerDate;
+        return percentToPixcel(lineChart, 2) - percentToPixcel(lineChart, 1);
     }
 
 

@@ -557,8 +557,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
                     try {
                         LChartLinePoint point = itemLineService.getLines().get(0).getPoints().get((int) value);
                         if (point != null) {
-                            String xLabel = CommonUtil.replaceLastThree(point.getDate());
-                            return xLabel;
+                            return CommonUtil.replaceLastThree(point.getDate());
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex.getMessage(), ex);
@@ -569,8 +568,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
                     try {
                         ItemChartEntryData point = itemColumnService.getColumns().get(0).getColumns().get((int) value);
                         if (point != null) {
-                            String xLabel = StringUtils.isEmpty(point.getxLabel()) ? CommonUtil.replaceLastThree(point.getLabel()) : CommonUtil.replaceLastThree(point.getxLabel());
-                            return xLabel;
+                            return StringUtils.isEmpty(point.getxLabel()) ? CommonUtil.replaceLastThree(point.getLabel()) : CommonUtil.replaceLastThree(point.getxLabel());
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex.getMessage(), ex);
@@ -600,8 +598,7 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
                     try {
                         ItemChartEntryData point = itemColumnService.getColumns().get(0).getColumns().get((int) value);
                         if (point != null) {
-                            String xLabel = StringUtils.isEmpty(point.getxLabel()) ? point.getLabel() : point.getxLabel();
-                            return xLabel;
+                            return StringUtils.isEmpty(point.getxLabel()) ? point.getLabel() : point.getxLabel();
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex.getMessage(), ex);
