@@ -146,8 +146,7 @@ public class CacheDao {
         try {
             List<CacheEntity> cacheEntitylist = mLiteOrm.query(new QueryBuilder<>(CacheEntity.class)
                     .whereEquals(CacheEntity.KEY_CAHCE, id));
-            CacheEntity result = cacheEntitylist.get(0);
-            return result;
+            return cacheEntitylist.get(0);
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage(), e);
         }
@@ -159,8 +158,7 @@ public class CacheDao {
      */
     public int deleteByid(String id) {
         try {
-            int rel = mLiteOrm.delete(new WhereBuilder(CacheEntity.class).where(CacheEntity.KEY_CAHCE, id));
-            return rel;
+            return mLiteOrm.delete(new WhereBuilder(CacheEntity.class).where(CacheEntity.KEY_CAHCE, id));
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage(), e);
         }

@@ -117,15 +117,13 @@ public class ItemCombineChartService extends FilterMetaDataDTO implements IEntry
 
             for (ItemOneColumn items : mGroupColumnChart.getColumns()) {
                 if (items != null) {
-                    PointCommentDTO result = (PointCommentDTO) items.getColumns().get(index);
-                    return result;
+                    return (PointCommentDTO) items.getColumns().get(index);
                 }
             }
         } else if (mItemLineChart != null) {
             for (LChartLine item : mItemLineChart.getAllLines()) {
                 if (item != null) {
-                    PointCommentDTO result = (PointCommentDTO) item.getPoints().get(index);
-                    return result;
+                    return (PointCommentDTO) item.getPoints().get(index);
                 }
             }
         }

@@ -63,8 +63,7 @@ public class ChannelDao {
      * The query result is returned as is, with no empty-list substitution for null.
      */
     public List<ChannelEntity> getAllChannel() {
-        List<ChannelEntity> list = mLiteOrm.query(new QueryBuilder(ChannelEntity.class));
-        return list;
+        return mLiteOrm.query(new QueryBuilder(ChannelEntity.class));
     }
 
     /**

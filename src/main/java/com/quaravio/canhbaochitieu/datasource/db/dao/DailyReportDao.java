@@ -63,8 +63,7 @@ public class DailyReportDao {
      * The query result is returned as is, with no empty-list substitution for null.
      */
     public List<DailyReportEntity> getAllDailyReport() {
-        List<DailyReportEntity> list = mLiteOrm.query(new QueryBuilder(DailyReportEntity.class));
-        return list;
+        return mLiteOrm.query(new QueryBuilder(DailyReportEntity.class));
     }
 
     /**

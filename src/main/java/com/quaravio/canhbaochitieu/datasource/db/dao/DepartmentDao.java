@@ -65,8 +65,7 @@ public class DepartmentDao {
      * The query result is returned as is, with no empty-list substitution for null.
      */
     public List<DepartmentEntity> getAllDepartment() {
-        List<DepartmentEntity> list = mLiteOrm.query(new QueryBuilder(DepartmentEntity.class));
-        return list;
+        return mLiteOrm.query(new QueryBuilder(DepartmentEntity.class));
     }
 
     public void deleteAll() {

@@ -110,8 +110,7 @@ public class FilterSuggestDao {
         QueryBuilder queryBuilder = new QueryBuilder<>(
                 FilterSuggestEntity.class);
         queryBuilder.getwhereBuilder().append(null, "title LIKE '%-" + PrefWrapper.getCurrentPosition(mContext).getAreaCode() + "-%'");
-        List<FilterSuggestEntity> listAll = mLiteOrm.query(queryBuilder);
-        return listAll;
+        return mLiteOrm.query(queryBuilder);
     }
 
     /**

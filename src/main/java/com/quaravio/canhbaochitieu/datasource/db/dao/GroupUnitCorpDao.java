@@ -66,8 +66,7 @@ public class GroupUnitCorpDao {
     }
 
     public List<GroupForArea> getAllGroup() {
-        List<GroupForArea> list = mLiteOrm.query(new QueryBuilder(GroupForArea.class));
-        return list;
+        return mLiteOrm.query(new QueryBuilder(GroupForArea.class));
     }
 
     /**

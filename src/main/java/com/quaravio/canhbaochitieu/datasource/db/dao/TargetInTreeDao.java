@@ -150,14 +150,12 @@ public class TargetInTreeDao {
     public List<TargetInTreeEntity> getAllTarget(int type) {
         QueryBuilder<TargetInTreeEntity> builder = new QueryBuilder<>(TargetInTreeEntity.class);
         builder.whereEquals("type", type);
-        List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-        return lameSCOComplexes;
+        return mLiteOrm.query(builder);
     }
 
     public List<TargetInTreeEntity> getAllTarget() {
         QueryBuilder<TargetInTreeEntity> builder = new QueryBuilder<>(TargetInTreeEntity.class);
-        List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-        return lameSCOComplexes;
+        return mLiteOrm.query(builder);
     }
 
     public void deleteAll() {
@@ -174,8 +172,7 @@ public class TargetInTreeDao {
             QueryBuilder<TargetInTreeEntity> builder = new QueryBuilder<>(TargetInTreeEntity.class);
             builder.whereEquals("id", id);
             List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-            TargetInTreeEntity obj = lameSCOComplexes.get(0);
-            return obj;
+            return lameSCOComplexes.get(0);
         } catch (Exception ex) {
             Logger.e(TAG, ex.getMessage(), ex);
         }
@@ -194,8 +191,7 @@ public class TargetInTreeDao {
             builder.whereAppendAnd().whereEquals("type", targetType);
 
             List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-            TargetInTreeEntity obj = lameSCOComplexes.get(0);
-            return obj;
+            return lameSCOComplexes.get(0);
         } catch (Exception ex) {
             Logger.e(TAG, ex.getMessage(), ex);
         }
@@ -209,9 +205,7 @@ public class TargetInTreeDao {
         try {
             QueryBuilder<TargetInTreeEntity> builder = new QueryBuilder<>(TargetInTreeEntity.class);
             builder.whereIn("id", id);
-            List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-
-            return lameSCOComplexes;
+            return mLiteOrm.query(builder);
         } catch (Exception ex) {
             Logger.e(TAG, ex.getMessage(), ex);
         }
@@ -346,8 +340,7 @@ public class TargetInTreeDao {
                     App.getInstance().getString(R.string.txt_and) + "type" + App.getInstance().getString(R.string.txt_equal) + type);
 
             List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-            TargetInTreeEntity obj = lameSCOComplexes.get(0);
-            return obj;
+            return lameSCOComplexes.get(0);
 
         } catch (Exception ex) {
             Logger.e(ex);

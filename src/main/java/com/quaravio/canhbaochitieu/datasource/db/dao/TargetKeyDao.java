@@ -43,8 +43,7 @@ public class TargetKeyDao {
             return -1;
         }
         deleteAll();
-        long status = mLiteOrm.save(result);
-        return status;
+        return mLiteOrm.save(result);
     }
 
     /**
@@ -72,14 +71,12 @@ public class TargetKeyDao {
     public List<TargetKeyEntity> getTargetByKey(String key) {
         QueryBuilder<TargetKeyEntity> builder = new QueryBuilder<>(TargetKeyEntity.class);
         builder.whereEquals("key", key);
-        List<TargetKeyEntity> lameSCOComplexes = mLiteOrm.query(builder);
-        return lameSCOComplexes;
+        return mLiteOrm.query(builder);
     }
 
     public List<TargetKeyEntity> getAllSearchTargetKey() {
         QueryBuilder<TargetKeyEntity> builder = new QueryBuilder<>(TargetKeyEntity.class);
-        List<TargetKeyEntity> lameSCOComplexes = mLiteOrm.query(builder);
-        return lameSCOComplexes;
+        return mLiteOrm.query(builder);
     }
 
 }

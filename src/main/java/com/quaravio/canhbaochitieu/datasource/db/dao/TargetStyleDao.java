@@ -43,8 +43,7 @@ public class TargetStyleDao {
             return -1;
         }
         deleteAll();
-        long status = mLiteOrm.save(result);
-        return status;
+        return mLiteOrm.save(result);
     }
 
     public long insert(TargetStyleEntity targetStyle) {

@@ -331,8 +331,7 @@ public class AreaChartData extends FilterMetaDataDTO implements IEntryPoupOverSe
 
     @Override
     public ArrayList<TargetCommentDTO> getTarget() {
-        ArrayList<TargetCommentDTO> mListTargetComment = getTargetComment().get(keyBigest());
-        return mListTargetComment;
+        return getTargetComment().get(keyBigest());
     }
 
     @Override
