@@ -165,8 +165,7 @@ public class PrefWrapper {
      */
     public static SharedPreferences getPreference(Context context) {
 
-        SharedPreferences sharedPreferences = App.getInstance().getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return App.getInstance().getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);
     }
 
     public static void saveUser(Context context, UserDTO user) {
@@ -253,8 +252,7 @@ public class PrefWrapper {
         if (null == jsonUser) {
             return null;
         }
-        UserDTO user = new Gson().fromJson(jsonUser, UserDTO.class);
-        return user;
+        return new Gson().fromJson(jsonUser, UserDTO.class);
     }
 
     public static UserDTO getFakeUser(Context context, int level) {
@@ -268,8 +266,7 @@ public class PrefWrapper {
         if (level == 4) {
             jsonUser = readFromAsset(context, "authen_login_lv4.json");
         }
-        UserDTO user = new Gson().fromJson(jsonUser, UserDTO.class);
-        return user;
+        return new Gson().fromJson(jsonUser, UserDTO.class);
     }
 
     public static void saveServerOfflineStatus(Context context, String status) {
@@ -529,8 +526,7 @@ public class PrefWrapper {
             return null;
         }
 
-        ScreenState screenState = new Gson().fromJson(jsonState, ScreenState.class);
-        return screenState;
+        return new Gson().fromJson(jsonState, ScreenState.class);
     }
 
     public static CanhBaoScreenState getCanhBaoScreenState(Context context, String screenLabel) {
@@ -540,8 +536,7 @@ public class PrefWrapper {
             return null;
         }
 
-        CanhBaoScreenState screenState = new Gson().fromJson(jsonState, CanhBaoScreenState.class);
-        return screenState;
+        return new Gson().fromJson(jsonState, CanhBaoScreenState.class);
     }
 
     public static void remove(Context context, String KEY) {
@@ -600,8 +595,7 @@ public class PrefWrapper {
         String jsonAccMonth = readFromAsset(context, "acc_month.json");
         if (StringUtils.isEmpty(jsonAccMonth)) return null;
 
-        AccMonth month = new Gson().fromJson(jsonAccMonth, AccMonth.class);
-        return month;
+        return new Gson().fromJson(jsonAccMonth, AccMonth.class);
     }
 
     public static List<LChart> getFakeDayValues(Context context) {
@@ -772,8 +766,7 @@ public class PrefWrapper {
         String jsonCaptcha = "";
         if (StringUtils.isEmpty(jsonCaptcha)) return null;
 
-        CaptchaDTO captcha = new Gson().fromJson(jsonCaptcha, CaptchaDTO.class);
-        return captcha;
+        return new Gson().fromJson(jsonCaptcha, CaptchaDTO.class);
     }
 
     public static long getLastShowUpdate(Context context) {
@@ -852,36 +845,31 @@ public class PrefWrapper {
     public static AreaMapInfo getFakeAreaMapInfo(Context context) {
         String dataStr = readFromAsset(context, "area_map_info.json");
 
-        AreaMapInfo info = new Gson().fromJson(dataStr, AreaMapInfo.class);
-        return info;
+        return new Gson().fromJson(dataStr, AreaMapInfo.class);
     }
 
     public static AreaMapInfo getFakeAreaMapInfoDistrict(Context context) {
         String dataStr = readFromAsset(context, "area_map_info_huyen.json");
 
-        AreaMapInfo info = new Gson().fromJson(dataStr, AreaMapInfo.class);
-        return info;
+        return new Gson().fromJson(dataStr, AreaMapInfo.class);
     }
 
     public static AreaMapInfo getFakeAreaMapInfoStation(Context context) {
         String dataStr = readFromAsset(context, "area_map_info_tram.json");
 
-        AreaMapInfo info = new Gson().fromJson(dataStr, AreaMapInfo.class);
-        return info;
+        return new Gson().fromJson(dataStr, AreaMapInfo.class);
     }
 
     public static AreaMapInfo getFakeAreaMapInfo1Station(Context context) {
         String dataStr = readFromAsset(context, "area_map_info_1_tram.json");
 
-        AreaMapInfo info = new Gson().fromJson(dataStr, AreaMapInfo.class);
-        return info;
+        return new Gson().fromJson(dataStr, AreaMapInfo.class);
     }
 
     public static InfoBlock getFakeAreaDetails(Context context) {
         String dataStr = readFromAsset(context, "dashboard_v2.json");
 
-        InfoBlock info = new Gson().fromJson(dataStr, InfoBlock.class);
-        return info;
+        return new Gson().fromJson(dataStr, InfoBlock.class);
     }
 
     public static void saveListDashboardGroup(Activity act, List<Report> data) {
@@ -928,8 +916,7 @@ public class PrefWrapper {
     public static TraCuuNguCanhDTO getFakeTraCuuNguCanh(Context context) {
         String dataStr = readFromAsset(context, "tracuungucanh_response.json");
 
-        TraCuuNguCanhDTO tcnc = new Gson().fromJson(dataStr, TraCuuNguCanhDTO.class);
-        return tcnc;
+        return new Gson().fromJson(dataStr, TraCuuNguCanhDTO.class);
     }
 
     public static ChartListDTO getFakeTCNCResponse(Context context) {
@@ -1126,8 +1113,7 @@ public class PrefWrapper {
         SharedPreferences sharedPreferences = getPreference(context);
         String jsonPositon = sharedPreferences.getString(KEY_CURRENT_POSITION, null);
         if (null == jsonPositon) return null;
-        PositionDTO position = new Gson().fromJson(jsonPositon, PositionDTO.class);
-        return position;
+        return new Gson().fromJson(jsonPositon, PositionDTO.class);
     }
 
     /**
@@ -1495,8 +1481,7 @@ public class PrefWrapper {
         if (null == jsonMetaData) {
             return null;
         }
-        MetadataDTO metadata = new Gson().fromJson(jsonMetaData, MetadataDTO.class);
-        return metadata;
+        return new Gson().fromJson(jsonMetaData, MetadataDTO.class);
     }
 
     public static UnitCorpDTO getUnitTree(Context context) {
@@ -1505,8 +1490,7 @@ public class PrefWrapper {
         if (null == jsonUnitTree) {
             return null;
         }
-        UnitCorpDTO unitTree = new Gson().fromJson(jsonUnitTree, UnitCorpDTO.class);
-        return unitTree;
+        return new Gson().fromJson(jsonUnitTree, UnitCorpDTO.class);
     }
     public static void saveInfoFingerOffline(Context context, String serverTime, LoginDto loginDto, boolean haveFinger) {
         SharedPreferences sharedPreferences = getPreference(context);

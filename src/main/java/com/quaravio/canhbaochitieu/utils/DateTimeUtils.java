@@ -78,8 +78,7 @@ public class DateTimeUtils {
     public static String getDateFromLong(long datetime) {
         Date dateLong = new Date(datetime);
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm");
-        String catchTime = sdf.format(dateLong);
-        return catchTime;
+        return sdf.format(dateLong);
     }
 
     public static String getDateNoHour(long datetime) {
