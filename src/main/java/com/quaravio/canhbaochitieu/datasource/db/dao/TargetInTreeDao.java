@@ -171,8 +171,8 @@ public class TargetInTreeDao {
         try {
             QueryBuilder<TargetInTreeEntity> builder = new QueryBuilder<>(TargetInTreeEntity.class);
             builder.whereEquals("id", id);
-            List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-            return lameSCOComplexes.get(0);
+            List<TargetInTreeEntity> entities = mLiteOrm.query(builder);
+            return entities.get(0);
         } catch (Exception ex) {
             Logger.e(TAG, ex.getMessage(), ex);
         }
@@ -190,8 +190,8 @@ public class TargetInTreeDao {
             // Bind the type as an argument instead of concatenating it into the SQL
             builder.whereAppendAnd().whereEquals("type", targetType);
 
-            List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-            return lameSCOComplexes.get(0);
+            List<TargetInTreeEntity> entities = mLiteOrm.query(builder);
+            return entities.get(0);
         } catch (Exception ex) {
             Logger.e(TAG, ex.getMessage(), ex);
         }
@@ -278,9 +278,9 @@ public class TargetInTreeDao {
             builder.getwhereBuilder().append(null,
                     App.getInstance().getString(R.string.txt_and) + "type" + App.getInstance().getString(R.string.txt_equal) + type);
 
-            List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
+            List<TargetInTreeEntity> entities = mLiteOrm.query(builder);
 
-            targets.addAll(new TargetInTreeModelMapper().transform2(lameSCOComplexes));
+            targets.addAll(new TargetInTreeModelMapper().transform2(entities));
             return targets;
         } catch (Exception ex) {
             Logger.e(ex);
@@ -301,12 +301,12 @@ public class TargetInTreeDao {
             builder.getwhereBuilder().append(null,
                     App.getInstance().getString(R.string.txt_and) + "type" + App.getInstance().getString(R.string.txt_equal) + type);
 
-            List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-            if (lameSCOComplexes != null && !lameSCOComplexes.isEmpty()) {
-                targets.addAll(new TargetInTreeModelMapper().transform2(lameSCOComplexes));
+            List<TargetInTreeEntity> entities = mLiteOrm.query(builder);
+            if (entities != null && !entities.isEmpty()) {
+                targets.addAll(new TargetInTreeModelMapper().transform2(entities));
             }
             // Fall back to child targets when not every id was found among the parents
-            if (lameSCOComplexes == null || lameSCOComplexes.size() < id.length) {
+            if (entities == null || entities.size() < id.length) {
                 // Only counts are compared. With duplicate ids in the input, the child query runs
                 // even when every id matched a parent.
                 QueryBuilder<TargetInTreeChildEntity> childBuilder = new QueryBuilder<>(TargetInTreeChildEntity.class);
@@ -339,8 +339,8 @@ public class TargetInTreeDao {
             builder.getwhereBuilder().append(null,
                     App.getInstance().getString(R.string.txt_and) + "type" + App.getInstance().getString(R.string.txt_equal) + type);
 
-            List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(builder);
-            return lameSCOComplexes.get(0);
+            List<TargetInTreeEntity> entities = mLiteOrm.query(builder);
+            return entities.get(0);
 
         } catch (Exception ex) {
             Logger.e(ex);
@@ -358,9 +358,9 @@ public class TargetInTreeDao {
             return new TargetInTreeModelMapper().transform2(entity);
         }
         try {
-            List<TargetInTreeChildEntity> lameSCOComplexes = mLiteOrm.query(new QueryBuilder<>(TargetInTreeChildEntity.class).
+            List<TargetInTreeChildEntity> childEntities = mLiteOrm.query(new QueryBuilder<>(TargetInTreeChildEntity.class).
                     whereEquals("id", code));
-            TargetInTreeChildEntity obj = lameSCOComplexes.get(0);
+            TargetInTreeChildEntity obj = childEntities.get(0);
             if (obj != null) {
                 return new TargetInTreeModelMapper().transform4(obj);
             }
@@ -378,13 +378,13 @@ public class TargetInTreeDao {
     public List<TargetInTree> getAllTargetByStyleId(String styleId) {
 
         List<TargetInTree> results = new ArrayList<>();
-        List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(
+        List<TargetInTreeEntity> entities = mLiteOrm.query(
                 new QueryBuilder<>(TargetInTreeEntity.class)
                         .whereEquals("styleId", styleId));
         TargetInTreeModelMapper mapper = new TargetInTreeModelMapper();
         Map<String, TargetInTree> mapObj = new HashMap<>();
-        if (lameSCOComplexes != null) {
-            for (TargetInTreeEntity entity : lameSCOComplexes) {
+        if (entities != null) {
+            for (TargetInTreeEntity entity : entities) {
                 TargetInTree targetInTree = mapper.transformNoChilds(entity);
                 Object object = mapObj.get("" + targetInTree.getId());
                 if (object == null) {
@@ -402,7 +402,7 @@ public class TargetInTreeDao {
      * NumberFormatException propagates to the caller.
      */
     public List<String> getListStyleAvailable() {
-        List<TargetInTreeEntity> lameSCOComplexes = mLiteOrm.query(
+        List<TargetInTreeEntity> entities = mLiteOrm.query(
                 new QueryBuilder<>(TargetInTreeEntity.class)
                         .groupBy("styleId"));
 
@@ -411,8 +411,8 @@ public class TargetInTreeDao {
                         .groupBy("styleId"));
 
         Map<String, String> mapObj = new HashMap<>();
-        if (lameSCOComplexes != null) {
-            for (TargetInTreeEntity entity : lameSCOComplexes) {
+        if (entities != null) {
+            for (TargetInTreeEntity entity : entities) {
                 String targetInTree = entity.getStyleId();
                 mapObj.put(targetInTree, targetInTree);
             }
