@@ -48,7 +48,7 @@ public class SelectItemDialog extends EasyDialog {
                 ));
         setLayout(dialogView)
                 .setBackgroundColor(Color.WHITE)
-                .setGravity(1)
+                .setGravity(EasyDialog.GRAVITY_BOTTOM)
                 .setOutsideColor(ContextCompat.getColor(getDialog().getContext(), R.color.out_side_dialog_bg))
                 .setTouchOutsideDismiss(true)
                 .setMatchParent(false)
@@ -79,7 +79,7 @@ public class SelectItemDialog extends EasyDialog {
                 ));
         setLayout(dialogView)
                 .setBackgroundColor(Color.WHITE)
-                .setGravity(1)
+                .setGravity(EasyDialog.GRAVITY_BOTTOM)
                 .setOutsideColor(ContextCompat.getColor(getDialog().getContext(), R.color.out_side_dialog_bg))
                 .setTouchOutsideDismiss(true)
                 .setMatchParent(false)
