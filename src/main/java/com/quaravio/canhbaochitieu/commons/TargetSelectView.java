@@ -58,17 +58,15 @@ public class TargetSelectView extends FrameLayout {
   }
 
   private void init(Context context, AttributeSet attrs) {
-    // Attributes are read by numeric index, so each index must follow the attribute order in
-    // R.styleable.TargetSelectView. Missing values default to color -1, unchecked, single-select
-    // and icon shown.
+    // Missing values default to color -1, unchecked, single-select and icon shown.
     TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TargetSelectView, 0, 0);
     try {
-      mText = a.getString(6);
-      mTextIcon = a.getString(7);
-      mColor = a.getColor(1, -1);
-      mChecked = a.getBoolean(0, false);
-      mMultiSelect = a.getBoolean(4, false);
-      mShowIcon = a.getBoolean(5, true);
+      mText = a.getString(R.styleable.TargetSelectView_tsvText);
+      mTextIcon = a.getString(R.styleable.TargetSelectView_tsvTextIcon);
+      mColor = a.getColor(R.styleable.TargetSelectView_tsvColor, -1);
+      mChecked = a.getBoolean(R.styleable.TargetSelectView_tsvChecked, false);
+      mMultiSelect = a.getBoolean(R.styleable.TargetSelectView_tsvMultiSelect, false);
+      mShowIcon = a.getBoolean(R.styleable.TargetSelectView_tsvShowIcon, true);
     } finally {
       // Recycled in finally so the TypedArray is released even if a read throws.
       a.recycle();

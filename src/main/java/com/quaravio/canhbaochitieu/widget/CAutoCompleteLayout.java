@@ -73,7 +73,7 @@ public class CAutoCompleteLayout extends LinearLayout implements TextWatcher, Au
         );
 
         try {
-            mBold = attributes.getBoolean(0, false);
+            mBold = attributes.getBoolean(R.styleable.CAutoCompleteLayout_autoCompleteBold, false);
         } finally {
             attributes.recycle();
         }

@@ -21,7 +21,7 @@ public class MaxHeightLinearLayout extends LinearLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.MaxHeightLinearLayout, 0, 0);
         try {
-            maxHeightDp = a.getInteger(0, 0);
+            maxHeightDp = a.getInteger(R.styleable.MaxHeightLinearLayout_maxHeightDp, 0);
         } finally {
             a.recycle();
         }
