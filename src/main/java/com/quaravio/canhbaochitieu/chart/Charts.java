@@ -436,7 +436,7 @@ public class Charts {
 
             // Resources.getColor(int, Theme) exists only from API 23. Older devices use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 dataSet.setValueLineColor(context.getResources().getColor(R.color.description_color, null));
             } else {
                 dataSet.setValueLineColor(context.getResources().getColor(R.color.description_color));
@@ -916,7 +916,7 @@ public class Charts {
             }
         });
 
-        mChart.setBackgroundColor(0);
+        mChart.setBackgroundColor(Color.TRANSPARENT);
         // no description text
         mChart.getDescription().setEnabled(false);
         mChart.setPinchZoom(false);

@@ -160,10 +160,10 @@ public class DashboardNeNep {
         // transparent); otherwise the line is blue with red values.
         for (int i = 0; i < entityList.size(); i++) {
             if (entityList.get(i).size() < 2) {
-                set.setColor(0);
-                set.setCircleColor(0);
-                set.setFillColor(0);
-                set.setValueTextColor(0);
+                set.setColor(Color.TRANSPARENT);
+                set.setCircleColor(Color.TRANSPARENT);
+                set.setFillColor(Color.TRANSPARENT);
+                set.setValueTextColor(Color.TRANSPARENT);
             } else {
                 set.setLabel("Sum");
                 set.setColor(Color.parseColor("#00bfff"));
