@@ -1,5 +1,6 @@
 package com.quaravio.canhbaochitieu.mapper;
 
+import com.quaravio.canhbaochitieu.datasource.db.dao.TargetInTreeDao;
 import com.quaravio.canhbaochitieu.datasource.dto.TargetInTree;
 import com.quaravio.canhbaochitieu.datasource.entity.TargetInTreeChildEntity;
 import com.quaravio.canhbaochitieu.datasource.entity.TargetInTreeEntity;
@@ -112,16 +113,16 @@ public class TargetInTreeModelMapper {
         targetInTree.setNameStripAcent(entity.getNameAcent());
         // Map the stored numeric type to its lookup category
         switch (entity.getType()) {
-            case 1:
+            case TargetInTreeDao.TYPE_SERVICE:
                 targetInTree.setTypeStr(LookupAvaiable.DASHBOARD.toString());
                 break;
-            case 4:
+            case TargetInTreeDao.TYPE_PRODUCT:
                 targetInTree.setTypeStr(LookupAvaiable.PRODUCT.toString());
                 break;
-            case 3:
+            case TargetInTreeDao.TYPE_CHANNEL:
                 targetInTree.setTypeStr(LookupAvaiable.CHANNEL.toString());
                 break;
-            case 0:
+            case TargetInTreeDao.TYPE_GROUP:
                 targetInTree.setTypeStr(LookupAvaiable.GROUP.toString());
                 break;
             // Any other stored type, such as 2, reads back as DASHBOARD, the same as 1.
