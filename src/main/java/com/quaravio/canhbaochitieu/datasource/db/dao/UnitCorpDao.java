@@ -272,15 +272,15 @@ public class UnitCorpDao {
      */
     public List<UnitCorpEntity> searchUnit(String filter) {
         try {
-            List<UnitCorpEntity> itemsComplaint = mLiteOrm.query(new QueryBuilder(UnitCorpEntity.class)
+            List<UnitCorpEntity> units = mLiteOrm.query(new QueryBuilder(UnitCorpEntity.class)
                     .where("code" + QUERY_LIKE, "%" + filter + "%")
                     .whereAppendOr()
                     .whereAppend("name" + QUERY_LIKE, "%" + filter + "%")
                     .orderBy("name"));
-            if (itemsComplaint == null) {
-                itemsComplaint = new ArrayList();
+            if (units == null) {
+                units = new ArrayList();
             }
-            return itemsComplaint;
+            return units;
         } catch (Exception e) {
             Logger.e(e);
         }
@@ -293,32 +293,32 @@ public class UnitCorpDao {
      */
     public List<UnitCorpEntity> searchExpireUnit(String filter, int comLen, int groupId, boolean isQueryVTT) {
         try {
-            List<UnitCorpEntity> itemsComplaint = mLiteOrm.query(new QueryBuilder(UnitCorpEntity.class)
+            List<UnitCorpEntity> units = mLiteOrm.query(new QueryBuilder(UnitCorpEntity.class)
                     .where("code" + QUERY_LIKE, "%" + filter + "%")
                     .whereAppendOr()
                     .whereAppend("name" + QUERY_LIKE, "%" + filter + "%"));
-            if (itemsComplaint == null) {
-                itemsComplaint = new ArrayList();
+            if (units == null) {
+                units = new ArrayList();
             }
             //filter by group id
-            for (int i = itemsComplaint.size() - 1; i >= 0; i--) {
-                UnitCorpEntity item = itemsComplaint.get(i);
+            for (int i = units.size() - 1; i >= 0; i--) {
+                UnitCorpEntity item = units.get(i);
                 if (Integer.parseInt(item.getGroupId()) != groupId) {
-                    itemsComplaint.remove(i);
+                    units.remove(i);
                 }
             }
             //filter with search VTT
-            if (isQueryVTT && itemsComplaint.size() > 0) {
-                for (int i = itemsComplaint.size() - 1; i >= 0; i--) {
-                    UnitCorpEntity item = itemsComplaint.get(i);
+            if (isQueryVTT && units.size() > 0) {
+                for (int i = units.size() - 1; i >= 0; i--) {
+                    UnitCorpEntity item = units.get(i);
                     // Calls equalsIgnoreCase on the literal, so a null parent id counts as a
                     // mismatch instead of throwing.
                     if (!"VTT".equalsIgnoreCase(item.getParentId())) {
-                        itemsComplaint.remove(i);
+                        units.remove(i);
                     }
                 }
             }
-            return itemsComplaint;
+            return units;
         } catch (Exception e) {
             Logger.e(e);
         }
