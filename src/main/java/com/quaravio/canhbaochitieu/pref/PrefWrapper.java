@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.quaravio.canhbaochitieu.App;
+import com.quaravio.canhbaochitieu.BuildConfig;
 import com.quaravio.canhbaochitieu.chart.commentchart.CommentDTO.CommentDTO;
 import com.quaravio.canhbaochitieu.chart.commentchart.CommentDTO.CommentRepply;
 import com.quaravio.canhbaochitieu.datasource.db.dao.DepartmentDao;
@@ -177,7 +178,7 @@ public class PrefWrapper {
         // to the splash key, so every saveUser call also moves the splash flag to a new key.
         // Before the first save the suffix is -1, giving "KEY_IS_SHOWN_SPLASH-1"; after it the key
         // is "KEY_IS_SHOWN_SPLASH295".
-        editor.putInt(KEY_VERSION_CODE_NEW_FEATURES, 295);
+        editor.putInt(KEY_VERSION_CODE_NEW_FEATURES, BuildConfig.VERSION_CODE);
         editor.putString(KEY_USER, jsonUser);
         editor.commit();
     }
