@@ -70,16 +70,16 @@ public class TrackingKPiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder receiptVH = null;
+        RecyclerView.ViewHolder viewHolder = null;
         if (viewType == VIEW_ITEM) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_tracking_kpi, viewGroup, false);
-            receiptVH = new TrackingKpiHolder(view);
+            viewHolder = new TrackingKpiHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_progress_loadmore, null);
-            receiptVH = new ProgressViewHolder(view);
+            viewHolder = new ProgressViewHolder(view);
         }
 
-        return receiptVH;
+        return viewHolder;
     }
 
     @Override
@@ -104,13 +104,13 @@ public class TrackingKPiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            String phoneNumber = String.format(context.getString(R.string.txt_name_format), dto.getUsername());
-            String smsType = String.format(context.getString(R.string.txt_name_format), dto.getApi());
+            String userName = String.format(context.getString(R.string.txt_name_format), dto.getUsername());
+            String apiName = String.format(context.getString(R.string.txt_name_format), dto.getApi());
             String time = String.format(context.getString(R.string.txt_name_format), date);
 
             // The result goes through Html.fromHtml, so the string resources may carry HTML
             // markup.
-            String atp = phoneNumber + context.getString(R.string.txt_accept_feature) + smsType + context.getString(R.string.txt_when) + time;
+            String atp = userName + context.getString(R.string.txt_accept_feature) + apiName + context.getString(R.string.txt_when) + time;
             trackingKpiHolder.tvInfo.setText(Html.fromHtml(atp));
 
             // Only an error code exactly equal to "SUCCESS" gets the green check. Any other value,
