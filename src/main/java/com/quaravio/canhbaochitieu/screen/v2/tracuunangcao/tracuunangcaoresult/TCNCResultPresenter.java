@@ -206,8 +206,8 @@ public class TCNCResultPresenter
     @Override
     public void selectGroup(BaseItemService baseItemService) {
         this.baseItemService = baseItemService;
-        GroupReportsPresenter splitPresenter = new GroupReportsPresenter(mContainerView, groupEditting, null, this);
-        splitPresenter.setOpenFromDashboard(false).pushView();
+        GroupReportsPresenter presenter = new GroupReportsPresenter(mContainerView, groupEditting, null, this);
+        presenter.setOpenFromDashboard(false).pushView();
     }
 
     /**
@@ -510,11 +510,11 @@ public class TCNCResultPresenter
         cardReportDTO.setGroupId(groupEditting == null ? "" : groupEditting.getGroupId());
         cardReportDTO.setChartType(baseItemService.getType());
         cardReportDTO.setCardScreen(mAdvanceSearchData.getTargetType());
-        String cycleTube = "";
+        String cycle = "";
         if (mAdvanceSearchData.getTimeAbsolute() != null) {
-            cycleTube = mAdvanceSearchData.getTimeAbsolute().getCycle();
+            cycle = mAdvanceSearchData.getTimeAbsolute().getCycle();
         } else if (mAdvanceSearchData.getTimeEquivalent() != null) {
-            cycleTube = mAdvanceSearchData.getTimeEquivalent().getCycle();
+            cycle = mAdvanceSearchData.getTimeEquivalent().getCycle();
         }
         switch (ServiceType.valueOf(baseItemService.getType())) {
             case TABLE_VIEW_MULTI_DAYS:
@@ -524,7 +524,7 @@ public class TCNCResultPresenter
                 final TableRanking data = (TableRanking) baseItemService.getData();
                 cardReportDTO.setChartTitle(data.getChartName());
                 FilterMetadata filterMetaDataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetaDataDTO.setCycleTime(cycleTube);
+                filterMetaDataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetaDataDTO);
                 break;
             }
@@ -532,7 +532,7 @@ public class TCNCResultPresenter
                 final InfoBlock data = (InfoBlock) baseItemService.getData();
                 cardReportDTO.setChartTitle(data.getReportName());
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
             }
@@ -552,7 +552,7 @@ public class TCNCResultPresenter
                         Logger.e(e);
                     }
                 }
-                filterMetaDataDTO.setCycleTime(cycleTube);
+                filterMetaDataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetaDataDTO);
                 break;
             }
@@ -561,7 +561,7 @@ public class TCNCResultPresenter
                         (ItemPieChartService) baseItemService.getData();
                 cardReportDTO.setChartTitle((data.getChartName()));
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
             }
@@ -570,7 +570,7 @@ public class TCNCResultPresenter
                         (ItemLineChartServiceDTO) baseItemService.getData();
                 cardReportDTO.setChartTitle((data.getChartTitle()));
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
             }
@@ -579,7 +579,7 @@ public class TCNCResultPresenter
                         (ItemLineCombineChartService) baseItemService.getData();
                 cardReportDTO.setChartTitle((data.getChartName()));
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
             }
@@ -588,7 +588,7 @@ public class TCNCResultPresenter
                         (ItemTreeMapServiceDTO) baseItemService.getData();
                 cardReportDTO.setChartTitle((data.getChartName()));
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
             }
@@ -597,7 +597,7 @@ public class TCNCResultPresenter
                         (ItemCandleChartService) baseItemService.getData();
                 cardReportDTO.setChartTitle((data.getChartTitle()));
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
             }
@@ -606,7 +606,7 @@ public class TCNCResultPresenter
                         (ItemGaugeChartServiceDTO) baseItemService.getData();
                 cardReportDTO.setChartTitle((data.getReportName()));
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
             }
@@ -615,7 +615,7 @@ public class TCNCResultPresenter
                         (RadarChartDTO) baseItemService.getData();
                 cardReportDTO.setChartTitle((data.getRadarChartData().getChartName()));
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
             }
@@ -623,7 +623,7 @@ public class TCNCResultPresenter
                 ItemVerticalStackColumnChartService data = (ItemVerticalStackColumnChartService) baseItemService.getData();
                 cardReportDTO.setChartTitle(data.getChartData().getChartName());
                 FilterMetadata filterMetadataDTO = data.getFilterMetadata().getMetadataToPinItemDashboard();
-                filterMetadataDTO.setCycleTime(cycleTube);
+                filterMetadataDTO.setCycleTime(cycle);
                 cardReportDTO.setFilterMetadata(filterMetadataDTO);
                 break;
         }
@@ -780,8 +780,8 @@ public class TCNCResultPresenter
                 TableRow tableRow = data.getTableRows().get(pos);
                 SearchData searchDataI = data.getFilterMetadata().getmSearchData();
                 searchDataI.setServiceId(tableRow.getObjectId());
-                DashboardCorpPresenter splitPresenter = new DashboardCorpPresenter(mContainerView);
-                splitPresenter.setSearchData(searchDataI).pushView();
+                DashboardCorpPresenter presenter = new DashboardCorpPresenter(mContainerView);
+                presenter.setSearchData(searchDataI).pushView();
                 break;
             }
             default:
@@ -792,8 +792,8 @@ public class TCNCResultPresenter
     @Override
     public void onInfoGroupZoomClicked(BaseItemService baseItemService, int pos) {
         InfoBlock data = (InfoBlock) baseItemService.getData();
-        InfoDetailPresenter splitPresenter = new InfoDetailPresenter(mContainerView);
-        splitPresenter.setData(data).pushView();
+        InfoDetailPresenter presenter = new InfoDetailPresenter(mContainerView);
+        presenter.setData(data).pushView();
     }
 
     private void initData(final AdvanceSearchData advanceSearchData, final AdvanceSearchData advanceSearchDataToSaveLocal) {
@@ -1079,8 +1079,8 @@ public class TCNCResultPresenter
                 // detail or the column detail opens, or nothing opens when both are missing.
                 if (mData.getmItemLineChart() != null
                         && mData.getmGroupColumnChart() != null) {
-                    CombineChartDetailPresenter splitPresenter = new CombineChartDetailPresenter(mContainerView);
-                    splitPresenter
+                    CombineChartDetailPresenter presenter = new CombineChartDetailPresenter(mContainerView);
+                    presenter
                             .setmSearchData(mSearchData.copy())
                             .setData(mData)
                             .setServiceType(ServiceType.valueOf(data.getType()))
@@ -1122,8 +1122,8 @@ public class TCNCResultPresenter
             case COMBINE_LINE_CHART: {
                 ItemLineCombineChartService mData =
                         (ItemLineCombineChartService) data.getData();
-                CombineLineChartDetailPresenter splitPresenter = new CombineLineChartDetailPresenter(mContainerView);
-                splitPresenter
+                CombineLineChartDetailPresenter presenter = new CombineLineChartDetailPresenter(mContainerView);
+                presenter
                         .setData(mData)
                         .setToolbarTitle(mSearchData.getNameFromSearchData())
                         .setEnableCommentFeature(false)
@@ -1176,8 +1176,8 @@ public class TCNCResultPresenter
             case SERVICE_REPORT: {
                 InfoBlock mData = (InfoBlock) data.getData();
                 SearchData searchDataTmp = mData.getFilterMetadata().getmSearchData();
-                DashboardCorpPresenter splitPresenter = new DashboardCorpPresenter(mContainerView);
-                splitPresenter.setSearchData(searchDataTmp)
+                DashboardCorpPresenter presenter = new DashboardCorpPresenter(mContainerView);
+                presenter.setSearchData(searchDataTmp)
                         .setTitleStr(mData.getReportName())
                         .pushView();
                 break;
@@ -1205,8 +1205,8 @@ public class TCNCResultPresenter
 
     @Override
     public void onPhanTichChiTieuGroup(SearchData searchData, String groupName) {
-        DashboardCorpPresenter splitPresenter = new DashboardCorpPresenter(mContainerView);
-        splitPresenter
+        DashboardCorpPresenter presenter = new DashboardCorpPresenter(mContainerView);
+        presenter
                 .setSearchData(searchData)
                 .setObjectId(groupName)
                 .setShowingInfoIcon(true)
