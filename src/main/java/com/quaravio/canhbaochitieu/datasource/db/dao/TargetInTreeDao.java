@@ -413,15 +413,15 @@ public class TargetInTreeDao {
         Map<String, String> mapObj = new HashMap<>();
         if (entities != null) {
             for (TargetInTreeEntity entity : entities) {
-                String targetInTree = entity.getStyleId();
-                mapObj.put(targetInTree, targetInTree);
+                String styleId = entity.getStyleId();
+                mapObj.put(styleId, styleId);
             }
         }
 
         if (childEntities != null) {
             for (TargetInTreeChildEntity entity : childEntities) {
-                String targetInTree = entity.getStyleId();
-                mapObj.put(targetInTree, targetInTree);
+                String styleId = entity.getStyleId();
+                mapObj.put(styleId, styleId);
             }
         }
         List<String> result = new ArrayList<String>(mapObj.values());

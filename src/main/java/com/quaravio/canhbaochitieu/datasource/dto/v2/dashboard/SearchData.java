@@ -107,10 +107,10 @@ public class SearchData extends SearchHistory implements Serializable {
         return this;
     }
 
-    public SearchData setCurrentTarget(TargetInTreeRoomModel train) {
-        this.mTarget = train;
+    public SearchData setCurrentTarget(TargetInTreeRoomModel target) {
+        this.mTarget = target;
         if (mTarget != null) {
-            this.serviceId = String.valueOf(train.getId());
+            this.serviceId = String.valueOf(target.getId());
         }
         return this;
     }
