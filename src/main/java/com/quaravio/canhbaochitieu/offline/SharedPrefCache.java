@@ -483,9 +483,9 @@ public class SharedPrefCache {
                 .get("user_name", String.class);
         String dpId = userPositionFirstHalf + "_" + userPositionSecondHalf;
 
-        String claimType = (isFullRanking) ? CACHE_FULL_RANKING : CACHE_MULTI_RANKING;
+        String cacheType = (isFullRanking) ? CACHE_FULL_RANKING : CACHE_MULTI_RANKING;
         String userPosition = userPositionFirstHalf + SIGN
-                + claimType + SIGN
+                + cacheType + SIGN
                 + paramRequestDashboard.getServiceId() + SIGN
                 + paramRequestDashboard.getFilter() + SIGN
                 + paramRequestDashboard.getRankingObject() + SIGN
