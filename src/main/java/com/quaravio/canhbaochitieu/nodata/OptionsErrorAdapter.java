@@ -80,13 +80,13 @@ public class OptionsErrorAdapter extends RecyclerView.Adapter<OptionsErrorAdapte
             MessageErrorConvert messageErrorConvert = mErrorConverts.get(position);
             MessageOptions messageOptions = messageErrorConvert.getMessageOptions();
             String title;
-            String date = messageErrorConvert.getMessageOptions().getNameListTarget(holder.itemView.getContext());
-            String serviceName = messageOptions.getFilterArea();
+            String targetNames = messageErrorConvert.getMessageOptions().getNameListTarget(holder.itemView.getContext());
+            String filterArea = messageOptions.getFilterArea();
             // With an empty target name, the title is just the filter area. Otherwise it is "name
             // - area".
-            if (!StringUtils.isEmpty(date)) {
-                title = date + " - " + serviceName;
-            } else title = serviceName;
+            if (!StringUtils.isEmpty(targetNames)) {
+                title = targetNames + " - " + filterArea;
+            } else title = filterArea;
 
             holder.suggestTv.setText(title);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
