@@ -127,19 +127,19 @@ public class Projection {
      * The corners passed are the view's bottom-left (0, height) and top-right (width, 0) pixels.
      */
     public LatLngBounds getViewBoundary() {
-        LatLng northWest = this.fromViewPixel(new Point(0, mRectView.height()));
-        LatLng southeast = this.fromViewPixel(new Point(mRectView.width(), 0));
+        LatLng southWest = this.fromViewPixel(new Point(0, mRectView.height()));
+        LatLng northEast = this.fromViewPixel(new Point(mRectView.width(), 0));
 
-        return new LatLngBounds(northWest, southeast);
+        return new LatLngBounds(southWest, northEast);
     }
 
     /**
      * Same corners as getViewBoundary, but the values stay in MapConfig.MAP_SRS_ID units.
      */
     public LatLngBounds getOriginalViewBoundary() {
-        LatLng northWest = this.fromOriginalViewPixel(new Point(0, mRectView.height()));
-        LatLng southeast = this.fromOriginalViewPixel(new Point(mRectView.width(), 0));
+        LatLng southWest = this.fromOriginalViewPixel(new Point(0, mRectView.height()));
+        LatLng northEast = this.fromOriginalViewPixel(new Point(mRectView.width(), 0));
 
-        return new LatLngBounds(northWest, southeast);
+        return new LatLngBounds(southWest, northEast);
     }
 }
