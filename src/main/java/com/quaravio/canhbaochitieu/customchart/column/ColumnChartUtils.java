@@ -400,11 +400,11 @@ public static void setupHoldAction(BarChart mBarChart, RelativeLayout mContainer
             mBarChart.getOnTouchListener().setLastHighlighted(null);
             mBarChart.highlightValues(null);
             // This is the pointer index of the event, which is 0 for a single-finger tap.
-            int type = me.getActionIndex();
+            int pointerIndex = me.getActionIndex();
             // Entries with negative x are not reported. itemServiceCallback must be an
             // ItemColumnChartService for the cast below.
             if (barEntry.getX() >= 0 && onSelectChartColListener != null) {
-                onSelectChartColListener.onSelectChartColListener(((ItemColumnChartService) itemServiceCallback), type,
+                onSelectChartColListener.onSelectChartColListener(((ItemColumnChartService) itemServiceCallback), pointerIndex,
                         (int) barEntry.getX());
             }
         }

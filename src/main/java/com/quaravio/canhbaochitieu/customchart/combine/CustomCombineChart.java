@@ -826,11 +826,11 @@ public class CustomCombineChart extends GemChart<CustomCombineChart> {
 
     }
 
-    public void changeLabelColor(List<String> colors, List<Boolean> bolds) {
-        // Label colours and bold flags are applied through a renderer that maps x values with the
+    public void changeLabelColor(List<String> labels, List<Boolean> isCommented) {
+        // Labels and their comment flags are applied through a renderer that maps x values with the
         // left-axis transformer.
         mCombineChart.setXAxisRenderer(new CustomXAxisRenderer(mCombineChart.getViewPortHandler(), mCombineChart.getXAxis(),
-                mCombineChart.getTransformer(YAxis.AxisDependency.LEFT), colors, bolds));
+                mCombineChart.getTransformer(YAxis.AxisDependency.LEFT), labels, isCommented));
     }
 
     public CustomCombineChart setmTitleTv(TextView mTitle) {

@@ -441,12 +441,12 @@ public class CustomVerticalCombineChart extends GemChart<CustomVerticalCombineCh
   }
 
   // color the x axis labels from the given dates and flags
-  public void changeLabelColor (List<String> dateList, List<Boolean> isPeakList) {
+  public void changeLabelColor (List<String> dateList, List<Boolean> isCommented) {
     // The colored renderer is used only when both lists are given. Otherwise a plain renderer is
     // installed.
-    if (dateList != null && isPeakList != null) {
+    if (dateList != null && isCommented != null) {
       CustomXAxisRenderer customXAxisRenderer = new CustomXAxisRenderer(mCombineChart.getViewPortHandler(),
-          mCombineChart.getXAxis(), mCombineChart.getTransformer(YAxis.AxisDependency.LEFT), dateList, isPeakList);
+          mCombineChart.getXAxis(), mCombineChart.getTransformer(YAxis.AxisDependency.LEFT), dateList, isCommented);
       mCombineChart.setXAxisRenderer(customXAxisRenderer);
     } else {
       CustomXAxisRenderer customXAxisRenderer = new CustomXAxisRenderer(mCombineChart.getViewPortHandler(),
