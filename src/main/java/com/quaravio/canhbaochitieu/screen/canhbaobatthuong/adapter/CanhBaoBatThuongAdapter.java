@@ -91,13 +91,13 @@ public class CanhBaoBatThuongAdapter extends RecyclerView.Adapter<CanhBaoBatThuo
         @Override
         public void onClick(View view) {
           // The popup content is a TextView holding the info text, with 14dp padding on each side.
-          TextView size = new TextView(holder.itemView.getContext());
-          size.setText(warning.getInfo());
-          size.setPadding((int) DimensionUtils.dpToPx(holder.itemView.getContext(), 14),
+          TextView textView = new TextView(holder.itemView.getContext());
+          textView.setText(warning.getInfo());
+          textView.setPadding((int) DimensionUtils.dpToPx(holder.itemView.getContext(), 14),
             (int) DimensionUtils.dpToPx(holder.itemView.getContext(), 14),
             (int) DimensionUtils.dpToPx(holder.itemView.getContext(), 14),
             (int) DimensionUtils.dpToPx(holder.itemView.getContext(), 14));
-          ChartPopOver.showItemInfoCBBT(size,view);
+          ChartPopOver.showItemInfoCBBT(textView,view);
         }
       });
     } else {
@@ -143,7 +143,7 @@ public class CanhBaoBatThuongAdapter extends RecyclerView.Adapter<CanhBaoBatThuo
   }
 
   public interface OnItemCbbtClick {
-    void onItemClick(CanhBaoBatThuong warningList);
+    void onItemClick(CanhBaoBatThuong warning);
   }
 
   public CanhBaoBatThuongAdapter setOnItemCbbtClick(OnItemCbbtClick onItemCbbtClick) {

@@ -33,7 +33,7 @@ public class CbbtDetailAdapter extends DashboardAdapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		// The item is read once here, but the branches below read it again by position; both reads
 		// return the same list entry.
-		BaseItemService services = this.itemServices.get(position);
+		BaseItemService itemService = this.itemServices.get(position);
 
 		if (getItemViewType(position) == ServiceType.ITEM_DASHBOARD.ordinal()) {  //Dashboard
 			this.bindDashboardItem((ServiceAdapter.ItemDashboardViewHolder) holder, this.itemServices.get(position));
@@ -46,7 +46,7 @@ public class CbbtDetailAdapter extends DashboardAdapter {
 				mapStatePrettyOfServiceReports.put(this.itemServices.get(position).getBlockId(),
 						PrefWrapper.getCurrentViewUnitType(holder.itemView.getContext()));
 			}
-			bindInfoBlockItem((ServiceAdapter.InfoBlockViewHolder) holder, services);
+			bindInfoBlockItem((ServiceAdapter.InfoBlockViewHolder) holder, itemService);
 
 		} else if (getItemViewType(position) == ServiceType.CLASS_REPORT.ordinal()) {  //Báo cáo tổng hop
 
@@ -58,12 +58,12 @@ public class CbbtDetailAdapter extends DashboardAdapter {
 
 			ClassReportViewHolder classReportViewHolder = (ClassReportViewHolder) holder;
 
-			bindClassReportItem(classReportViewHolder, services);
+			bindClassReportItem(classReportViewHolder, itemService);
 
 			((ClassReportViewHolder) holder).labelInfoTv.setVisibility(View.GONE);
 
 		} else if (getItemViewType(position) == ServiceType.TABLE_VIEW.ordinal()) {   //Bảng số liệu
-			bindTableItem((ServiceAdapter.TableViewHolder) holder, services);
+			bindTableItem((ServiceAdapter.TableViewHolder) holder, itemService);
 
 		} else {   //Biểu đồ
 			// Any view type not matched above is treated as a chart and cast to
@@ -71,7 +71,7 @@ public class CbbtDetailAdapter extends DashboardAdapter {
 			// fails.
 			super.onBindViewHolder(holder, position);
 			final ServiceAdapter.ItemChartViewHolder chartViewHolderbinder = (ServiceAdapter.ItemChartViewHolder) holder;
-			this.bindChartItem(chartViewHolderbinder, services, position);
+			this.bindChartItem(chartViewHolderbinder, itemService, position);
 
 		}
 

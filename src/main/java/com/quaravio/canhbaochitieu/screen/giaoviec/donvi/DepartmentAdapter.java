@@ -106,8 +106,8 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
      */
     private void chooseAllChildren(Department department) {
         if (department.getItems() != null && department.getItems().size() > 0) {
-            for (Department irder : department.getItems()) {
-                chooseAllChildren(irder);
+            for (Department child : department.getItems()) {
+                chooseAllChildren(child);
             }
         }
         mChosenDepartments.put(department.getId(), department);
@@ -115,8 +115,8 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
 
     private void removeAllChildren(Department department) {
         if (department.getItems() != null && department.getItems().size() > 0) {
-            for (Department irder : department.getItems()) {
-                removeAllChildren(irder);
+            for (Department child : department.getItems()) {
+                removeAllChildren(child);
             }
         }
         mChosenDepartments.remove(department.getId());
