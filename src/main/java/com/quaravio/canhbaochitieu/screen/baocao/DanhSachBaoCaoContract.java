@@ -37,7 +37,7 @@ interface DanhSachBaoCaoContract {
     }
 
     interface Interactor extends IInteractor<Presenter> {
-        void getListReport(String fromDate, String toDate, String reportType, BaseCallback<List<DailyReport>> callback);
+        void getListReport(String date, String month, String year, BaseCallback<List<DailyReport>> callback);
     }
 
 }

@@ -14,10 +14,10 @@ class DanhSachBaoCaoInteractor extends Interactor<DanhSachBaoCaoContract.Present
     }
 
     @Override
-    public void getListReport(String fromDate, String toDate, String reportType, BaseCallback<List<DailyReport>> callback) {
+    public void getListReport(String date, String month, String year, BaseCallback<List<DailyReport>> callback) {
         // The call runs asynchronously. Its result or error reaches the presenter only through the
-        // callback. The dates and report type are passed to the service unchanged.
-        ServiceBuilder.getApiService(false).getListUtilityReport(fromDate, toDate, reportType).enqueue(callback);
+        // callback. The date, month and year are passed to the service unchanged.
+        ServiceBuilder.getApiService(false).getListUtilityReport(date, month, year).enqueue(callback);
     }
 
 }

@@ -21,7 +21,7 @@ public interface CanhBaoListContract {
 
         void showRefreshing(boolean isShow);
 
-        void setTitle(Integer resId);
+        void setTitle(Integer numberUnchecked);
 
     }
 
@@ -68,8 +68,8 @@ public interface CanhBaoListContract {
          * Paged fetch: page and limit select the slice, and the remaining arguments filter it. The
          * result arrives through the callback.
          */
-        void getListCanhBao(int page, int limit, String sort, String trangThai, SearchCanhBaoState searchState,
-                String loaiCanhBao, BaseListCallBack<AlarmListResponse> callback);
+        void getListCanhBao(int page, int limit, String loaiCanhBao, String trangThai, SearchCanhBaoState searchState,
+                String sort, BaseListCallBack<AlarmListResponse> callback);
         /**
          * Fetch driven only by the search state.
          */

@@ -27,7 +27,7 @@ class CanhBaoListInteractor extends Interactor<CanhBaoListContract.Presenter>
     public void getListCanhBao(
             int page,
             int limit,
-            String keyword,
+            String loaiCanhBao,
             String status,
             SearchCanhBaoState searchCanhBaoState,
             String sortBy,
@@ -86,7 +86,7 @@ class CanhBaoListInteractor extends Interactor<CanhBaoListContract.Presenter>
                         mucDo,
                         startDate,
                         endDate,
-                        keyword,
+                        loaiCanhBao,
                         status,
                         null)
                 .enqueue(callback);
@@ -102,7 +102,7 @@ class CanhBaoListInteractor extends Interactor<CanhBaoListContract.Presenter>
         Long endDate = null;
         String inputTargetIds = null;
         String alarmType = null;
-        String blockCode = null;
+        String channelId = null;
         String provinceCode = null;
         String districtCode = null;
         Integer level = null;
@@ -128,7 +128,7 @@ class CanhBaoListInteractor extends Interactor<CanhBaoListContract.Presenter>
             }
 
             level = searchCanhBaoState.getAlarmLevel();
-            blockCode = searchCanhBaoState.getChannelId();
+            channelId = searchCanhBaoState.getChannelId();
 
             if(searchCanhBaoState.getProvince()!=null)
                 provinceCode = searchCanhBaoState.getProvince();
@@ -146,7 +146,7 @@ class CanhBaoListInteractor extends Interactor<CanhBaoListContract.Presenter>
                         alarmType,
                         startDate,
                         endDate,
-                        blockCode,
+                        channelId,
                         provinceCode,
                         districtCode,
                         station,

@@ -75,8 +75,8 @@ interface CaNhanContract {
     interface Interactor extends IInteractor<Presenter> {
 
         /**
-         * Paging values come as plain ints; orgId is boxed and may be null.
+         * Paging values come as plain ints; canhBaoId is boxed and may be null.
          */
-        void getListUser(int pageNumber, int pagesize, Long orgId, String dataRequest, String userCode, BaseCallback<SearchUserDTOs> callback);
+        void getListUser(int pageNumber, int pagesize, Long canhBaoId, String keyword, String unitIds, BaseCallback<SearchUserDTOs> callback);
     }
 }

@@ -12,9 +12,9 @@ class CaNhanInteractor extends Interactor<CaNhanContract.Presenter> implements C
     }
 
     @Override
-    public void getListUser(int pageNumber, int pagesize, Long orgId, String dataRequest, String userCode, BaseCallback<SearchUserDTOs> callback) {
+    public void getListUser(int pageNumber, int pagesize, Long canhBaoId, String keyword, String unitIds, BaseCallback<SearchUserDTOs> callback) {
         // One search string fills three query parameters, so it is matched against each of them.
         // enqueue runs the request asynchronously and reports to callback.
-        ServiceBuilder.getApiService(false).listStaff( pageNumber, pagesize, orgId, dataRequest,dataRequest,dataRequest, userCode).enqueue(callback);
+        ServiceBuilder.getApiService(false).listStaff( pageNumber, pagesize, canhBaoId, keyword,keyword,keyword, unitIds).enqueue(callback);
     }
 }

@@ -61,10 +61,10 @@ interface SearchNhanVienContract {
         /**
          * The callback receives one page of results for the given offset and page size.
          */
-        void getListStaff(int page, int perPage, Long canhBaoId, String query, String bankCode, BaseCallback<SearchUserDTOs> callback);
+        void getListStaff(int page, int perPage, Long canhBaoId, String query, String unitIds, BaseCallback<SearchUserDTOs> callback);
         /**
-         * The three code parameters narrow the search on top of the free-text query.
+         * The province, district and channel ids narrow the search on top of the free-text query.
          */
-        void findStaff(int page, int perPage, Long canhBaoId, String query, String bankCode, String userCode, String unitCode, BaseCallback<List<StaffDTO>> callback);
+        void findStaff(int page, int perPage, Long canhBaoId, String query, String provinceId, String districtId, String channelId, BaseCallback<List<StaffDTO>> callback);
     }
 }

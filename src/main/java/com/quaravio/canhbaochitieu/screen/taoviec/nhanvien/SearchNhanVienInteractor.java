@@ -18,13 +18,13 @@ class SearchNhanVienInteractor extends Interactor<SearchNhanVienContract.Present
     }
 
     @Override
-    public void getListStaff(int page, int pageSize, Long canhBaoId, String query, String bankCode, BaseCallback<SearchUserDTOs> callback) {
+    public void getListStaff(int page, int pageSize, Long canhBaoId, String query, String unitIds, BaseCallback<SearchUserDTOs> callback) {
         // The same query fills three search parameters, so one text matches any of those fields.
-        ServiceBuilder.getApiService(false).listStaff(page, pageSize, canhBaoId, query, query, query, bankCode).enqueue(callback);
+        ServiceBuilder.getApiService(false).listStaff(page, pageSize, canhBaoId, query, query, query, unitIds).enqueue(callback);
     }
 
     @Override
-    public void findStaff(int page, int pageSize, Long canhBaoId, String query, String bankCode,String userCode, String unitCode, BaseCallback<List<StaffDTO>> callback) {
+    public void findStaff(int page, int pageSize, Long canhBaoId, String query, String provinceId,String districtId, String channelId, BaseCallback<List<StaffDTO>> callback) {
         // A null query becomes an empty string before encoding.
         String querySearch = query == null ? "" : query;
         try {
@@ -34,6 +34,6 @@ class SearchNhanVienInteractor extends Interactor<SearchNhanVienContract.Present
             // If encoding fails, the unencoded query is sent unchanged.
             Logger.e(e);
         }
-        ServiceBuilder.getApiService(false).findStaff(querySearch, bankCode, userCode, unitCode).enqueue(callback);
+        ServiceBuilder.getApiService(false).findStaff(querySearch, provinceId, districtId, channelId).enqueue(callback);
     }
 }

@@ -76,8 +76,6 @@ public class SearchNhanVienPresenter extends Presenter<SearchNhanVienContract.Vi
         if(isRefresh) {
             mView.showProgress();
         }
-        // provinceId, districtId and channelId fill the bankCode, userCode and unitCode parameters
-        // in that order.
         mInteractor.findStaff(page, 50, canhBaoId, keySearch, provinceId, districtId, channelId, new CommonCallback<List<StaffDTO>>(mView.getViewContext()) {
             @Override
             public void onSuccess(List<StaffDTO> staffDTOs) {

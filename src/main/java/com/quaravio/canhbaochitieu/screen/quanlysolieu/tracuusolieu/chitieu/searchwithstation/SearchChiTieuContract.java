@@ -81,7 +81,7 @@ interface SearchChiTieuContract {
 
     void clearDistrict();
 
-    void setUpAreaPicker(int typeList, boolean enable);
+    void setUpAreaPicker(int areaLevel, boolean isClear);
 
     void updateStationList(List<AutoCompleteModel> models);
   }

@@ -21,7 +21,7 @@ class SearchChiTieuInteractor extends Interactor<SearchChiTieuContract.Presenter
      * the callback.
      */
     @Override
-    public void getStationList(String searchText, BaseCallback<List<BroadcastStationDTO>> callback) {
-        ServiceBuilder.getApiService(false).getListStation(searchText).enqueue(callback);
+    public void getStationList(String districtId, BaseCallback<List<BroadcastStationDTO>> callback) {
+        ServiceBuilder.getApiService(false).getListStation(districtId).enqueue(callback);
     }
 }
