@@ -89,10 +89,10 @@ interface TrangThaiCongViecContract {
 
     interface Interactor extends IInteractor<Presenter> {
         /**
-         * Fetches a page of jobs for the tab given by order, using the filters in screenState. The
+         * Fetches a page of jobs, using the filters in screenState. The
          * result arrives through the callback rather than as a return value.
          */
-        void getData(int order, int totalRecords, ScreenState screenState,
+        void getData(int page, int size, ScreenState screenState,
                      CommonCallback<ListCongViec> callback);
     }
 

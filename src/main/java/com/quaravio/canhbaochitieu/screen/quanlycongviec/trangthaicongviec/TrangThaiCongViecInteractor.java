@@ -88,31 +88,31 @@ class TrangThaiCongViecInteractor extends Interactor<TrangThaiCongViecContract.P
     int status = convertStatus(mScreenState.getmJobStatus().name());
 
     String userToken = null;
-    String ownerIds = null;
     String assigneeIds = null;
+    String ownerIds = null;
 
-    // OWNER sends the selected users as owners and the current user's token as assignee. Any other
+    // OWNER sends the current user's token as owner and the selected users as assignees. Any other
     // type swaps the two roles. With no stored user, that side stays null.
     if (mScreenState.getAssignType() == Constants.AssignType.OWNER) {
 
-      ownerIds = mSearchState == null ? null : mSearchState.getListSelectedUserId();
-
-      if (PrefWrapper.getUser(mPresenter.getViewContext()) != null) {
-        userToken = "" + PrefWrapper.getUser(mPresenter.getViewContext()).getmUserToken();
-        assigneeIds = userToken;
-      }
-    } else {
       assigneeIds = mSearchState == null ? null : mSearchState.getListSelectedUserId();
 
       if (PrefWrapper.getUser(mPresenter.getViewContext()) != null) {
         userToken = "" + PrefWrapper.getUser(mPresenter.getViewContext()).getmUserToken();
         ownerIds = userToken;
       }
+    } else {
+      ownerIds = mSearchState == null ? null : mSearchState.getListSelectedUserId();
+
+      if (PrefWrapper.getUser(mPresenter.getViewContext()) != null) {
+        userToken = "" + PrefWrapper.getUser(mPresenter.getViewContext()).getmUserToken();
+        assigneeIds = userToken;
+      }
     }
 
     ServiceBuilder.getApiService(false)
         .listJobs(mScreenState.getSortType(), ngayTaoTuNgay, ngayTaoDenNgay, ngayHoanThanhTuNgay,
             ngayHoanThanhDenNgay, ngayKetThucTuNgay, ngayKetThucDenNgay, status + "",
-            assigneeIds, ownerIds).enqueue(callback);
+            ownerIds, assigneeIds).enqueue(callback);
   }
 }
