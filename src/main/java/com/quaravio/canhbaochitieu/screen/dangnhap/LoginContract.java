@@ -63,17 +63,17 @@ interface LoginContract {
          * Carries the original login request and the OTP challenge so the login can be completed
          * with the entered code.
          */
-        void otpRequest(LoginDto loginRequest, LoginNeedOtpDto objectRequestOTP, boolean needSaveLoginInfo, String otp);
+        void otpRequest(LoginDto loginRequest, LoginNeedOtpDto objectRequestOTP, boolean fromFinger, String timeServer);
 
         /**
-         * Offline login still receives the captcha code and the remember-login flag.
+         * errorMsg is shown for a failed offline login; isFingerprint marks a fingerprint login.
          */
-        void loginOffline(LoginDto requestDto, String captchaCode, boolean needSaveLoginInfo);
+        void loginOffline(LoginDto requestDto, String errorMsg, boolean isFingerprint);
 
         /**
-         * needSaveLoginInfo decides whether the login request is kept for later.
+         * The login request is kept for later only when fromFinger is false.
          */
-        void handleLoginSuccess(UserDTO userDTO, LoginDto loginRequest, boolean needSaveLoginInfo);
+        void handleLoginSuccess(UserDTO userDTO, LoginDto loginRequest, boolean fromFinger);
 
         void requestCaptcha();
 
@@ -81,9 +81,9 @@ interface LoginContract {
 
     interface Interactor extends IInteractor<Presenter> {
         /**
-         * The base URL is chosen per call, not fixed in the service.
+         * The captcha id and content are sent as request headers.
          */
-        void login(String baseUrl, String userName, LoginDto loginRequest, CommonCallback<Object> callback);
+        void login(String captchaId, String captchaContent, LoginDto loginRequest, CommonCallback<Object> callback);
 
         void getCaptcha(BaseCallback<CaptchaDTO> callback);
 

@@ -574,13 +574,13 @@ public class LoginFragment extends ViewFragment<LoginContract.Presenter> impleme
                 }
 
                 @Override
-                public void onOtpRequest(LoginNeedOtpDto loginNeedOtpDto, LoginDto loginDto, boolean isFingerprint, String codeOtp) {
-                    mPresenter.otpRequest(loginDto, loginNeedOtpDto, isFingerprint, codeOtp);
+                public void onOtpRequest(LoginNeedOtpDto loginNeedOtpDto, LoginDto loginDto, boolean isFingerprint, String currentTime) {
+                    mPresenter.otpRequest(loginDto, loginNeedOtpDto, isFingerprint, currentTime);
                 }
 
                 @Override
-                public void onOffline(LoginDto loginDto, String password) {
-                    mPresenter.loginOffline(loginDto, password, true);
+                public void onOffline(LoginDto loginDto, String errorMessage) {
+                    mPresenter.loginOffline(loginDto, errorMessage, true);
                 }
             });
         }

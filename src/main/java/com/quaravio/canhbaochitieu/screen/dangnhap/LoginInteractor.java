@@ -48,13 +48,13 @@ class LoginInteractor extends Interactor<LoginContract.Presenter> implements Log
     }
 
     @Override
-    public void login(String baseUrl, String userName, LoginDto loginRequest, CommonCallback<Object> callback) {
+    public void login(String captchaId, String captchaContent, LoginDto loginRequest, CommonCallback<Object> callback) {
         // The device's default zone ID is read at each call, for example "Asia/Ho_Chi_Minh", so a
         // settings change applies to the next login.
         String systemTimezoneId = TimeZone.getDefault().getID();
         // enqueue returns at once; the callback receives the response or failure later.
         ServiceBuilder.getApiServiceLogin()
-                .login(baseUrl, userName, "295", systemTimezoneId, loginRequest).enqueue(callback);
+                .login(captchaId, captchaContent, "295", systemTimezoneId, loginRequest).enqueue(callback);
     }
 
     @Override

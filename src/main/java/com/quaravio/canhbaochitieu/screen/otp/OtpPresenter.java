@@ -523,7 +523,7 @@ public class OtpPresenter extends Presenter<OtpContract.View, OtpContract.Intera
                             }
 
                             @Override
-                            public void onOffline(LoginDto loginDto, String timeServer) {
+                            public void onOffline(LoginDto loginDto, String errorMessage) {
 
                             }
                         }).show();
