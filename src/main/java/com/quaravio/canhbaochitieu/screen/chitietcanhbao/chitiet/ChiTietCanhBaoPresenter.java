@@ -222,8 +222,8 @@ public class ChiTietCanhBaoPresenter extends Presenter<ChiTietCanhBaoContract.Vi
 	}
 
 	@Override
-	public void sendMessage(String message) {
-		mView.sendMessageDetail(message);
+	public void sendMessage(String phone) {
+		mView.sendMessageDetail(phone);
 	}
 
 	@Override

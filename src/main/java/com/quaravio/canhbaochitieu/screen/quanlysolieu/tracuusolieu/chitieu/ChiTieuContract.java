@@ -24,9 +24,9 @@ interface ChiTieuContract {
 
         void loadList(ChiTieuAdapter adapter);
 
-        void setSearchText(ChiTieuSearchData queryText, boolean isClear);
+        void setSearchText(ChiTieuSearchData searchData, boolean isClear);
 
-        void setSearchText(CommonSearch queryText, boolean isClear);
+        void setSearchText(CommonSearch searchData, boolean isClear);
 
         void clearEmptyRefresh();
 

@@ -65,9 +65,9 @@ interface ThucHienLuyKeSearchContract {
 
         void prepareDistrict(List<UnitCorpRoomModel> districts);
 
-        void initProvinceView(UnitCorpRoomModel code);
+        void initProvinceView(UnitCorpRoomModel selectedProvince);
 
-        void initDistrictView(UnitCorpRoomModel code);
+        void initDistrictView(UnitCorpRoomModel selectedDistrict);
 
         void clearProvince();
 
