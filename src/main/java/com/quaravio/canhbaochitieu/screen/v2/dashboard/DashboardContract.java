@@ -30,19 +30,19 @@ interface DashboardContract {
         void pingServer(BaseCallback<String> callback);
 
         /**
-         * A null groupType is replaced by a default in the implementation. The dates and staffId
+         * A null groupType is replaced by a default in the implementation. The other values
          * are passed to the server as given.
          */
-        void getDashboardData(String groupInfoId, String dateFrom, String dateTo,
-                              String dailyWeeklyTypes, Long staffId, String groupType, String serviceCode,
+        void getDashboardData(String groupInfoId, String rankingFilter, String provinceCode,
+                              String districtCode, Long toDate, String groupType, String serviceCode,
                               BaseCallback<DashBoardV2> callback);
 
-        void getDashboardDataCorp(Report report, String daily3FilterValues,
-                                  Long sortField, Long sortOrder, String countSuppressIds,
-                                  String startDate, String endDate, String groupType, BaseCallback<DashBoardV2> callback);
+        void getDashboardDataCorp(Report report, String cycleTime,
+                                  Long fromDate, Long toDate, String areaCode,
+                                  String groupType, String province, String dashboardType, BaseCallback<DashBoardV2> callback);
 
-        void getDashboardDataFilter(Report reportId, String dateFrom, String dateTo,
-                                    String dailyWeeklyTypes, Long staffId, BaseCallback<DashBoardV2> callback);
+        void getDashboardDataFilter(Report report, String rankingFilter, String provinceCode,
+                                    String districtCode, Long toDate, BaseCallback<DashBoardV2> callback);
 
         void getListDashboardGroup(BaseCallback<List<Report>> callback);
 
@@ -91,7 +91,7 @@ interface DashboardContract {
 
         void openFormAddGroup();
 
-        void openFormSearch(int requestCode);
+        void openFormSearch(int defaultTabIndex);
 
         void openGuideline();
 

@@ -17,8 +17,8 @@ class DashboardInteractor extends Interactor<DashboardContract.Presenter> implem
     }
 
     @Override
-    public void getDashboardData(String groupInfoId, String dateFrom, String dateTo,
-                                 String dailyWeeklyTypes, Long staffId, String groupType, String serviceCode,
+    public void getDashboardData(String groupInfoId, String rankingFilter, String provinceCode,
+                                 String districtCode, Long toDate, String groupType, String serviceCode,
                                  BaseCallback<DashBoardV2> callback) {
         // The server always receives a group type, and "ASPECT_INFO" matches the ServiceType
         // constant of the same name.
@@ -27,29 +27,29 @@ class DashboardInteractor extends Interactor<DashboardContract.Presenter> implem
         }
         ServiceBuilder
                 .getApiService(false)
-                .getDashboardData(groupInfoId, "accept", dateFrom, dateTo, dailyWeeklyTypes,
-                        staffId, groupType, serviceCode
+                .getDashboardData(groupInfoId, "accept", rankingFilter, provinceCode, districtCode,
+                        toDate, groupType, serviceCode
                 )
                 .enqueue(callback);
     }
 
     @Override
-    public void getDashboardDataFilter(Report report, String dateFrom, String dateTo,
-                                       String dailyWeeklyTypes, Long staffId, BaseCallback<DashBoardV2> callback) {
+    public void getDashboardDataFilter(Report report, String rankingFilter, String provinceCode,
+                                       String districtCode, Long toDate, BaseCallback<DashBoardV2> callback) {
         // With no report, the request carries no group id and no service code and uses the default
         // group type.
         if (report == null) {
             ServiceBuilder
                     .getApiService(false)
-                    .getDashboardData(null, "accept", dateFrom, dateTo, dailyWeeklyTypes,
-                            staffId, "ASPECT_INFO", null
+                    .getDashboardData(null, "accept", rankingFilter, provinceCode, districtCode,
+                            toDate, "ASPECT_INFO", null
                     )
                     .enqueue(callback);
         } else {
             ServiceBuilder
                     .getApiService(false)
-                    .getDashboardData(report.getGroupId(), "accept", dateFrom, dateTo, dailyWeeklyTypes,
-                            staffId, report.getGroupType(), report.getGroupServiceCode()
+                    .getDashboardData(report.getGroupId(), "accept", rankingFilter, provinceCode, districtCode,
+                            toDate, report.getGroupType(), report.getGroupServiceCode()
                     )
                     .enqueue(callback);
         }
@@ -73,13 +73,13 @@ class DashboardInteractor extends Interactor<DashboardContract.Presenter> implem
     }
 
     @Override
-    public void getDashboardDataCorp(Report reportId, String daily3FilterValues,
-                                     Long sortField, Long sortOrder, String countSuppressIds,
-                                     String startDate, String endDate, String groupType, BaseCallback<DashBoardV2> callback) {
+    public void getDashboardDataCorp(Report report, String cycleTime,
+                                     Long fromDate, Long toDate, String areaCode,
+                                     String groupType, String province, String dashboardType, BaseCallback<DashBoardV2> callback) {
         // This overload takes "accept" first and the group id second, so keep the argument order
         // in step with the API method.
-        ServiceBuilder.getApiService(false).getDashboardData( "accept",reportId == null ? null : reportId.getGroupId(), daily3FilterValues,
-                sortField, sortOrder, countSuppressIds, startDate, endDate, reportId != null ? reportId.getGroupServiceCode() : null, groupType).enqueue(callback);
+        ServiceBuilder.getApiService(false).getDashboardData( "accept",report == null ? null : report.getGroupId(), cycleTime,
+                fromDate, toDate, areaCode, groupType, province, report != null ? report.getGroupServiceCode() : null, dashboardType).enqueue(callback);
     }
     @Override
     public void pingServer(BaseCallback<String> callback) {

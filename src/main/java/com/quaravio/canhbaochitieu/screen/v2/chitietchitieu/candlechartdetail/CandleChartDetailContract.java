@@ -66,6 +66,6 @@ interface CandleChartDetailContract {
          * Loads the detail data for one time range; the result or the failure arrives later
          * through the callback.
          */
-        void getDetail(String userId, String accessToken, String userName,String paramId, String timeFrom, String timeTo, String moduleName, BaseCallback<BaseItemService> callback);
+        void getDetail(String areaCode, String serviceIds, String drawType,String groupBy, String cardId, String cycleTime, String toDate, BaseCallback<BaseItemService> callback);
     }
 }

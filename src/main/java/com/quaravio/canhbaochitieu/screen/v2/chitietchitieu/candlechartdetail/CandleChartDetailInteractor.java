@@ -16,9 +16,9 @@ class CandleChartDetailInteractor extends Interactor<CandleChartDetailContract.P
      * request is enqueued, so this returns at once and the callback runs later.
      */
     @Override
-    public void getDetail(String userId, String accessToken, String spreadsheetId, String sheet, String timeFrom, String timeTo, String series, BaseCallback<BaseItemService> callback) {
+    public void getDetail(String areaCode, String serviceIds, String drawType, String groupBy, String cardId, String cycleTime, String toDate, BaseCallback<BaseItemService> callback) {
         ServiceBuilder.getApiService(false).getFullUserLog(
-                userId, accessToken, spreadsheetId, sheet, timeFrom, timeTo, series
+                areaCode, serviceIds, drawType, groupBy, cardId, cycleTime, toDate
         ).enqueue(callback);
     }
 }

@@ -38,9 +38,9 @@ interface View extends PresentView<Presenter> {
   RecyclerView getLegendRv();
   /**
    * Opens the comment screen from the zoomed chart, passing the comment list, the chosen comment,
-   * the chart name and the target comments grouped by key.
+   * the cycle time and the target comments grouped by key.
    */
-  void fromZoomGotoCommentScreen(ArrayList<CommentDTO> commentDTOs , SingleModelComment comment , String chartName, HashMap<String,ArrayList<TargetCommentDTO>> mapTargetComment);
+  void fromZoomGotoCommentScreen(ArrayList<CommentDTO> commentDTOs , SingleModelComment comment , String cycleTime, HashMap<String,ArrayList<TargetCommentDTO>> mapTargetComment);
   void showChart();
 
   void invalidateChart();
@@ -104,18 +104,17 @@ interface Presenter extends IPresenter<CombineChartDetailContract.View, CombineC
     /**
      * All parameters are strings passed by position, so callers must keep this exact order.
      */
-    void getListComment(String drawType, String cardId, String showType, String groupBy, String serviceIds, String toDate,
+    void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy,
                         BaseCallback<CommentRepply> baseCallback);
 
     /**
-     * The order here puts drawType first and areaCode sixth. The arguments are all strings, so a
-     * mismatched order compiles without error.
+     * The arguments are all strings, so a mismatched order compiles without error.
      */
-    void getDetail(String drawType, String cardId, String showType, String groupBy,
-                   String serviceIds, String areaCode, String toDate, BaseCallback<BaseItemService> callback);
+    void getDetail(String areaCode, String serviceIds, String drawType, String groupBy,
+                   String cardId, String cycleTime, String toDate, BaseCallback<BaseItemService> callback);
 
     void getAspectFullRanking(SearchData searchData,
-                              String showType,
+                              String chartType,
                               BaseCallback<DashboardSectionDTO> callback);
 
     /**

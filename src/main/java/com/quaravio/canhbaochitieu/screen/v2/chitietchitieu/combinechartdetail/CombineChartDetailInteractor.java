@@ -27,20 +27,20 @@ class CombineChartDetailInteractor extends Interactor<CombineChartDetailContract
     }
 
     @Override
-    public void getAspectFullRanking(SearchData searchData, String userAreaCode, BaseCallback<DashboardSectionDTO> callback) {
+    public void getAspectFullRanking(SearchData searchData, String chartType, BaseCallback<DashboardSectionDTO> callback) {
         // The service id, date range, area code and cycle sent below all come from this one
         // derived model.
         AspectModel aspectParam = AspectUtils.genAspectParam(searchData, "");
         ServiceBuilder.getApiService(false).getAspectFullRanking(aspectParam.getServiceId(),
-                aspectParam.getFromDate(), aspectParam.getDate(), aspectParam.getAreaCode(), aspectParam.getCycleTime(), userAreaCode)
+                aspectParam.getFromDate(), aspectParam.getDate(), aspectParam.getAreaCode(), aspectParam.getCycleTime(), chartType)
                 .enqueue(callback);
     }
 
     @Override
-    public void getListComment(String charId, String date, String cycleTime, String page, String size, String areaCode, BaseCallback<CommentRepply> callback) {
+    public void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> callback) {
         GetCommentLIst getCommentLIst;
-        // A null area code is sent as an empty string, so the request never carries null for it.
-        getCommentLIst = new GetCommentLIst(charId, date, cycleTime, page, size, areaCode != null ? areaCode : "");
+        // A null groupBy is sent as an empty string, so the request never carries null for it.
+        getCommentLIst = new GetCommentLIst(listServices, listArea, listDrawValue, listPrdId, cycleTime, groupBy != null ? groupBy : "");
         ServiceBuilder.getApiService(false).getListComment(getCommentLIst).enqueue(callback);
     }
 
@@ -80,10 +80,10 @@ class CombineChartDetailInteractor extends Interactor<CombineChartDetailContract
     }
 
     @Override
-    public void getDetail(String areaCode, String areaLevel, String groupBy, String drawType, String cycleTime, String locationCode, String userAreaCode, BaseCallback<BaseItemService> callback) {
+    public void getDetail(String areaCode, String serviceIds, String drawType, String groupBy, String cardId, String cycleTime, String toDate, BaseCallback<BaseItemService> callback) {
         // This is the seven-argument overload of getFullUserLog. Arguments are passed through
         // unchanged.
         ServiceBuilder.getApiService(false
-        ).getFullUserLog(areaCode, areaLevel, groupBy, drawType, cycleTime, locationCode, userAreaCode).enqueue(callback);
+        ).getFullUserLog(areaCode, serviceIds, drawType, groupBy, cardId, cycleTime, toDate).enqueue(callback);
     }
 }

@@ -65,7 +65,7 @@ interface CombineLineChartDetailContract {
     }
 
     interface Interactor extends IInteractor<Presenter> {
-        void getListComment(String version, String serviceId, String areaCode, String offset, String limit, String cycle, BaseCallback<CommentRepply> baseCallback);
+        void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> baseCallback);
 
     }
 }

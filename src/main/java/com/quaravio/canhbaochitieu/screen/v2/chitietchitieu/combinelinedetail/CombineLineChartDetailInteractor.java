@@ -16,10 +16,10 @@ class CombineLineChartDetailInteractor extends Interactor<CombineLineChartDetail
     }
 
     @Override
-    public void getListComment(String reportIdentify, String fromDate, String toDate, String serviceCommentType, String serviceIdentify, String commentActionType, BaseCallback<CommentRepply> callback) {
-       // A null commentActionType is sent as an empty string. The other filter values go into the
+    public void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> callback) {
+       // A null groupBy is sent as an empty string. The other filter values go into the
        // request unchanged.
-       GetCommentLIst request = new GetCommentLIst(reportIdentify, fromDate, toDate, serviceCommentType, serviceIdentify, commentActionType!= null ? commentActionType : "");
+       GetCommentLIst request = new GetCommentLIst(listServices, listArea, listDrawValue, listPrdId, cycleTime, groupBy!= null ? groupBy : "");
         // The call is queued and the response is delivered to the caller's callback.
         ServiceBuilder.getApiService(false).getListComment(request).enqueue(callback);
     }

@@ -66,9 +66,9 @@ public interface GroupBarChartDetailContract {
         void turnOnCommentState();
         /**
          * Opens the comment screen from the zoomed chart, passing the comments, the selected model
-         * and the Y-axis label. Target comments are grouped under String keys.
+         * and the cycle time. Target comments are grouped under String keys.
          */
-        void fromZoomGotoCommentScreen(ArrayList<CommentDTO> commentDTOs, SingleModelComment singleModelComment, String labelY, HashMap<String, ArrayList<TargetCommentDTO>> targetCommentDTOHashMap);
+        void fromZoomGotoCommentScreen(ArrayList<CommentDTO> commentDTOs, SingleModelComment singleModelComment, String cycleTime, HashMap<String, ArrayList<TargetCommentDTO>> targetCommentDTOHashMap);
         void invalidateChart();
         void showChart();
         void showDate(String date);
@@ -81,13 +81,13 @@ public interface GroupBarChartDetailContract {
      * BaseCallback it is given.
      */
     interface Interactor extends IInteractor<Presenter>{
-        void getListComment(String userId, String companyId, String fromCycletimeId, String toCycleTimeId, String timeFilter, String blockId, BaseCallback<CommentRepply> callback);
+        void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> callback);
         /**
          * Implementations take these arguments by position, so the names used here need not match
          * the names used in an implementation.
          */
-        void getDetailUserLog(String serviceId, String userId, String areaCode, String fromDate, String toCycleTimeId, String currentCycleTimeId, String blockId, BaseCallback<BaseItemService> callback);
-        void getAspectFullRanking(SearchData searchData, String blockId, BaseCallback<DashboardSectionDTO> callback);
+        void getDetailUserLog(String areaCode, String serviceIds, String drawType, String groupBy, String cardId, String cycleTime, String toDate, BaseCallback<BaseItemService> callback);
+        void getAspectFullRanking(SearchData searchData, String chartType, BaseCallback<DashboardSectionDTO> callback);
     }
 
 }

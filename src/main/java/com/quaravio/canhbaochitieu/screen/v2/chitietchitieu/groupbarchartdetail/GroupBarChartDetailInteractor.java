@@ -24,29 +24,27 @@ class GroupBarChartDetailInteractor extends Interactor<GroupBarChartDetailContra
 
 
     @Override
-    public void getListComment(String userId, String companyId, String fromCycleTime, String toCycleTime, String timeFilter, String blockId, BaseCallback<CommentRepply> callback) {
-        // A null blockId is sent as an empty string. The other two requests pass blockId on
-        // unchanged, null included.
-        GetCommentLIst temp = new GetCommentLIst(userId, companyId, fromCycleTime, toCycleTime, timeFilter, blockId == null ? "" : blockId);
+    public void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> callback) {
+        // A null groupBy is sent as an empty string.
+        GetCommentLIst temp = new GetCommentLIst(listServices, listArea, listDrawValue, listPrdId, cycleTime, groupBy == null ? "" : groupBy);
         // The request is queued with enqueue, and its result reaches the presenter only through
         // callback.
         ServiceBuilder.getApiService(false).getListComment(temp).enqueue(callback);
     }
 
     @Override
-    public void getDetailUserLog(String serviceId, String userId, String areaCode, String fromDate, String toDate, String filter, String blockId, BaseCallback<BaseItemService> callback) {
-        // Arguments go out in the order received. The fifth and sixth are named toDate and filter
-        // here, while the contract names them toCycleTimeId and currentCycleTimeId.
-        ServiceBuilder.getApiService(false).getFullUserLog(serviceId, userId, areaCode, fromDate, toDate, filter, blockId).enqueue(callback);
+    public void getDetailUserLog(String areaCode, String serviceIds, String drawType, String groupBy, String cardId, String cycleTime, String toDate, BaseCallback<BaseItemService> callback) {
+        // Arguments go out in the order received.
+        ServiceBuilder.getApiService(false).getFullUserLog(areaCode, serviceIds, drawType, groupBy, cardId, cycleTime, toDate).enqueue(callback);
     }
 
     @Override
-    public void getAspectFullRanking(SearchData searchData, String blockId, BaseCallback<DashboardSectionDTO> callback) {
+    public void getAspectFullRanking(SearchData searchData, String chartType, BaseCallback<DashboardSectionDTO> callback) {
         // Service id, dates, area code and cycle time all come from searchData through
-        // AspectUtils. Only blockId is supplied separately.
+        // AspectUtils. Only chartType is supplied separately.
         AspectModel params = AspectUtils.genAspectParam(searchData, "");
         ServiceBuilder.getApiService(false).
-                getAspectFullRanking(params.getServiceId(), params.getFromDate(), params.getDate(), params.getAreaCode(), params.getCycleTime(), blockId).
+                getAspectFullRanking(params.getServiceId(), params.getFromDate(), params.getDate(), params.getAreaCode(), params.getCycleTime(), chartType).
                 enqueue(callback);
     }
 }

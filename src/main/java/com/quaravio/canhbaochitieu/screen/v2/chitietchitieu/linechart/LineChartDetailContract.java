@@ -36,7 +36,7 @@ interface LineChartDetailContract {
 
         void setShowValueOnLegend(boolean showValue);
 
-        void setTitle(String year);
+        void setTitle(String title);
 
         /**
          * Opens the comment screen for one chart point. It receives that point's comments, its

@@ -48,7 +48,7 @@ interface VerticalStackColumnChartDetailContract {
 
         void setGoneImgComment();
 
-        void fromZoomGotoCommentScreen(ArrayList<CommentDTO> dataComment, SingleModelComment singleModelComment, String title, HashMap<String, ArrayList<TargetCommentDTO>> commentItem);
+        void fromZoomGotoCommentScreen(ArrayList<CommentDTO> dataComment, SingleModelComment singleModelComment, String cycleTime, HashMap<String, ArrayList<TargetCommentDTO>> commentItem);
 
         void setTitle(String title);
 
@@ -108,7 +108,7 @@ interface VerticalStackColumnChartDetailContract {
      */
     interface Interactor extends IInteractor<Presenter> {
 
-        void getVerticalStackBarChart(String id, BaseCallback<ItemVerticalStackColumnChartService> callback);
+        void getVerticalStackBarChart(String viewType, BaseCallback<ItemVerticalStackColumnChartService> callback);
 
         /**
          * Province, district, target and date are read from searchData, so its date must be set
@@ -122,9 +122,9 @@ interface VerticalStackColumnChartDetailContract {
         void getFullRanking(SearchData searchData, BaseCallback<ItemVerticalStackColumnChartData> callback);
 
         /**
-         * Paging, sorting and search values all travel as strings. A null keyword is sent as an
+         * The comment filter values all travel as strings. A null groupBy is sent as an
          * empty string.
          */
-        void getListComment(String targetType, String targetId, String pageIndex, String pageSize, String sortBy, String keyword, BaseCallback<CommentRepply> callback);
+        void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> callback);
     }
 }

@@ -23,8 +23,8 @@ class VerticalStackColumnChartDetailInteractor extends Interactor<VerticalStackC
     }
 
     @Override
-    public void getVerticalStackBarChart(String serviceId, BaseCallback<ItemVerticalStackColumnChartService> callback) {
-        ServiceBuilder.getApiService(false).getVerticalChartService(serviceId).enqueue(callback);
+    public void getVerticalStackBarChart(String viewType, BaseCallback<ItemVerticalStackColumnChartService> callback) {
+        ServiceBuilder.getApiService(false).getVerticalChartService(viewType).enqueue(callback);
     }
 
     @Override
@@ -63,13 +63,13 @@ class VerticalStackColumnChartDetailInteractor extends Interactor<VerticalStackC
     }
 
     @Override
-    public void getListComment(String targetType, String targetId, String pageSize, String pageIndex, String sortBy, String keyword, BaseCallback<CommentRepply> callback) {
+    public void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> callback) {
         GetCommentLIst getCommentLIst=null;
-        // Substituting "" keeps a null keyword out of the request body.
-        if(keyword==null){
-            getCommentLIst = new GetCommentLIst(targetType, targetId, pageSize, pageIndex, sortBy, "");
+        // Substituting "" keeps a null groupBy out of the request body.
+        if(groupBy==null){
+            getCommentLIst = new GetCommentLIst(listServices, listArea, listDrawValue, listPrdId, cycleTime, "");
         }else {
-            getCommentLIst = new GetCommentLIst(targetType, targetId, pageSize, pageIndex, sortBy, keyword);
+            getCommentLIst = new GetCommentLIst(listServices, listArea, listDrawValue, listPrdId, cycleTime, groupBy);
         }
 
         ServiceBuilder.getApiService(false).getListComment(getCommentLIst).enqueue(callback);

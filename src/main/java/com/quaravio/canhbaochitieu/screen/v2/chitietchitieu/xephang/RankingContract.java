@@ -65,7 +65,7 @@ interface RankingContract {
         TableRanking getTableRanking();
 
         //region table ranking
-        void sortRankingTable(int column, int sortState, boolean isNumber);
+        void sortRankingTable(int column, int sortColumn, boolean sortAsc);
 
         List<List<TableCell>> getTableRows();
 
@@ -235,7 +235,7 @@ interface RankingContract {
          * The implementation passes this String unchanged as the last argument of the ranking
          * request, after the values it reads from SearchData.
          */
-        void getRankingDataFromServer(SearchData data, String search,
+        void getRankingDataFromServer(SearchData data, String filter,
                                       BaseCallback<Ranking> callback);
     }
 

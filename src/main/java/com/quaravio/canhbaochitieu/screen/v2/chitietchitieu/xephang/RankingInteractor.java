@@ -29,7 +29,7 @@ class RankingInteractor extends Interactor<RankingContract.Presenter> implements
      * and results reach only the callback.
      */
     @Override
-    public void getRankingDataFromServer(SearchData data, String access_token,
+    public void getRankingDataFromServer(SearchData data, String filter,
                                          BaseCallback<Ranking> callback) {
         // A missing province or district is sent as null instead of failing.
         String maTinh = data.getProvice() != null ? data.getProvice().getCode() : null;
@@ -45,7 +45,7 @@ class RankingInteractor extends Interactor<RankingContract.Presenter> implements
                 .getRanking(id, maTinh, maHuyen, data.getDate()
                                 .getTimeInMillis(), data.getKhoiId(), data.getRankingType(),
                         data.getRankingObject(),
-                        access_token)
+                        filter)
                 .enqueue(callback);
     }
 }

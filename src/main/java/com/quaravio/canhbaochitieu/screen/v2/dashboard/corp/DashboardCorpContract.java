@@ -28,7 +28,7 @@ interface DashboardCorpContract {
 
         void changeSearchIcon(boolean state);
 
-        void setTitle(String time);
+        void setTitle(String title);
 
         void initInfoSection();
         
@@ -44,7 +44,7 @@ interface DashboardCorpContract {
          * pos and posItem are handed on together with the comment data so a reply can be matched
          * back to its section and item.
          */
-        void gotoCommentScreen(ArrayList<CommentDTO> commentDTOs, SingleModelComment singleModelComment, String type,
+        void gotoCommentScreen(ArrayList<CommentDTO> commentDTOs, SingleModelComment singleModelComment, String cycleTime,
                                HashMap<String, ArrayList<TargetCommentDTO>> targetCommentHash, int pos, int posItem);
 
         void showViewHasData();
@@ -83,7 +83,7 @@ interface DashboardCorpContract {
 
     interface Interactor extends IInteractor<Presenter> {
 
-        void getServiceAspect(String aspectCode, String date, long timeBlock, String requestCode, BaseCallback callBack);
+        void getServiceAspect(String serviceId, String areaCode, long toDate, String cycleTime, BaseCallback callBack);
 
         void pingServer(BaseCallback<String> callBack);
 
@@ -91,8 +91,8 @@ interface DashboardCorpContract {
          * Every filter is passed as a string; the result arrives through the CommentRepply
          * callback.
          */
-        void getListComment(String bussinessCode, String Type, String date, String reApiType, String timeChartType, String aspectCode, BaseCallback<CommentRepply> callBack);
+        void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> callBack);
 
-        void getUnusalAlarmData(String from, String to, String escapeCodes, String reqCode, BaseCallback callBack);
+        void getUnusalAlarmData(String screenId, String fromDate, String provinceCode, String districtCode, BaseCallback callBack);
     }
 }

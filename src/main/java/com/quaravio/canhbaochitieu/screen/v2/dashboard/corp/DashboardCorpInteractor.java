@@ -25,9 +25,9 @@ class DashboardCorpInteractor extends Interactor<DashboardCorpContract.Presenter
 
     //comment
     @Override
-    public void getListComment(String chartType, String areaCode, String fromDate, String toEndDate, String cycle, String code, BaseCallback<CommentRepply> baseCallback) {
-        // A null code is sent as an empty string, so the request never carries null for it.
-        GetCommentLIst getCommentLIst = new GetCommentLIst(chartType,areaCode, fromDate, toEndDate, cycle, code == null ? "" : code);
+    public void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> baseCallback) {
+        // A null groupBy is sent as an empty string, so the request never carries null for it.
+        GetCommentLIst getCommentLIst = new GetCommentLIst(listServices,listArea, listDrawValue, listPrdId, cycleTime, groupBy == null ? "" : groupBy);
         ServiceBuilder.getApiService(false).getListComment(getCommentLIst).enqueue(baseCallback);
     }
 
@@ -35,15 +35,15 @@ class DashboardCorpInteractor extends Interactor<DashboardCorpContract.Presenter
      ************************ api  ***********************
      **************************************************/
     @Override
-    public void getServiceAspect(String fromDate, String areaCode,
-                                 long serviceId, String serviceCode, BaseCallback baseCallback) {
+    public void getServiceAspect(String serviceId, String areaCode,
+                                 long toDate, String cycleTime, BaseCallback baseCallback) {
 
-        // The second argument is always sent as 0L, whatever the caller passes.
-        ServiceBuilder.getApiService(false).getServiceAspect2(fromDate, 0L, serviceId, areaCode, serviceCode).enqueue(baseCallback);
+        // The from date is always sent as 0L.
+        ServiceBuilder.getApiService(false).getServiceAspect2(serviceId, 0L, toDate, areaCode, cycleTime).enqueue(baseCallback);
     }
 
     @Override
-    public void getUnusalAlarmData(String period, String areaCode, String serviceCode, String periodType, BaseCallback baseCallback) {
-        ServiceBuilder.getApiService(false).getUnusualAlarmChart(period, areaCode, serviceCode, periodType).enqueue(baseCallback);
+    public void getUnusalAlarmData(String screenId, String fromDate, String provinceCode, String districtCode, BaseCallback baseCallback) {
+        ServiceBuilder.getApiService(false).getUnusualAlarmChart(screenId, fromDate, provinceCode, districtCode).enqueue(baseCallback);
     }
 }

@@ -33,7 +33,7 @@ interface GroupReportsContract {
         /**
          * Clone takes the whole report, while delete and share take only the group id string.
          */
-        void cloneGroupDashboard(Report id, BaseCallback<Report> callback);
+        void cloneGroupDashboard(Report report, BaseCallback<Report> callback);
 
         void getListDashboardGroup(BaseCallback<List<Report>> callback);
 
@@ -71,6 +71,6 @@ interface GroupReportsContract {
 
         void onClickAddDashboard();
 
-        void searchReport(String viewType, Handler handler);
+        void searchReport(String keyword, Handler handler);
     }
 }

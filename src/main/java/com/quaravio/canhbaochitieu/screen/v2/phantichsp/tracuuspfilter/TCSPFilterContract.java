@@ -65,7 +65,7 @@ interface TCSPFilterContract {
     void updateUserDistrictLevel(UnitCorpRoomModel province, UnitCorpRoomModel district,
         UnitCorpRoomModel stationAreas);
 
-    void updateProductView(String productId);
+    void updateProductView(String productName);
 
     void showViewHistorySearch(boolean isShow);
   }
