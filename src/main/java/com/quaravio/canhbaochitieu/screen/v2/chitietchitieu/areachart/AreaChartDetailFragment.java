@@ -529,7 +529,7 @@ public class AreaChartDetailFragment extends ViewFragment<AreaChartDetailContrac
 @Override
 public void fromZoomGotoCommentScreen(final ArrayList<CommentDTO> listCommentInput,
                                       SingleModelComment singleModelComment,
-                                      String subTitle,
+                                      String cycleTime,
                                       HashMap<String, ArrayList<TargetCommentDTO>> targetToUpdate) {
 
     Intent intentCommentDialog = new Intent(getViewContext(), DialogCommentChartActivity.class);
@@ -537,7 +537,7 @@ public void fromZoomGotoCommentScreen(final ArrayList<CommentDTO> listCommentInp
     b.putSerializable("comments", listCommentInput);
     b.putSerializable("chartEntry", singleModelComment);
     b.putSerializable("targetList", targetToUpdate);
-    b.putString("cycleTime", subTitle);
+    b.putString("cycleTime", cycleTime);
     intentCommentDialog.putExtra("commentInput", b);
 
     startActivityForResult(intentCommentDialog, REQUEST_CODE_CHART);

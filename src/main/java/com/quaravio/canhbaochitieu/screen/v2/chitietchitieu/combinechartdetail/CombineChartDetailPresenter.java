@@ -616,8 +616,8 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
         String keyComment = entry.getKeyComment();
         String donvi = entry.getDateValue();
         String chu_y = entry.getTitleComment();
-        String prdIdAll = filterMetaDataDTO.getCommentData().getKeyAll();
-        SingleModelComment comment = new SingleModelComment(donvi, chu_y, keyComment, prdIdAll);
+        String keyAll = filterMetaDataDTO.getCommentData().getKeyAll();
+        SingleModelComment comment = new SingleModelComment(donvi, chu_y, keyComment, keyAll);
         final HashMap<String, ArrayList<TargetCommentDTO>> mapTarget = filterMetaDataDTO.getCommentData().getMapTarget();
 
         // For these two types the shared target map gets an empty "ChartType" list. This changes

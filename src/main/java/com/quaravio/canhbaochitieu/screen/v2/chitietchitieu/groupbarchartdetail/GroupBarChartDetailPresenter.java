@@ -351,12 +351,12 @@ public class GroupBarChartDetailPresenter extends Presenter<GroupBarChartDetailC
         String date = data.getDateValue();
 
 
-        String urlComment = itemColumnChartService.getCommentData().getKeyAll();
+        String keyAll = itemColumnChartService.getCommentData().getKeyAll();
         HashMap<String, ArrayList<TargetCommentDTO>> map = itemColumnChartService.getCommentData().getMapTarget();
         // Adds an empty "ChartType" entry to the map held by the comment data itself, so the entry
         // persists after this call.
         map.put("ChartType", new ArrayList<TargetCommentDTO>());
-        SingleModelComment modelUsed = new SingleModelComment(date, title, key, urlComment);
+        SingleModelComment modelUsed = new SingleModelComment(date, title, key, keyAll);
         if (data.getServiceId() != null){
             modelUsed.setServiceId(data.getServiceId());
         }

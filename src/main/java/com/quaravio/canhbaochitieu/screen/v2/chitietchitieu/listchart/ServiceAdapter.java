@@ -1081,18 +1081,18 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
         // Each list is joined into one string with "," between the entries.
-        String groupCode = stringTarget(item.getCommentData().getListService(), ",");
+        String listServices = stringTarget(item.getCommentData().getListService(), ",");
         String orgCode = stringTarget(item.getCommentData().getListArea(), ",");
         String chitieuCode = stringTarget(item.getCommentData().getListDrawValue(), ",");
 
-        String commentId = arrayToString(item.getCommentData().getListPrdId(), ",");
+        String listPrdId = arrayToString(item.getCommentData().getListPrdId(), ",");
 
         String cycleTime = item.getFilterMetadata().getCycleTime();
         String groupBy = item.getCommentData().getGroupBy();
         // The listener receives position before index, the reverse of this method's parameter
         // order.
-        onClickCallApiListener.onClickItemCallApi(isLoadMore, groupCode, orgCode, chitieuCode,
-                commentId, cycleTime, groupBy, position, index);
+        onClickCallApiListener.onClickItemCallApi(isLoadMore, listServices, orgCode, chitieuCode,
+                listPrdId, cycleTime, groupBy, position, index);
     }
 
 
@@ -2434,13 +2434,13 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     final AreaChartByDate oneArea = data.getAreas().get(areaIndex);
 
                     final String key = oneArea.getKeyComment();
-                    final String dateFrom = oneArea.getDateValue();
-                    final String dateField = oneArea.getTitleComment();
+                    final String dateValue = oneArea.getDateValue();
+                    final String titleComment = oneArea.getTitleComment();
                     final String keyAll = data.getCommentData().getKeyAll();
                     boolean keyExits = false;
                     // The comment model is built from the tapped area's key, date and title plus
                     // the chart-wide key.
-                    SingleModelComment smCopy = new SingleModelComment(dateFrom, dateField, key, keyAll);
+                    SingleModelComment smCopy = new SingleModelComment(dateValue, titleComment, key, keyAll);
                     HashMap<String, ArrayList<TargetCommentDTO>> mapTargetComment = data.getCommentData().getMapTarget();
 
                     // Every comment group whose key matches the area key triggers
@@ -3223,10 +3223,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         boolean commentProcessed = false;
                         LChartLinePoint point = itemLineChart.getAllLines().get(0).getPoints().get(position);
                         String keyComment = point.getKeyComment();
-                        String keyAll = point.getDateValue();
-                        String keyAllComment = itemLineChart.getCommentData().getKeyAll();
+                        String dateValue = point.getDateValue();
+                        String keyAll = itemLineChart.getCommentData().getKeyAll();
                         String title = point.getTitleComment();
-                        SingleModelComment modelComment = new SingleModelComment(keyAll, title, keyComment, keyAllComment);
+                        SingleModelComment modelComment = new SingleModelComment(dateValue, title, keyComment, keyAll);
                         HashMap<String, ArrayList<TargetCommentDTO>> mapTarget = itemLineChart.getCommentData().getMapTarget();
                         for (CommentForChart dto : itemLineChart.getCommentData().getComments()) {
                             if (dto.getKeyComment().equals(keyComment)) {

@@ -604,16 +604,16 @@ public class VerticalStackColumnChartDetailFragment extends ViewFragment<Vertica
 
     /**
      * Extra keys and request code 7777 must match what DialogCommentChartActivity reads and what
-     * onActivityResult checks. The color argument is stored under "cycleTime".
+     * onActivityResult checks.
      */
     @Override
-    public void fromZoomGotoCommentScreen(ArrayList<CommentDTO> charDetailCommentDTOS, SingleModelComment chartEntry, String color, HashMap<String, ArrayList<TargetCommentDTO>> targetList) {
+    public void fromZoomGotoCommentScreen(ArrayList<CommentDTO> charDetailCommentDTOS, SingleModelComment chartEntry, String cycleTime, HashMap<String, ArrayList<TargetCommentDTO>> targetList) {
         Intent intent = new Intent(getViewContext(), DialogCommentChartActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("comments", charDetailCommentDTOS);
         bundle.putSerializable("chartEntry", chartEntry);
         bundle.putSerializable("targetList", targetList);
-        bundle.putString("cycleTime", color);
+        bundle.putString("cycleTime", cycleTime);
         intent.putExtra("commentInput", bundle);
         startActivityForResult(intent, 7777);
     }

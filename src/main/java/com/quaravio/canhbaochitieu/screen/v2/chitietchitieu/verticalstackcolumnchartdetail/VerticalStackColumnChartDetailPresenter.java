@@ -240,11 +240,11 @@ public class VerticalStackColumnChartDetailPresenter extends Presenter<VerticalS
         GroupColumn column = chartData.getColumns().get(position);
         String key = column.getKeyComment();
         String date = column.getDateValue();
-        String typeComment = column.getTitleComment();
+        String titleComment = column.getTitleComment();
         String listCommentKey = stackChartData.getCommentData().getKeyAll();
         HashMap<String, ArrayList<TargetCommentDTO>> mapTarget = stackChartData.getCommentData().getMapTarget();
 
-        SingleModelComment target = new SingleModelComment(date, typeComment, key, listCommentKey);
+        SingleModelComment target = new SingleModelComment(date, titleComment, key, listCommentKey);
         ArrayList<CommentDTO> listComment = stackChartData.getListComment(position);
         // A null comment list becomes an empty one, so the comment screen always receives a list.
         if (listComment == null) {

@@ -861,20 +861,20 @@ public class DashboardCorpPresenter extends Presenter<DashboardCorpContract.View
     }
 
     /**
-     * The toDate parameter shadows the field, which this call leaves untouched. The progress
+     * The cycleTime parameter shadows the field, which this call leaves untouched. The progress
      * dialog opened first is dismissed in each callback overridden here.
      */
     @Override
-    public void onClickItemCallApi(boolean isTitleClick, String sectionCode, String serviceCode, String unitCode,
-                                   String fromDate, String toDate, String type, final int position, final int pointOfSection) {
+    public void onClickItemCallApi(boolean isTitleClick, String listServices, String listArea, String listDrawValue,
+                                   String listPrdId, String cycleTime, String groupBy, final int position, final int pointOfSection) {
         DialogUtils.showProgressDialog(getViewContext());
         mInteractor.getListComment(
-            sectionCode,
-            serviceCode,
-            unitCode,
-            fromDate,
-            toDate,
-            type,
+            listServices,
+            listArea,
+            listDrawValue,
+            listPrdId,
+            cycleTime,
+            groupBy,
             new BaseCallback<CommentRepply>() {
                 @Override
                 public void onError(String errorCode, String message) {
@@ -918,10 +918,10 @@ public class DashboardCorpPresenter extends Presenter<DashboardCorpContract.View
     }
 
     @Override
-    public void gotoCommentScreen(ArrayList<CommentDTO> listComment, SingleModelComment data, String serivceCode,
+    public void gotoCommentScreen(ArrayList<CommentDTO> listComment, SingleModelComment data, String cycleTime,
                                   HashMap<String, ArrayList<TargetCommentDTO>> hashTags, int sectionIndex,
                                   int servicePosition) {
-        mView.gotoCommentScreen(listComment, data, serivceCode, hashTags, sectionIndex, servicePosition);
+        mView.gotoCommentScreen(listComment, data, cycleTime, hashTags, sectionIndex, servicePosition);
     }
 
     @Override
