@@ -614,10 +614,10 @@ public class CombineChartDetailPresenter extends Presenter<CombineChartDetailCon
 
         ItemChartEntryData entry = detailData.getmGroupColumnChart().getColumns().get(0).getColumns().get(position);
         String keyComment = entry.getKeyComment();
-        String donvi = entry.getDateValue();
-        String chu_y = entry.getTitleComment();
+        String dateValue = entry.getDateValue();
+        String titleComment = entry.getTitleComment();
         String keyAll = filterMetaDataDTO.getCommentData().getKeyAll();
-        SingleModelComment comment = new SingleModelComment(donvi, chu_y, keyComment, keyAll);
+        SingleModelComment comment = new SingleModelComment(dateValue, titleComment, keyComment, keyAll);
         final HashMap<String, ArrayList<TargetCommentDTO>> mapTarget = filterMetaDataDTO.getCommentData().getMapTarget();
 
         // For these two types the shared target map gets an empty "ChartType" list. This changes

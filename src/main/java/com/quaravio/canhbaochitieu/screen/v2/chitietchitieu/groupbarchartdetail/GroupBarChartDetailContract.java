@@ -82,10 +82,6 @@ public interface GroupBarChartDetailContract {
      */
     interface Interactor extends IInteractor<Presenter>{
         void getListComment(String listServices, String listArea, String listDrawValue, String listPrdId, String cycleTime, String groupBy, BaseCallback<CommentRepply> callback);
-        /**
-         * Implementations take these arguments by position, so the names used here need not match
-         * the names used in an implementation.
-         */
         void getDetailUserLog(String areaCode, String serviceIds, String drawType, String groupBy, String cardId, String cycleTime, String toDate, BaseCallback<BaseItemService> callback);
         void getAspectFullRanking(SearchData searchData, String chartType, BaseCallback<DashboardSectionDTO> callback);
     }

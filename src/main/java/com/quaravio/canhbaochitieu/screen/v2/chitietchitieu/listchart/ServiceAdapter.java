@@ -1083,7 +1083,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Each list is joined into one string with "," between the entries.
         String listServices = stringTarget(item.getCommentData().getListService(), ",");
         String orgCode = stringTarget(item.getCommentData().getListArea(), ",");
-        String chitieuCode = stringTarget(item.getCommentData().getListDrawValue(), ",");
+        String listDrawValue = stringTarget(item.getCommentData().getListDrawValue(), ",");
 
         String listPrdId = arrayToString(item.getCommentData().getListPrdId(), ",");
 
@@ -1091,7 +1091,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String groupBy = item.getCommentData().getGroupBy();
         // The listener receives position before index, the reverse of this method's parameter
         // order.
-        onClickCallApiListener.onClickItemCallApi(isLoadMore, listServices, orgCode, chitieuCode,
+        onClickCallApiListener.onClickItemCallApi(isLoadMore, listServices, orgCode, listDrawValue,
                 listPrdId, cycleTime, groupBy, position, index);
     }
 
