@@ -81,11 +81,11 @@ public class AreaAdapter extends ArrayAdapter<UnitCorpRoomModel>{
             // A null query becomes "", which every name contains, so all areas match.
             if(constraint == null) constraint = "";
             suggestions.clear();
-            for (UnitCorpRoomModel customer : itemsAll) {
+            for (UnitCorpRoomModel unit : itemsAll) {
                 // Case and accents are ignored, and the query can match anywhere in the name.
                 String constraintStr = StringUtils.stripAccent(constraint.toString()).toLowerCase();
-                if(StringUtils.stripAccent(customer.getName()).toLowerCase().contains(constraintStr)) {
-                    suggestions.add(customer);
+                if(StringUtils.stripAccent(unit.getName()).toLowerCase().contains(constraintStr)) {
+                    suggestions.add(unit);
                 }
             }
             FilterResults filterResults = new FilterResults();
@@ -101,11 +101,11 @@ public class AreaAdapter extends ArrayAdapter<UnitCorpRoomModel>{
                 // we have filtered results
                 ArrayList<UnitCorpRoomModel> lst =  (ArrayList<UnitCorpRoomModel>) ((ArrayList<UnitCorpRoomModel>) results.values).clone();
                 AreaAdapter.this.clear();
-                final List<UnitCorpRoomModel> lstCustomers = new ArrayList<>();
+                final List<UnitCorpRoomModel> lstUnits = new ArrayList<>();
                 for (UnitCorpRoomModel obj : lst) {
-                    lstCustomers.add(obj);
+                    lstUnits.add(obj);
                 }
-                AreaAdapter.this.addAll(lstCustomers);
+                AreaAdapter.this.addAll(lstUnits);
                 notifyDataSetChanged();
             }
         }
