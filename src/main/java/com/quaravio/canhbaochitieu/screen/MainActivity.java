@@ -590,8 +590,9 @@ public class MainActivity extends ContainerActivity
             protected void onPostExecute(Menu69DTO menu69DTO) {
                 super.onPostExecute(menu69DTO);
                 List<MenuItem69DTO> items = new ArrayList<>();
-                // Only visible main menu entries are candidates for the bottom bar.
-                for (MenuItem69DTO item69DTO : menu69DTO.getMenu()) {
+                // Only visible main menu entries are candidates for the bottom bar. With no menu
+                // read, only the "more" tab is built.
+                for (MenuItem69DTO item69DTO : menu69DTO != null ? menu69DTO.getMenu() : new ArrayList<MenuItem69DTO>()) {
                     if (item69DTO != null && item69DTO.isVisibility() && item69DTO.isMainMenu()) {
                         items.add(item69DTO);
                     }
@@ -625,7 +626,7 @@ public class MainActivity extends ContainerActivity
                         // adapter. A default menu that is not a MenuType selects index
                         // mTypeMenuList.size(), which is the "more" tab. For example, with 3 typed
                         // tabs, index 3 is selected.
-                        if (menu69DTO.getDefaultMenu() == null) {
+                        if (menu69DTO == null || menu69DTO.getDefaultMenu() == null) {
                             mBottomNavigation.setCurrentItem(0);
                         } else {
                             if (EnumUtils.isValidEnum(MenuType.class, menu69DTO.getDefaultMenu())) {

@@ -1,6 +1,7 @@
 package com.quaravio.canhbaochitieu.screen;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import com.quaravio.canhbaochitieu.screen.v2.floating.FloatingActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -163,5 +165,15 @@ public class MainActivityTest extends StandInTestBase {
         } finally {
             System.setProperty("vbi.store", store);
         }
+    }
+
+    @Test
+    public void withNoSavedMenuOnlyTheMoreTabIsBuilt() {
+        Intent next = MainScreen.closeSplash(logIn("staff.hcm", "Staff@123"));
+        Context app = RuntimeEnvironment.getApplication();
+        PrefWrapper.getPreference(app).edit().remove(PrefWrapper.KEY_METADATA_OFFLINE + "+" + PrefWrapper.getCurrentPosition(app).getAreaCode()).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(() -> tabCount(main) == 1);
+        assertEquals(View.VISIBLE, selectTab(main, 0).findViewById(R.id.switch_account_rl).getVisibility());
     }
 }
