@@ -605,8 +605,11 @@ public class MainActivity extends ContainerActivity
                     // still count toward the limit of five.
                     if (item69DTO != null && item69DTO.getType().equals(MenuType69.MENU_ITEM.name()) && item69DTO.isVisibility() && item69DTO.isMainMenu()) {
                         bottomNavigationItem = createBottomItem(item69DTO);
-                        mBottomNavigation.addItem(bottomNavigationItem);
-                        mainItem69DTOs.add(item69DTO);
+                        // A key that is not a MenuType gets no tab, so nothing is added for it.
+                        if (bottomNavigationItem != null) {
+                            mBottomNavigation.addItem(bottomNavigationItem);
+                            mainItem69DTOs.add(item69DTO);
+                        }
                     }
                 }
                 Log.e("starMenu done1", "" + System.currentTimeMillis());

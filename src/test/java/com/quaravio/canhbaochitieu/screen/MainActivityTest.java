@@ -10,6 +10,9 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
+import com.quaravio.canhbaochitieu.datasource.dto.MetadataDTO;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.Menu69DTO;
+import com.quaravio.canhbaochitieu.datasource.dto.v2.MenuItem69DTO;
 import com.quaravio.canhbaochitieu.pref.PrefWrapper;
 import com.quaravio.canhbaochitieu.screen.dangnhap.LoginActivity;
 import com.quaravio.canhbaochitieu.screen.v2.floating.FloatingActivity;
@@ -175,5 +178,31 @@ public class MainActivityTest extends StandInTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitFor(() -> tabCount(main) == 1);
         assertEquals(View.VISIBLE, selectTab(main, 0).findViewById(R.id.switch_account_rl).getVisibility());
+    }
+
+    @Test
+    public void mainMenuItemOfUnknownKeyGetsNoTab() {
+        MainActivity main = openWithMenu(menu -> {
+            MenuItem69DTO unknown = new MenuItem69DTO();
+            unknown.setKey("NOT_A_MENU");
+            unknown.setName("Unknown");
+            unknown.setType("MENU_ITEM");
+            unknown.setVisibility(true);
+            unknown.setMainMenu(true);
+            menu.getMenu().add(1, unknown);
+        });
+        waitFor(() -> tabCount(main) == 5);
+        assertEquals("Alerts", main.mBottomNavigation.getItem(1).getTitle(main));
+    }
+
+    /** Logs in as staff.hcm, lets edit change the menu saved for the position and starts the main screen. */
+    private static MainActivity openWithMenu(java.util.function.Consumer<Menu69DTO> edit) {
+        Intent next = MainScreen.closeSplash(logIn("staff.hcm", "Staff@123"));
+        Context app = RuntimeEnvironment.getApplication();
+        String area = PrefWrapper.getCurrentPosition(app).getAreaCode();
+        MetadataDTO metadata = PrefWrapper.getMetadata(app, area);
+        edit.accept(metadata.getMenu());
+        PrefWrapper.saveMetadata(app, metadata, area);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 }
