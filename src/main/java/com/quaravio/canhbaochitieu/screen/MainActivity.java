@@ -626,16 +626,16 @@ public class MainActivity extends ContainerActivity
                     @Override
                     public void run() {
                         // Selection is posted so it runs after the pager has laid out its new
-                        // adapter. A default menu that is not a MenuType selects index
-                        // mTypeMenuList.size(), which is the "more" tab. For example, with 3 typed
-                        // tabs, index 3 is selected.
+                        // adapter. A default menu that is not a MenuType, or has no tab, selects
+                        // index mTypeMenuList.size(), which is the "more" tab. For example, with 3
+                        // typed tabs, index 3 is selected.
                         if (menu69DTO == null || menu69DTO.getDefaultMenu() == null) {
                             mBottomNavigation.setCurrentItem(0);
                         } else {
                             if (EnumUtils.isValidEnum(MenuType.class, menu69DTO.getDefaultMenu())) {
                                 MenuType menuType = MenuType.valueOf(menu69DTO.getDefaultMenu());
                                 int index = mTypeMenuList.indexOf(menuType);
-                                mBottomNavigation.setCurrentItem(index);
+                                mBottomNavigation.setCurrentItem(index < 0 ? mTypeMenuList.size() : index);
                             } else {
                                 mBottomNavigation.setCurrentItem(mTypeMenuList.size());
                             }

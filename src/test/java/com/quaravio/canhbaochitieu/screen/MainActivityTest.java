@@ -195,6 +195,13 @@ public class MainActivityTest extends StandInTestBase {
         assertEquals("Alerts", main.mBottomNavigation.getItem(1).getTitle(main));
     }
 
+    @Test
+    public void defaultMenuWithoutATabOpensTheMoreTab() {
+        MainActivity main = openWithMenu(menu -> menu.setDefaultMenu("SETTING"));
+        waitFor(() -> tabCount(main) == 5 && main.getCurrentPosition() == 4);
+        waitForText(main.getmMenuFragmentList().get(4).getView(), "Chi Le");
+    }
+
     /** Logs in as staff.hcm, lets edit change the menu saved for the position and starts the main screen. */
     private static MainActivity openWithMenu(java.util.function.Consumer<Menu69DTO> edit) {
         Intent next = MainScreen.closeSplash(logIn("staff.hcm", "Staff@123"));
