@@ -340,9 +340,10 @@ public class MainActivity extends ContainerActivity
 
     /**
      * Opens the notify and wrong data dialogs if either applies, and returns true when at least
-     * one was opened. With getNewVersion set and online mode on, it also waits for the store
-     * version and shows the update dialog.
+     * one was opened. With getNewVersion set and online mode on, it also looks up the store
+     * version off the main thread, and the update dialog shows when that lookup returns.
      */
+    @SuppressLint("StaticFieldLeak")
     private boolean checkInfo(boolean getNewVersion) {
         boolean hasMsg;
         hasMsg = checkNotifyMessage();
@@ -352,19 +353,24 @@ public class MainActivity extends ContainerActivity
         }
         if (getNewVersion) {
             if (!Constants.staticObject.ismOfflineMode()) {
-                VersionChecker versionChecker = new VersionChecker();
-                try {
-                    //check ở store
-                    String latestVersion = versionChecker.execute().get();
-                    // Any store version that differs from this literal, not only a newer one,
-                    // opens the update dialog. A null result from the checker shows nothing.
-                    if (latestVersion != null && !"3.0.28".equalsIgnoreCase
-                            (latestVersion)) {
-                        getUpdateDialogBuilderGGPlay(PrefWrapper.getUser(this).getVersionDTO());
+                // Its own executor, so the menu's AsyncTask does not wait behind the store page.
+                new VersionChecker() {
+                    @Override
+                    protected void onPostExecute(String latestVersion) {
+                        try {
+                            //check ở store
+                            // Any store version that differs from this literal, not only a newer
+                            // one, opens the update dialog. A null result from the checker shows
+                            // nothing.
+                            if (latestVersion != null && !"3.0.28".equalsIgnoreCase
+                                    (latestVersion)) {
+                                getUpdateDialogBuilderGGPlay(PrefWrapper.getUser(MainActivity.this).getVersionDTO());
+                            }
+                        } catch (Exception e) {
+                            Logger.e(e);
+                        }
                     }
-                } catch (Exception e) {
-                    Logger.e(e);
-                }
+                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
         }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
@@ -200,6 +201,21 @@ public class MainActivityTest extends StandInTestBase {
         MainActivity main = openWithMenu(menu -> menu.setDefaultMenu("SETTING"));
         waitFor(() -> tabCount(main) == 5 && main.getCurrentPosition() == 4);
         waitForText(main.getmMenuFragmentList().get(4).getView(), "Chi Le");
+    }
+
+    @Test
+    public void storePageThatDoesNotAnswerHoldsNeitherStartupNorTabs() throws IOException {
+        String store = System.getProperty("vbi.store");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("vbi.store", "http://127.0.0.1:" + silent.getLocalPort() + "/store");
+            Intent next = MainScreen.closeSplash(logIn("staff.hcm", "Staff@123"));
+            long start = System.currentTimeMillis();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            waitFor(() -> tabCount(main) == 5);
+            assertTrue(System.currentTimeMillis() - start < 10000);
+        } finally {
+            System.setProperty("vbi.store", store);
+        }
     }
 
     /** Logs in as staff.hcm, lets edit change the menu saved for the position and starts the main screen. */
