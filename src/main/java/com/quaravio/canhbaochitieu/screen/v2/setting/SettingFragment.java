@@ -1,9 +1,11 @@
 package com.quaravio.canhbaochitieu.screen.v2.setting;
 
+import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.view.View;
@@ -285,6 +287,7 @@ public class SettingFragment extends ViewFragment<SettingContract.Presenter> imp
         });
     }
 
+    @SuppressLint("StaticFieldLeak")
     private void initUpdateUI() {
         // In offline mode there is no version lookup; the update row is disabled and the badge
         // hidden.
@@ -293,29 +296,36 @@ public class SettingFragment extends ViewFragment<SettingContract.Presenter> imp
             tvUpdateVersion.setEnabled(false);
             tvBadge.setVisibility(View.GONE);
         } else {
-            VersionChecker checker = new VersionChecker();
-            try {
-                // get() waits for the checker to finish before layout continues. Any failure or
-                // interruption falls into the catch and leaves the row disabled.
-                String result = checker.execute().get();
-                // Any non-null result that differs from this literal, ignoring case, counts as an
-                // update.
-                if (result != null && !"3.0.28".equalsIgnoreCase(result)) {
-                    tvUpdateVersion.setAlpha(1);
-                    tvUpdateVersion.setEnabled(true);
-                    tvBadge.setVisibility(View.VISIBLE);
-                    isHaveUpdate = true;
-                } else {
-                    tvUpdateVersion.setAlpha(0.4f);
-                    tvUpdateVersion.setEnabled(false);
-                    tvBadge.setVisibility(View.GONE);
+            // The lookup runs off the main thread, on its own executor so other AsyncTasks do not
+            // wait behind the store page, and the row is set when it returns.
+            new VersionChecker() {
+                @Override
+                protected void onPostExecute(String result) {
+                    // The view may be gone by the time the lookup returns.
+                    if (getView() == null) {
+                        return;
+                    }
+                    try {
+                        // Any non-null result that differs from this literal, ignoring case,
+                        // counts as an update. A failed lookup leaves the row disabled.
+                        if (result != null && !"3.0.28".equalsIgnoreCase(result)) {
+                            tvUpdateVersion.setAlpha(1);
+                            tvUpdateVersion.setEnabled(true);
+                            tvBadge.setVisibility(View.VISIBLE);
+                            isHaveUpdate = true;
+                        } else {
+                            tvUpdateVersion.setAlpha(0.4f);
+                            tvUpdateVersion.setEnabled(false);
+                            tvBadge.setVisibility(View.GONE);
+                        }
+                    } catch (Exception e) {
+                        Logger.e(e);
+                        tvUpdateVersion.setAlpha(0.4f);
+                        tvUpdateVersion.setEnabled(false);
+                        tvBadge.setVisibility(View.GONE);
+                    }
                 }
-            } catch (Exception e) {
-                Logger.e(e);
-                tvUpdateVersion.setAlpha(0.4f);
-                tvUpdateVersion.setEnabled(false);
-                tvBadge.setVisibility(View.GONE);
-            }
+            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

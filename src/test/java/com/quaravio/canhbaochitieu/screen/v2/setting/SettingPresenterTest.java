@@ -14,6 +14,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.UtilityProbe;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +72,20 @@ public class SettingPresenterTest extends UtilityTestBase {
         tap(main, "Settings");
         assertEquals(unitView, ((CompoundButton) main.findViewById(R.id.switchViewType)).isChecked());
         assertEquals(unitView, PrefWrapper.getCurrentViewUnitType(main));
+    }
+
+    @Test
+    public void storePageThatDoesNotAnswerDoesNotHoldTheSettings() throws IOException {
+        MainActivity main = utilities();
+        String store = System.getProperty("vbi.store");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("vbi.store", "http://127.0.0.1:" + silent.getLocalPort() + "/store");
+            long start = System.currentTimeMillis();
+            tap(main, "Settings");
+            assertTrue(texts(main).contains("v3.0.28"));
+            assertTrue(System.currentTimeMillis() - start < 10000);
+        } finally {
+            System.setProperty("vbi.store", store);
+        }
     }
 }
