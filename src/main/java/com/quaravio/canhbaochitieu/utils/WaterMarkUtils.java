@@ -14,12 +14,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quaravio.base.log.Logger;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.v2.anotate.AnotateActivity;
 import com.quaravio.utils.DimensionUtils;
 import com.quaravio.utils.RecyclerUtils;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class WaterMarkUtils {
 
@@ -179,15 +182,23 @@ public class WaterMarkUtils {
     }
 
     /**
-     * The PNG bytes travel in the Intent under the "anotate" key, which the receiving activity has
-     * to read. PNG is lossless, so the quality argument of 100 has no effect.
+     * The PNG is written to a file in the cache directory, and its path travels in the Intent under
+     * the "anotate" key, which the receiving activity has to read; the bytes themselves would
+     * overflow the Intent's transaction for a large picture. PNG is lossless, so the quality
+     * argument of 100 has no effect.
      */
     public static void goToAnotate(Activity activity, Bitmap bitmap) {
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArray = stream.toByteArray();
+        File file = new File(activity.getCacheDir(), "anotate.png");
+        try {
+            FileOutputStream stream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            stream.close();
+        } catch (IOException e) {
+            Logger.e(e);
+            return;
+        }
         Intent intent = new Intent(activity, AnotateActivity.class);
-        intent.putExtra("anotate", byteArray);
+        intent.putExtra("anotate", file.getPath());
         activity.startActivity(intent);
     }
 }

@@ -58,8 +58,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for drawing, adding text and stickers on one image. It has two entry modes: a bitmap
- * passed as bytes under "anotate", which is saved to the gallery, or a file path under
+ * Screen for drawing, adding text and stickers on one image. It has two entry modes: a PNG file
+ * whose path is passed under "anotate", which is saved to the gallery, or a file path under
  * "imagePath", whose saved result goes back to the caller. It also takes the editor's add and
  * remove callbacks to drive undo.
  */
@@ -112,7 +112,7 @@ public class AnotateActivity extends AppCompatActivity implements OnPhotoEditorS
   private List<View> menuSizeView; // list cac size( text, brush)
   private Integer mColorCurrent; // color current
   /**
-   * True when started with the "anotate" byte array. Decides whether the save icon or the done
+   * True when started with the "anotate" picture. Decides whether the save icon or the done
    * button is shown.
    */
   private boolean isAnotate;
@@ -229,12 +229,12 @@ public class AnotateActivity extends AppCompatActivity implements OnPhotoEditorS
     ButterKnife.bind(this);
 
     viewHistory = new ArrayList<>();
-    // A byte array wins over "imagePath"; "imagePosition" is only read in path mode.
-    byte[] byteArray = getIntent().getByteArrayExtra("anotate");
+    // The "anotate" picture wins over "imagePath"; "imagePosition" is only read in path mode.
+    String anotatePath = getIntent().getStringExtra("anotate");
     Bitmap bitmap = null;
-    if (byteArray != null) {
+    if (anotatePath != null) {
       isAnotate = true;
-      bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+      bitmap = BitmapFactory.decodeFile(anotatePath);
     } else {
       isAnotate = false;
       String strPath = getIntent().getStringExtra("imagePath");

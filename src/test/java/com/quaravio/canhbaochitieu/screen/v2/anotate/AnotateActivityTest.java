@@ -41,7 +41,7 @@ public class AnotateActivityTest extends ChartDetailTestBase {
         detail.getView().findViewById(R.id.ic_anotate).performClick();
         Intent open = waitForStart(main);
         assertEquals(AnotateActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(open.getByteArrayExtra("anotate").length > 0);
+        assertTrue(new File(open.getStringExtra("anotate")).length() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AnotateActivity screen = Robolectric.buildActivity(AnotateActivity.class, open).setup().get();
         View picture = screen.findViewById(R.id.parent_image_rl);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.quaravio.base.log.Logger;
 import com.quaravio.base.viper.Presenter;
 import com.quaravio.base.viper.interfaces.ContainerView;
 import com.quaravio.canhbaochitieu.chart.GemLineChart;
@@ -35,7 +36,9 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.renderer.CustomXAxisRenderer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -257,14 +260,20 @@ public class AreaChartDetailPresenter extends Presenter<AreaChartDetailContract.
 
     @Override
     public void gotoViewAnotate(Bitmap bmp) {
-        ByteArrayOutputStream bs = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality value is ignored. The encoded bytes travel in the
-        // "anotate" extra.
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, bs);
-        byte[] b = bs.toByteArray();
+        File file = new File(getViewContext().getCacheDir(), "anotate.png");
+        try {
+            FileOutputStream bs = new FileOutputStream(file);
+            // PNG is lossless, so the quality value is ignored. The encoded picture goes to a
+            // cache file whose path travels in the "anotate" extra.
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, bs);
+            bs.close();
+        } catch (IOException e) {
+            Logger.e(e);
+            return;
+        }
 
         Intent intent = new Intent(getViewContext(), AnotateActivity.class);
-        intent.putExtra("anotate", b);
+        intent.putExtra("anotate", file.getPath());
 
         getViewContext().startActivity(intent);
     }
