@@ -225,7 +225,7 @@ public class BarChartUtils {
     chart.setDrawValueAboveBar(false);
     BarData mBarDataAmount;
     if (viewType.equals(ViewType.VALUE)){
-      mBarDataAmount = data.getmBarDataPercent();
+      mBarDataAmount = data.getBarDataValue();
     } else {
       mBarDataAmount = data.getmBarDataPercent();
     }

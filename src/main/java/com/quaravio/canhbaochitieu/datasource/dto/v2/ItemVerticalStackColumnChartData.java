@@ -351,8 +351,10 @@ public class ItemVerticalStackColumnChartData extends FilterMetaDataDTO
         if (mBarDataPercent == null) {
             return popOverModelValue;
         }
-        IBarDataSet dataSet = mBarDataPercent.getDataSetForEntry(barEntry);
-        int index = mBarDataPercent.getIndexOfDataSet(dataSet);
+        // The entry comes from the data the chart draws: the value data or the percent data.
+        BarData barData = mBarDataValue.getDataSetForEntry(barEntry) != null ? mBarDataValue : mBarDataPercent;
+        IBarDataSet dataSet = barData.getDataSetForEntry(barEntry);
+        int index = barData.getIndexOfDataSet(dataSet);
         return getGroupDetail(index, false);
     }
 

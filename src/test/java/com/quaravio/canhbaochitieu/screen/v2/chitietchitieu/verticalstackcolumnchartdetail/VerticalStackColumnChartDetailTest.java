@@ -42,4 +42,25 @@ public class VerticalStackColumnChartDetailTest extends ChartDetailTestBase {
         waitFor(() -> detail.verticalChart.getData().getEntryCount() == units);
         assertEquals(unitsEnd, detail.verticalChart.getXAxis().getAxisMaximum(), 0.01f);
     }
+
+    /** With pieces that carry no draw value, the value view draws each column's amount, and a tap on it shows that column. */
+    @Test
+    public void valueViewDrawsAmounts() {
+        openDashboard("Business overview");
+        VerticalStackColumnChartDetailFragment detail = tapCard(ServiceType.VERTICAL_STACK_COLUMN_CHART, VerticalStackColumnChartDetailFragment.class);
+        VerticalStackColumnChartDetailPresenter presenter = org.robolectric.util.ReflectionHelpers.getField(detail, "mPresenter");
+        com.quaravio.canhbaochitieu.datasource.dto.v2.ItemVerticalStackColumnChartData data = presenter.getFullRankingData();
+        for (com.quaravio.canhbaochitieu.datasource.dto.v2.GroupColumn c : data.getColumns()) {
+            java.util.List<com.quaravio.canhbaochitieu.datasource.dto.v2.DataColumnPiece> plain = new java.util.ArrayList<>();
+            for (com.quaravio.canhbaochitieu.datasource.dto.v2.DataColumnPiece p : c.getDataColumnPieces()) plain.add(new com.quaravio.canhbaochitieu.datasource.dto.v2.DataColumnPiece(p.getValue(), p.getPercent(), p.getStyleId()));
+            c.setDataColumnPieces(plain);
+        }
+        data.updateData();
+        presenter.initData();
+        com.github.mikephil.charting.data.BarEntry column = detail.verticalChart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        assertEquals(data.getColumns().get(0).getValue(), column.getY(), 0.5f);
+        tapEntry(detail.verticalChart, column);
+        assertEquals(android.view.View.VISIBLE, detail.groupChartCoverll.getVisibility());
+        assertEquals(data.getColumns().get(0).getLabel(), detail.tvGroupName.getText().toString());
+    }
 }
