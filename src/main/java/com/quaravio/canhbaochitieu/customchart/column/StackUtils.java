@@ -52,7 +52,7 @@ public class StackUtils extends ColumnUtils{
             barChart.getXAxis().setAxisMaximum(data.getColumns().size());
         }
 
-        BarChartUtils.setupBarData(type.equals(ViewType.VALUE) ? data.getmBarDataPercent() : data.getmBarDataPercent(), barChart);
+        BarChartUtils.setupBarData(type.equals(ViewType.VALUE) ? data.getBarDataValue() : data.getmBarDataPercent(), barChart);
         // A steep rotation keeps long labels from overlapping under narrow columns.
         barChart.getXAxis().setLabelRotationAngle(-80f);
         List<String> labels = data.getLabels();
