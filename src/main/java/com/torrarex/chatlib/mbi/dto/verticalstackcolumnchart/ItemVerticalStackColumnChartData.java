@@ -379,16 +379,17 @@ public class ItemVerticalStackColumnChartData {
 
 
     /**
-     * Relies on percent data set index == column index to find the column. Returns null before
-     * updateData has built the percent data.
+     * Relies on data set index == column index to find the column, in the value or percent data,
+     * whichever holds the entry. Returns null before updateData has built the percent data.
      */
     public PopOverChartModel getGroupDetail(BarEntry entry){
         if(this.mBarDataPercent == null){
             return null;
         }
 
-        BarDataSet dataSet = (BarDataSet) this.mBarDataPercent.getDataSetForEntry(entry);
-        return getGroupDetail(mBarDataPercent.getIndexOfDataSet(dataSet),false);
+        BarData barData = this.mBarDataValue.getDataSetForEntry(entry) != null ? this.mBarDataValue : this.mBarDataPercent;
+        BarDataSet dataSet = (BarDataSet) barData.getDataSetForEntry(entry);
+        return getGroupDetail(barData.getIndexOfDataSet(dataSet),false);
     }
 
 

@@ -82,7 +82,7 @@ public class StackUtils extends ColumnUtils {
         barChart.setDrawValueAboveBar(false);
         BarData barData;
         if (viewType.equals(ViewType.VALUE)) {
-            barData = verticalStackColumnChartData.getmBarDataPercent();
+            barData = verticalStackColumnChartData.getBarDataValue();
         } else {
             barData = verticalStackColumnChartData.getmBarDataPercent();
         }
