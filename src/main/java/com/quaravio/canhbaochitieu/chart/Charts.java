@@ -580,7 +580,7 @@ public class Charts {
         List<THLKLineChartLegend> legends = new ArrayList<>();
 
         List<String> listDate = new ArrayList<>();
-        Map<String, Integer> mapDate = getDateMapLine(lChart.getLines(), listDate);
+        Map<String, Integer> mapDate = lChart.getLines() == null ? new HashMap<String, Integer>() : getDateMapLine(lChart.getLines(), listDate);
         int colorIndex;
         if (lChart.getLines() != null && !lChart.getLines().isEmpty()) {
             for (colorIndex = 0; colorIndex < lChart.getLines().size(); colorIndex++) {

@@ -37,5 +37,8 @@ public class OpenChartTest extends StandInTestBase {
         alert.findViewById(R.id.so_lieu_img).performClick();
         waitUntil(() -> find(main, SoLieuChiTieuFragment.class) != null && find(main, SoLieuChiTieuFragment.class).getView() != null);
         waitForText(find(main, SoLieuChiTieuFragment.class).getView(), "Network targets");
+        // a chart that comes without a lines array leaves the line chart empty
+        find(main, SoLieuChiTieuFragment.class).bindAccDayChart(new com.quaravio.canhbaochitieu.datasource.dto.LChart());
+        org.junit.Assert.assertEquals(0, ((com.github.mikephil.charting.charts.LineChart) main.findViewById(R.id.line_chart)).getData().getDataSetCount());
     }
 }
