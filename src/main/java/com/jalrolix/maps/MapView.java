@@ -1132,7 +1132,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
     		return null;
     	}
     	
-    	for(MapLayer<? extends MapObject> layer : layers){
+    	for(MapLayer<? extends MapObject> layer : new ArrayList<MapLayer<? extends MapObject>>(layers)){
     		if(layer == null)
     		{
     			continue;

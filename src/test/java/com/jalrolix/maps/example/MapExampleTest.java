@@ -164,6 +164,15 @@ public class MapExampleTest extends StandInTestBase {
         waitFor(() -> example.map.getZoom() == before);
     }
 
+    @Test
+    public void removingTheMarkerLayersKeepsTheDefaultOne() {
+        waitFor(() -> example.route.getRoutingServiceResult() != null);
+        List<MapLayer<? extends MapObject>> removed = example.map.removeLayers(MapLayer.LAYER_MARKER_ZINDEX);
+        assertFalse(removed.isEmpty());
+        assertTrue(removed.stream().allMatch(l -> l.getMapView() == null));
+        assertEquals(1, example.map.getLayers(MapLayer.LAYER_MARKER_ZINDEX).size());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Draws the map (which asks for the tiles it lacks) and looks for its empty colour on a 40 px grid. */
