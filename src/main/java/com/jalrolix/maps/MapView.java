@@ -1203,7 +1203,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
     			continue;
     		}
     		
-    		for(MapLayer<? extends MapObject> layer : layers){
+    		for(MapLayer<? extends MapObject> layer : new ArrayList<MapLayer<? extends MapObject>>(layers)){
     			if(isDefaultLayer(layer))
     			{
     				layer.clear();

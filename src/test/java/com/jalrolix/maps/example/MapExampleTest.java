@@ -173,6 +173,14 @@ public class MapExampleTest extends StandInTestBase {
         assertEquals(1, example.map.getLayers(MapLayer.LAYER_MARKER_ZINDEX).size());
     }
 
+    @Test
+    public void resetKeepsOnlyTheDefaultLayers() {
+        waitFor(() -> example.route.getRoutingServiceResult() != null);
+        example.map.reset();
+        assertEquals(1, example.map.getLayers(MapLayer.LAYER_MARKER_ZINDEX).size());
+        assertEquals(1, example.map.getLayers(MapLayer.LAYER_VECTOR_ZINDEX).size());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Draws the map (which asks for the tiles it lacks) and looks for its empty colour on a 40 px grid. */
