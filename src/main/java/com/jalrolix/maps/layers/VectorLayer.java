@@ -15,6 +15,8 @@ import com.jalrolix.maps.objects.PolygonOptions;
 import com.jalrolix.maps.objects.Polyline;
 import com.jalrolix.maps.objects.PolylineOptions;
 
+import java.util.List;
+
 /**
  * Vector layer holding circles, polygons and polylines
  */
@@ -91,11 +93,19 @@ public class VectorLayer extends MapLayer<MapObject> {
 			return false;
 
 		// Only the first scroll of a drag reports onDragStart, using the gesture's down position
-		// e1; later scroll events return false.
+		// e1 and the topmost object under it (null over none); later scroll events return false.
 		if (!isScrolling) {
 			isScrolling = true;
 			Point point = new Point((int)e1.getX(), (int)e1.getY());
-			return mDragListener.onDragStart(point, mMapView.getProjection().fromViewPixel(point), this.scrollingObject);
+			LatLng geo = mMapView.getProjection().fromViewPixel(point);
+			for (Integer nIndex : mReversedIndex) {
+				List<MapObject> lstObjs = mMapObj.get(nIndex);
+				for (int i = lstObjs == null ? -1 : lstObjs.size() - 1; i >= 0 && this.scrollingObject == null; i--) {
+					if (lstObjs.get(i).pointInObject(point, geo))
+						this.scrollingObject = lstObjs.get(i);
+				}
+			}
+			return mDragListener.onDragStart(point, geo, this.scrollingObject);
 		} else
 			return false;
 	}

@@ -181,6 +181,28 @@ public class MapExampleTest extends StandInTestBase {
         assertEquals(1, example.map.getLayers(MapLayer.LAYER_VECTOR_ZINDEX).size());
     }
 
+    @Test
+    public void draggingTheShoreLineHandsTheLineToTheDragListener() {
+        waitFor(() -> example.route.getRoutingServiceResult() != null);
+        runFrames(2000);
+        Polyline shore = polylines().stream().filter(l -> near(l.getPoints().get(0), new LatLng(21.0312, 105.8522))).findFirst().get();
+        List<MapObject> dragged = new ArrayList<>();
+        example.map.setVectorDragListener(new MapLayer.OnDragListener() {
+            public boolean onDragStart(Point point, LatLng geo, MapObject obj) { return dragged.add(obj); }
+            public boolean onDrag(Point point, LatLng geo, MapObject obj) { return true; }
+            public boolean onDragEnd(Point point, LatLng geo, MapObject obj) { return dragged.add(obj); }
+        });
+        Point p = example.map.getProjection().toViewPixel(shore.getPoints().get(1));
+        long t = SystemClock.uptimeMillis();
+        example.map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        for (int i = 1; i <= 4; i++) {
+            example.map.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, p.x, p.y + 20 * i, 0));
+        }
+        example.map.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, p.x, p.y + 80, 0));
+        assertEquals(2, dragged.size());
+        assertTrue(dragged.get(0) == shore && dragged.get(1) == shore);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Draws the map (which asks for the tiles it lacks) and looks for its empty colour on a 40 px grid. */
