@@ -2,12 +2,15 @@ package com.quaravio.canhbaochitieu.screen.quanlycongviec;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.StandInTestBase;
 import com.quaravio.canhbaochitieu.screen.MainActivity;
+import com.quaravio.canhbaochitieu.screen.quanlycongviec.trangthaicongviec.TrangThaiCongViecFragment;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,5 +57,20 @@ public class QuanLyCongViecTest extends StandInTestBase {
         assertFalse(texts(mine).contains("Call agents"));
         // the alert of the user's own order opens, though it is of another district
         openAlertOfOrder(main, own, "WO-0004", "Traffic dropped against last week in District 3");
+    }
+
+    /** Reloading a status tab keeps one divider and one spacing between rows. */
+    @Test
+    public void reloadingAStatusTabKeepsOneDivider() {
+        MainActivity main = openWork("staff.hcm", "Staff@123");
+        waitForText(toMe(main), title(JobStatus.ALL, 2));
+        TrangThaiCongViecFragment tab = find(main, TrangThaiCongViecFragment.class);
+        SuperRecyclerView list = tab.getView().findViewById(R.id.recycler);
+        for (int i = 0; i < 2; i++) {
+            tab.refresh();
+            waitUntil(() -> !list.getSwipeToRefresh().isRefreshing());
+        }
+        RecyclerView rows = list.getRecyclerView();
+        assertEquals(2, rows.getItemDecorationCount());
     }
 }

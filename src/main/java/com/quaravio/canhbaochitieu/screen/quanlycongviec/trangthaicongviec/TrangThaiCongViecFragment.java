@@ -92,6 +92,7 @@ public class TrangThaiCongViecFragment extends ViewFragment<TrangThaiCongViecCon
 
         int verticalSpace = getResources().getDimensionPixelSize(R.dimen.item_space_vertical);
         mSuperRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(verticalSpace));
+        mSuperRecyclerView.addItemDecoration(new DividerItemDecoration(mSuperRecyclerView.getContext(), DividerItemDecoration.VERTICAL));
         // This keeps the existing left, top and right padding and adds only 80dp of space below
         // the last item.
         mSuperRecyclerView.getRecyclerView().setPadding(
@@ -167,8 +168,6 @@ public class TrangThaiCongViecFragment extends ViewFragment<TrangThaiCongViecCon
     @Override
     public void onDataLoad(int prevLength) {
         mSuperRecyclerView.setAdapter(mPresenter.getTrangThaiCongViecAdapter());
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(mSuperRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        mSuperRecyclerView.addItemDecoration(mDividerItemDecoration);
 
         mSuperRecyclerView.setOnScrollListener(new BaseScrollListener(imgScrollTop, mSuperRecyclerView));
 
