@@ -467,7 +467,7 @@ final class Alarms {
             if (key != null) key = java.net.URLDecoder.decode(key, java.nio.charset.StandardCharsets.UTF_8);
         } catch (IllegalArgumentException ignored) {
         }
-        for (Map<String, Object> p : staffIn(area, null, null, null, key)) {
+        for (Map<String, Object> p : page(staffIn(area, null, null, null, key), r.qi("offset", 0), r.qi("limit", 0))) {
             out.add(o("staffId", s(p, "userId"), "staffName", s(p, "fullName"), "staffCode", s(p, "staffCode"), "userExecute", s(p, "userId"),
                     "phoneNumber", s(p, "phone"), "email", s(p, "email"), "areaCode", s(p, "areaCode"), "positionCodeExecute", s(p, "position"),
                     "unitIdExecute", s(p, "areaCode"), "unitNameExecute", s(p, "deptName"), "unitCodeExecute", s(p, "areaCode")));

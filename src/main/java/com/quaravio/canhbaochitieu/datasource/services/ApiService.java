@@ -315,10 +315,10 @@ public interface ApiService {
     Call<ResponseDTO<DashBoardV2>> getSubscriberWarningClassDetail(@Query("province") String province, @Query("district") String district, @Query("date") Long date, @Query("classId") Integer classId, @Query("groupId") Integer groupId);
 
     /**
-     * Null filters are left out, so an all-null call sends no query at all.
+     * Null filters are left out; the offset and limit are always sent.
      */
     @GET("vbi/jobAlarm/findStaff")
-    Call<ResponseDTO<List<StaffDTO>>> findStaff(@Query("keyWord") String keyWord, @Query("province") String province, @Query("district") String district, @Query("channelId") String channelId);
+    Call<ResponseDTO<List<StaffDTO>>> findStaff(@Query("keyWord") String keyWord, @Query("province") String province, @Query("district") String district, @Query("channelId") String channelId, @Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * Integer paging values, so a null pageIndex or pageSize is not sent.

@@ -34,6 +34,6 @@ class SearchNhanVienInteractor extends Interactor<SearchNhanVienContract.Present
             // If encoding fails, the unencoded query is sent unchanged.
             Logger.e(e);
         }
-        ServiceBuilder.getApiService(false).findStaff(querySearch, provinceId, districtId, channelId).enqueue(callback);
+        ServiceBuilder.getApiService(false).findStaff(querySearch, provinceId, districtId, channelId, page, pageSize).enqueue(callback);
     }
 }
