@@ -211,6 +211,10 @@ public class CongViecListAdapter extends RecyclerView.Adapter<CongViecListAdapte
 
     //set visibility of Phê duyệt và giao việc
     workHolder.mPheduyetTv.setVisibility(View.GONE);
+    // Only the owner approves, and only a COMPLETED job.
+    if (mScreenStateAdapter.getAssignType() == Constants.AssignType.OWNER && JobStatus.COMPLETED.name().equals(status)) {
+      workHolder.mPheduyetTv.setVisibility(View.VISIBLE);
+    }
     // A null flag counts as not hidden. This block runs after the status switch, so the visibility
     // it sets on mGiaoViecTv and the edit icon is the one that stays.
     if (congViec.getAssignJobHidden() == null || !congViec.getAssignJobHidden()) {
