@@ -169,12 +169,13 @@ public class ChiTieuChannelPresenter extends Presenter<ChiTieuChannelContract.Vi
                 super.onSuccess(data);
 
                 // isChanel is true only for type 3. Other types record a type 6 history entry
-                // here, before the result is checked for being empty.
+                // here, before the result is checked for being empty, and are then marked so that
+                // handleDataSuccess does not save them again.
                 if (!isChanel) {
                     if (!mTemSearchChanel.isNotAllowSave()) {
                         SearchHistoryDao.getInstance().insert(mTemSearchChanel.getSearchHistoryEntity(SearchHistoryEntity.TYPE_DIEU_HANH_KENH_TAB_VTT));
                     }
-                    mTemSearchChanel.setNotAllowSave(false);
+                    mTemSearchChanel.setNotAllowSave(true);
                 }
                 List<BaseItemService> services;
                 // A null body becomes an empty list, so handleDataSuccess shows the "no data"
