@@ -1,15 +1,18 @@
 package com.quaravio.canhbaochitieu.screen.v2.tracuunangcao;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quaravio.canhbaochitieu.R;
+import com.quaravio.canhbaochitieu.commons.TargetSelectView;
 import com.quaravio.canhbaochitieu.screen.MainScreen;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 public class LookupUnitsTest extends TargetsTestBase {
@@ -78,5 +81,21 @@ public class LookupUnitsTest extends TargetsTestBase {
         tap(waitText("HNIBDS2"));
         assertFalse(texts(root()).contains("HNIHKS1"));
         lookUp("Ha Noi, Ba Dinh, HNIBDS2 - Từ ");
+    }
+
+    /** A province found through the unit search can still be opened in the unit tree. */
+    @Test
+    public void aUnitFoundBySearchStaysExpandableInTheTree() {
+        openUnitPicker();
+        waitText("Ha Noi");
+        EditText search = main.findViewById(R.id_2.search_units_et);
+        search.setText("Ha Noi");
+        tap(waitText("Ha Noi - HNI"));
+        search.setText("");
+        View tree = main.findViewById(R.id_2.units_corp_rv);
+        waitShown("the unit tree", () -> find(tree, "Ha Noi") != null);
+        View row = find(tree, "Ha Noi");
+        while (!(row instanceof TargetSelectView)) row = (View) row.getParent();
+        assertEquals(View.VISIBLE, ((TargetSelectView) row).getExpandCollapseView().getVisibility());
     }
 }

@@ -304,10 +304,11 @@ public class SearchUnitsCorpPresenter
                 try {
                     List<UnitCorpRoomModel> listSearch = new ArrayList<>();
 
-                    // Matching is a case-insensitive substring test on code or name.
+                    // Matching is a case-insensitive substring test on code or name. Hits are
+                    // copies, so changing them below leaves the units of the tree as they are.
                     for (UnitCorpRoomModel item : listFull) {
                         if (item.getCode().toLowerCase().contains(search.toLowerCase()) || item.getName().toLowerCase().contains(search.toLowerCase())) {
-                            listSearch.add(item);
+                            listSearch.add(new UnitCorpRoomModel(item.getCode(), item.getName(), item.getParent(), item.getBuLevel(), item.getNumChild(), item.getGroupId()));
                         }
                     }
                     StringBuilder listCode = new StringBuilder();
