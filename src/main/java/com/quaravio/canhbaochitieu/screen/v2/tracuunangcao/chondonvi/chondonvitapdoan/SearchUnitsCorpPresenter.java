@@ -461,6 +461,8 @@ public class SearchUnitsCorpPresenter
 
     public SearchUnitsCorpPresenter setCallFromAdvanceFilter(boolean callFromAdvanceFilter) {
         this.callFromAdvanceFilter = callFromAdvanceFilter;
+        mAdapter.setCallFromAdvanceFilter(callFromAdvanceFilter);
+        mSearchResultAdapter.setCallFromAdvanceFilter(callFromAdvanceFilter);
         return this;
     }
 
