@@ -535,14 +535,14 @@ public class SearchChiTieuPresenter extends Presenter<SearchChiTieuContract.View
     }
 
     public int getAreaLevel() {
-        // Precedence is station (5), then province (1), then district (2), else -1. A selection
-        // with both province and district reports 1.
+        // Precedence is station (5), then district (2), then province (1), else -1. A selection
+        // with both province and district reports 2.
         if (searchData.getStation() != null) {
             areaLevel = 5;
-        } else if (searchData.getProvince() != null) {
-            areaLevel = 1;
         } else if (searchData.getDistrict() != null) {
             areaLevel = 2;
+        } else if (searchData.getProvince() != null) {
+            areaLevel = 1;
         } else {
             areaLevel = -1;
         }
