@@ -447,12 +447,12 @@ public class ThucHienLuyKeSearchPresenter extends Presenter<ThucHienLuyKeSearchC
     }
 
     public int getAreaLevel() {
-        // A set province yields 1 even when a district is also set. 2 needs a district without a
-        // province.
-        if (mSearchData.getProvince() != null) {
-            areaLevel = 1;
-        } else if (mSearchData.getDistrict() != null) {
+        // A set district yields 2 even when its province is also set. 1 needs a province without
+        // a district.
+        if (mSearchData.getDistrict() != null) {
             areaLevel = 2;
+        } else if (mSearchData.getProvince() != null) {
+            areaLevel = 1;
         } else {
             areaLevel = -1;
         }
