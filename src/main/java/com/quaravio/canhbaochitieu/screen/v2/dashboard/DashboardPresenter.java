@@ -1382,7 +1382,7 @@ public class DashboardPresenter extends Presenter<DashboardContract.View, Dashbo
                         public void onHaveSuggestion(String data) {
                             DialogUtils.dismissProgressDialog();
                             onNoDataAndHaveSuggestion(data);
-                            SharedPrefCache.saveCacheDashboard("", data, "SUCCESS",
+                            SharedPrefCache.saveCacheDashboard("", data, "DATA_NOT_PROCESSED_YET_DASHBOARD",
                                     null, null, null, null, null, null, new ParamRequestDashboard(mDashboard.getCurrentGroup().getGroupId()
                                             , groupType,mDashboard.getCurrentGroup().getGroupServiceCode(), null), null);
                         }
