@@ -1853,7 +1853,7 @@ public class DashboardPresenter extends Presenter<DashboardContract.View, Dashbo
                             ParamRequestDashboard paramRequestDashboard = new ParamRequestDashboard(mDashboard.getCurrentGroup().getGroupId(),
                                     mDashboard.getCurrentGroup().getGroupType(),
                                     mDashboard.getCurrentGroup().getGroupServiceCode(), timeAbsolute.getCycle());
-                            SharedPrefCache.saveCacheDashboard("", data, "SUCCESS", null, tempProvinceCode, null, toDate, null,
+                            SharedPrefCache.saveCacheDashboard("", data, "DATA_NOT_PROCESSED_YET_DASHBOARD", null, tempProvinceCode, null, toDate, null,
                                     tempAreasCode, paramRequestDashboard, dashboardType);
                         }
 
