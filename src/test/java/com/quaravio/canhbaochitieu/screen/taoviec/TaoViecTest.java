@@ -24,12 +24,7 @@ public class TaoViecTest extends StandInTestBase {
     @Test
     public void createWorkOrderFromAnAlertRowShowsOnTheNextRead() {
         MainActivity main = openMain(logIn("staff.hcm", "Staff@123"));
-        openMenu(main, "WARNING");
-        waitUntil(() -> find(main, CanhBaoKeHoachFragment.class) != null);
-        View plan = find(main, CanhBaoKeHoachFragment.class).getView();
-        ((ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(3);
-        row(plan, "Top-up sales below plan in District 1").findViewById(R.id.item_quan_ly_cong_viec_create_wo_tv).performClick();
-        waitUntil(() -> find(main, TaoViecFragment.class) != null && find(main, TaoViecFragment.class).getView() != null);
+        View plan = openNewOrderForm(main);
         View form = find(main, TaoViecFragment.class).getView();
         ((EditText) form.findViewById(R.id.tao_viec_ten_et)).setText("Check top-up stock at District 1 agents");
         ((EditText) form.findViewById(R.id.tao_viec_tg_xu_ly_cho_phep_et)).setText("48");
@@ -51,12 +46,7 @@ public class TaoViecTest extends StandInTestBase {
     @Test
     public void askingForMorePeopleShowsNoneTwice() {
         MainActivity main = openMain(logIn("staff.hcm", "Staff@123"));
-        openMenu(main, "WARNING");
-        waitUntil(() -> find(main, CanhBaoKeHoachFragment.class) != null);
-        View plan = find(main, CanhBaoKeHoachFragment.class).getView();
-        ((ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(3);
-        row(plan, "Top-up sales below plan in District 1").findViewById(R.id.item_quan_ly_cong_viec_create_wo_tv).performClick();
-        waitUntil(() -> find(main, TaoViecFragment.class) != null && find(main, TaoViecFragment.class).getView() != null);
+        openNewOrderForm(main);
         find(main, TaoViecFragment.class).getView().findViewById(R.id.tao_viec_nhan_vien_xu_ly_tv).performClick();
         waitUntil(() -> find(main, SearchNhanVienFragment.class) != null && find(main, SearchNhanVienFragment.class).getView() != null);
         SearchNhanVienFragment people = find(main, SearchNhanVienFragment.class);
@@ -68,5 +58,16 @@ public class TaoViecTest extends StandInTestBase {
         people.onMoreAsked(shown, 1, shown - 1);
         waitUntil(() -> !list.isLoadingMore());
         assertEquals(shown, list.getAdapter().getItemCount());
+    }
+
+    /** Opens the plan alerts, and the new work order form of the District 1 alert; returns the alert list. */
+    private static View openNewOrderForm(MainActivity main) {
+        openMenu(main, "WARNING");
+        waitUntil(() -> find(main, CanhBaoKeHoachFragment.class) != null);
+        View plan = find(main, CanhBaoKeHoachFragment.class).getView();
+        ((ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(3);
+        row(plan, "Top-up sales below plan in District 1").findViewById(R.id.item_quan_ly_cong_viec_create_wo_tv).performClick();
+        waitUntil(() -> find(main, TaoViecFragment.class) != null && find(main, TaoViecFragment.class).getView() != null);
+        return plan;
     }
 }
