@@ -1,12 +1,10 @@
 package com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.areachart;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.quaravio.base.log.Logger;
 import com.quaravio.base.viper.Presenter;
 import com.quaravio.base.viper.interfaces.ContainerView;
 import com.quaravio.canhbaochitieu.chart.GemLineChart;
@@ -23,22 +21,19 @@ import com.quaravio.canhbaochitieu.datasource.dto.v2.AreaChartByDate;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.AreaChartData;
 import com.quaravio.canhbaochitieu.datasource.dto.v2.dashboard.SearchData;
 import com.quaravio.canhbaochitieu.datasource.room.model.TargetInTreeRoomModel;
-import com.quaravio.canhbaochitieu.screen.v2.anotate.AnotateActivity;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetDetailPresenter;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.constants.ObjectType;
 import com.quaravio.canhbaochitieu.screen.v2.dashboard.corp.DashboardCorpAdapter;
 import com.quaravio.canhbaochitieu.screen.v2.dashboard.corp.DashboardCorpPresenter;
 import com.quaravio.canhbaochitieu.utils.CommentUtils;
 import com.quaravio.canhbaochitieu.utils.DialogUtils;
+import com.quaravio.canhbaochitieu.utils.WaterMarkUtils;
 import com.quaravio.canhbaochitieu.utils.ui.ChartDetailUtils;
 import com.quaravio.utils.NetworkUtils;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.renderer.CustomXAxisRenderer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -260,22 +255,7 @@ public class AreaChartDetailPresenter extends Presenter<AreaChartDetailContract.
 
     @Override
     public void gotoViewAnotate(Bitmap bmp) {
-        File file = new File(getViewContext().getCacheDir(), "anotate.png");
-        try {
-            FileOutputStream bs = new FileOutputStream(file);
-            // PNG is lossless, so the quality value is ignored. The encoded picture goes to a
-            // cache file whose path travels in the "anotate" extra.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, bs);
-            bs.close();
-        } catch (IOException e) {
-            Logger.e(e);
-            return;
-        }
-
-        Intent intent = new Intent(getViewContext(), AnotateActivity.class);
-        intent.putExtra("anotate", file.getPath());
-
-        getViewContext().startActivity(intent);
+        WaterMarkUtils.goToAnotate(getViewContext(), bmp);
     }
 
     @Override
