@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.quaravio.canhbaochitieu.datasource.ServiceBuilder;
@@ -60,11 +61,15 @@ public abstract class StandInTestBase {
 
     /**
      * Runs what the test left posted (Butterknife re-enables clicks by a post), so that the next
-     * test's first click is not swallowed.
+     * test's first click is not swallowed. Then closes the windows that the test left open:
+     * Robolectric runs the main looper while it sets the next test up, before the application is
+     * there, and a reply that comes late would lay an old screen out at that time.
      */
     @After
     public void runPendingPosts() {
         ShadowLooper.idleMainLooper();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
     }
 
     /**
