@@ -1738,6 +1738,9 @@ TwoFingerTapDetector.OnTwoFingerListener{
     public void hideInfoWindow(String id, boolean refreshView) {
     	// Clears every object in the layer with this id, not a single window.
     	MapLayer<? extends MapObject> layer = getLayer(id);
+    	if(layer == null){
+    		return;
+    	}
     	layer.clear();
 		if(refreshView){
 			refresh();

@@ -203,6 +203,13 @@ public class MapExampleTest extends StandInTestBase {
         assertTrue(dragged.get(0) == shore && dragged.get(1) == shore);
     }
 
+    @Test
+    public void hidingTheInfoWindowOfAnUnknownLayerLeavesTheMapAsItIs() {
+        int layers = example.map.getLayers(MapLayer.LAYER_MARKER_ZINDEX).size();
+        example.map.hideInfoWindow("no-such-layer");
+        assertEquals(layers, example.map.getLayers(MapLayer.LAYER_MARKER_ZINDEX).size());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Draws the map (which asks for the tiles it lacks) and looks for its empty colour on a 40 px grid. */
