@@ -2493,17 +2493,15 @@ TwoFingerTapDetector.OnTwoFingerListener{
     		case MapConfig.MapMessage.UPDATE_FINISH:
     			
     			if(mapOptions.getShowUpdateControl()){
-    				UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
+    				final UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
     				if(updateControl != null){
     					updateControl.displayText(AppInfo.getStringFromResource("vtmap_autoupdate_finish", ""),false);
-    					try {
-							Thread.sleep(5000L);
-						} catch (InterruptedException e) {
-							if(MapConfig.DEBUG_MODE){
-								AppInfo.logE(e);
+    					postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								removeControl(updateControl, true);
 							}
-						}
-    					removeControl(updateControl, true);
+						}, 5000L);
     				}
     			}
     			if(mapEventListener != null){
@@ -2512,17 +2510,15 @@ TwoFingerTapDetector.OnTwoFingerListener{
     			break;
     		case MapConfig.MapMessage.UPDATE_ERROR:
     			if(mapOptions.getShowUpdateControl()){
-    				UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
+    				final UpdateControl updateControl = (UpdateControl) getControl(BaseControl.TYPE_CONTROL_UPDATE);
     				if(updateControl != null){
     					updateControl.displayText(AppInfo.getStringFromResource("vtmap_autoupdate_error", ""),false);
-    					try {
-							Thread.sleep(5000L);
-						} catch (InterruptedException e) {
-							if(MapConfig.DEBUG_MODE){
-								AppInfo.logE(e);
+    					postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								removeControl(updateControl, true);
 							}
-						}
-    					removeControl(updateControl, true);
+						}, 5000L);
     				}
     			}
     			if(mapEventListener != null){

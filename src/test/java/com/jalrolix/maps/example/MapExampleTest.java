@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import com.jalrolix.maps.objects.Polyline;
 import com.jalrolix.maps.services.RoutingService;
 import com.jalrolix.maps.services.RoutingServiceResult;
 import com.jalrolix.maps.services.ServiceStatus;
+import com.jalrolix.maps.util.MapConfig;
 import com.jalrolix.maps.util.MapTile;
 import com.jalrolix.maps.util.MapUtils;
 import com.quaravio.canhbaochitieu.StandInTestBase;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -38,9 +41,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -208,6 +214,20 @@ public class MapExampleTest extends StandInTestBase {
         int layers = example.map.getLayers(MapLayer.LAYER_MARKER_ZINDEX).size();
         example.map.hideInfoWindow("no-such-layer");
         assertEquals(layers, example.map.getLayers(MapLayer.LAYER_MARKER_ZINDEX).size());
+    }
+
+    @Test
+    public void theUpdateControlGoesAwayFiveSecondsAfterTheLastTextWithoutHoldingTheMainThread() {
+        example.map.getMapOptions().showUpdateControl(true);
+        Handler events = example.map.getMapEventHandler();
+        for (int last : new int[]{MapConfig.MapMessage.UPDATE_FINISH, MapConfig.MapMessage.UPDATE_ERROR}) {
+            events.sendEmptyMessage(MapConfig.MapMessage.UPDATE_START);
+            events.sendEmptyMessage(last);
+            ShadowLooper.idleMainLooper();
+            assertNotNull(example.map.getControl(BaseControl.TYPE_CONTROL_UPDATE));
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertNull(example.map.getControl(BaseControl.TYPE_CONTROL_UPDATE));
+        }
     }
 
     // ---------------------------------------------------------------- helpers
