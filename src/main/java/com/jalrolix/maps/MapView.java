@@ -2579,8 +2579,8 @@ TwoFingerTapDetector.OnTwoFingerListener{
 			return;
 		}
 		
-		// The callback is invoked on a new background thread, not the UI thread.
-		new Thread(
+		// The snapshot is taken and the callback invoked on the UI thread.
+		post(
 				new Runnable()
 				{
 					@Override
@@ -2589,7 +2589,7 @@ TwoFingerTapDetector.OnTwoFingerListener{
 						callback.onSnapshotReady(snapshot());
 					}
 				}
-		).start();
+		);
 	}
 
 	/**

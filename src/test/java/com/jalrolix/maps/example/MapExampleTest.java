@@ -47,6 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -228,6 +229,19 @@ public class MapExampleTest extends StandInTestBase {
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             assertNull(example.map.getControl(BaseControl.TYPE_CONTROL_UPDATE));
         }
+    }
+
+    @Test
+    public void aSnapshotIsTakenOnTheMainThread() {
+        Bitmap[] shot = new Bitmap[1];
+        Thread[] on = new Thread[1];
+        example.map.snapshot(b -> {
+            on[0] = Thread.currentThread();
+            shot[0] = b;
+        });
+        waitFor(() -> on[0] != null);
+        assertSame(Looper.getMainLooper().getThread(), on[0]);
+        assertEquals(example.map.getWidth(), shot[0].getWidth());
     }
 
     // ---------------------------------------------------------------- helpers
