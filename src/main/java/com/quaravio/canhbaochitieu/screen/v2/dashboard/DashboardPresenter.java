@@ -655,8 +655,9 @@ public class DashboardPresenter extends Presenter<DashboardContract.View, Dashbo
             // The data version of the cache is sent with the request, or "" without a cache.
             ServiceBuilder.setData_version(cache == null ? "" : cache.getDataVersion());
             // This request always passes an empty cycle and "ASPECT_INFO" as the group type,
-            // whatever the report holds.
-            mInteractor.getDashboardDataCorp(report, "", null, null, null, "ASPECT_INFO", null,dashboardType, new BaseCallback<DashBoardV2>() {
+            // whatever the report holds. The ranking search's to-date, district (as the area) and
+            // province are sent; its ranking type has no parameter here.
+            mInteractor.getDashboardDataCorp(report, "", null, todate, districtCode, "ASPECT_INFO", provinceCode,dashboardType, new BaseCallback<DashBoardV2>() {
                 @Override
                 public void onSuccess(DashBoardV2 data) {
                     mView.hideProgress();
@@ -2231,7 +2232,8 @@ public class DashboardPresenter extends Presenter<DashboardContract.View, Dashbo
                             @Override
                             public void onSearchXepHang(SearchData searchData, boolean isSearchNow, RankingTypeMenu rankingTypeMenu) {
                                 // The chosen ranking type, province, district and date become
-                                // cache-key and request parameters for the same group id and name.
+                                // cache-key parameters for the same group id and name; all but the
+                                // ranking type are also sent with the request.
                                 getGroupDataByFilter(new Report(mDashboard.getCurrentGroup().getGroupId(),
                                                 mDashboard.getCurrentGroup().getGroupName()),
                                         searchData.getRankingType(),

@@ -42,7 +42,7 @@ public class GroupFiltersTest extends DashboardTestBase {
 
     /**
      * The ranking filter: the app keeps the picked day for the next open of the filter and reloads the
-     * group, but its reload (getGroupDataByFilter) sends none of the filter's values to the server.
+     * group up to that day.
      */
     @Test
     public void rankingGroupOpensTheRankingFilterAndReloadsTheGroup() {
@@ -67,6 +67,8 @@ public class GroupFiltersTest extends DashboardTestBase {
         DashboardFragment reloaded = top(DashboardFragment.class);
         waitFor(() -> !loading() && rows(rv(reloaded, R.id.dashboard_rv)).toString().contains("Revenue plan ranking"));
         assertEquals("Rankings", text(reloaded, R.id.txt_toolbar_title));
+        String card = rows(rv(reloaded, R.id.dashboard_rv)).toString();
+        assertTrue(card, card.contains("District 1, " + new SimpleDateFormat("MM/yyyy").format(picked.getTime()) + " - " + day.format(picked.getTime())));
         click(reloaded, R.id.filter_btn);
         assertEquals(day.format(picked.getTime()), text(top(ThucHienLuyKeSearchFragment.class), R.id.search_date_value_tv));
     }
