@@ -275,8 +275,10 @@ public class DashboardPresenter extends Presenter<DashboardContract.View, Dashbo
             // Only the previous dashboard's own block list is cleared, and the adapter's list
             // stays until loadDataDashboard runs.
             mDashboard.getListBlock().clear();
-            mView.setTitleSearch(mDashboard.getCurrentGroup().getGroupName());
-            mView.setToolbarTitle(mDashboard.getCurrentGroup().getGroupName());
+            if (mDashboard.getCurrentGroup() != null) {
+                mView.setTitleSearch(mDashboard.getCurrentGroup().getGroupName());
+                mView.setToolbarTitle(mDashboard.getCurrentGroup().getGroupName());
+            }
         }
         mView.showOrHiddenAddIcon(mDashboard!=null && mDashboard.getCurrentGroup() != null && ProviderUtil.checkGroupCanEdit(mDashboard.getCurrentGroup().getEdit()));
         // This uses the dashboard that is still loaded, because the new one arrives
