@@ -791,12 +791,13 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
             if (mSearchData.getRankingType() == null)
                 mSearchData.setRankingType(PrefWrapper.getMetadata(getViewContext(),
                         PrefWrapper.getCurrentPosition(getViewContext()).getAreaCode()).getmRankingTypeMenus().get(0).getKey());
-            // This key must match the one used to save and to remove cached rankings. A null
+            // This key must match the one used to save and to remove cached rankings. It carries the
+            // id the request sends: the target's, or the service id without a target. A null
             // province or district code is part of the key.
             final ParamRanking param = new ParamRanking(mSearchData.getDate().getTimeInMillis(),
                     mSearchData.getRankingType(),
                     mSearchData.getRankingObject(),
-                    String.valueOf(mSearchData.getmTarget().getId()),
+                    mSearchData.getmTarget() != null ? String.valueOf(mSearchData.getmTarget().getId()) : mSearchData.getServiceId(),
                     mSearchData.getProvice() == null ? null : mSearchData.getProvice().getCode(),
                     mSearchData.getDistrict() != null ? mSearchData.getDistrict().getCode() : null);
 
@@ -967,7 +968,7 @@ public class RankingPresenter extends Presenter<RankingContract.View, RankingCon
                             ParamRanking param = new ParamRanking(mSearchData.getDate().getTimeInMillis(),
                                     mSearchData.getRankingType(),
                                     mSearchData.getRankingObject(),
-                                    String.valueOf(mSearchData.getmTarget().getId()),
+                                    mSearchData.getmTarget() != null ? String.valueOf(mSearchData.getmTarget().getId()) : mSearchData.getServiceId(),
                                     mSearchData.getProvice() == null ? null : mSearchData.getProvice().getCode(),
                                     mSearchData.getDistrict() == null ? null : mSearchData.getDistrict().getCode());
                             // The entry that failed to parse is dropped, so the next load goes to

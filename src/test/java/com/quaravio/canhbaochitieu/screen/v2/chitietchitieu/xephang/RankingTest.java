@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.components.XAxis;
+import com.quaravio.canhbaochitieu.App;
 import com.quaravio.canhbaochitieu.R;
 import com.quaravio.canhbaochitieu.screen.v2.chitietchitieu.TargetsTestBase;
 
@@ -37,5 +38,14 @@ public class RankingTest extends TargetsTestBase {
         assertEquals("Bottom 2", ((TextView) main.findViewById(R.id.xephang_bottom_5_name_tv)).getText().toString());
         HorizontalBarChart bottom = main.findViewById(R.id.xephang_bottom_5_cao_nhat_hbc);
         assertEquals(97.16f, bottom.getData().getDataSetByIndex(0).getEntryForIndex(0).getYVals()[0], 0.01f);
+    }
+
+    @Test
+    public void withoutSavedRankingTargetsTheScreenStillLoads() {
+        openMain();
+        // no ranking target saved: the default search has no target
+        App.dashboardDatabase.targetTreeDao().deleteAllByType(2);
+        openMenu("Ranking");
+        waitText("Unknown target");
     }
 }
