@@ -1564,8 +1564,8 @@ TwoFingerTapDetector.OnTwoFingerListener{
 		int count = getChildCount();
 
 		for (int i = 0; i < count; i++) {
-			// Every child is given the full map bounds.
-			getChildAt(i).layout(left, top, right, bottom);
+			// Every child is given the full map bounds, in the map's own coordinates.
+			getChildAt(i).layout(0, 0, right - left, bottom - top);
 		}
     }
 

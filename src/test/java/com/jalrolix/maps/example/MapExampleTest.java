@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.jalrolix.maps.base.LatLng;
 import com.jalrolix.maps.controls.BaseControl;
@@ -242,6 +244,21 @@ public class MapExampleTest extends StandInTestBase {
         waitFor(() -> on[0] != null);
         assertSame(Looper.getMainLooper().getThread(), on[0]);
         assertEquals(example.map.getWidth(), shot[0].getWidth());
+    }
+
+    @Test
+    public void aMapBelowAnotherViewLaysItsControlsOverItself() {
+        FrameLayout parent = new FrameLayout(example);
+        ((ViewGroup) example.map.getParent()).removeView(example.map);
+        FrameLayout.LayoutParams below = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        below.leftMargin = 40;
+        below.topMargin = 120;
+        parent.addView(example.map, below);
+        example.setContentView(parent);
+        waitFor(() -> example.map.getTop() == 120);
+        View zoom = example.map.getControl(BaseControl.TYPE_CONTROL_ZOOM);
+        assertEquals(new Rect(0, 0, example.map.getWidth(), example.map.getHeight()),
+                new Rect(zoom.getLeft(), zoom.getTop(), zoom.getRight(), zoom.getBottom()));
     }
 
     // ---------------------------------------------------------------- helpers
