@@ -219,10 +219,13 @@ TwoFingerTapDetector.OnTwoFingerListener{
 
 	/**
 	 * The map cannot be used after this: layers, detectors, the tile manager and the caches are
-	 * null. Controls are removed and destroyed first.
+	 * null. Controls are removed and destroyed first, and the location source is deactivated.
 	 */
 	public void destroy(){
 		removeAllControl();
+		if(mLocationSource != null){
+			mLocationSource.deactivate();
+		}
 		if(mLayers != null){
 			for(ArrayList<MapLayer<? extends MapObject>> list : mLayers.values())
 			{

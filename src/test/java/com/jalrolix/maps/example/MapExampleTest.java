@@ -20,6 +20,7 @@ import com.jalrolix.maps.layers.MapLayer;
 import com.jalrolix.maps.objects.MapObject;
 import com.jalrolix.maps.objects.Marker;
 import com.jalrolix.maps.objects.Polyline;
+import com.jalrolix.maps.services.LocationSource;
 import com.jalrolix.maps.services.RoutingService;
 import com.jalrolix.maps.services.RoutingServiceResult;
 import com.jalrolix.maps.services.ServiceStatus;
@@ -31,6 +32,7 @@ import com.quaravio.canhbaochitieu.StandInTestBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +63,7 @@ public class MapExampleTest extends StandInTestBase {
     /** The map's own colour where no tile is drawn (MapConfig.MAP_BACKGROUND_COLOR). */
     private static final int EMPTY = 0xFFE5E3DF;
 
+    private ActivityController<MapExample> controller;
     private MapExample example;
 
     @Before
@@ -68,7 +71,8 @@ public class MapExampleTest extends StandInTestBase {
         System.setProperty("vbi.maps", "http://127.0.0.1:" + server.port() + "/");
         // a device with free storage: the map sizes its in-memory tile cache from the free space of the data dir
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
-        example = Robolectric.buildActivity(MapExample.class).setup().get();
+        controller = Robolectric.buildActivity(MapExample.class).setup();
+        example = controller.get();
     }
 
     @Test
@@ -259,6 +263,20 @@ public class MapExampleTest extends StandInTestBase {
         View zoom = example.map.getControl(BaseControl.TYPE_CONTROL_ZOOM);
         assertEquals(new Rect(0, 0, example.map.getWidth(), example.map.getHeight()),
                 new Rect(zoom.getLeft(), zoom.getTop(), zoom.getRight(), zoom.getBottom()));
+    }
+
+    @Test
+    public void closingTheExampleDeactivatesTheLocationSourceOfItsGpsControl() {
+        waitFor(() -> example.route.getRoutingServiceResult() != null);
+        boolean[] active = new boolean[1];
+        example.map.setLocationSource(new LocationSource() {
+            public void activate(OnLocationChangedListener listener) { active[0] = true; }
+            public void deactivate() { active[0] = false; }
+        });
+        example.map.setGPSControlEnabled(true);
+        assertTrue(active[0]);
+        controller.pause().stop().destroy();
+        assertFalse(active[0]);
     }
 
     // ---------------------------------------------------------------- helpers
